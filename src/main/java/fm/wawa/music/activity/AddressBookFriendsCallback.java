@@ -1,0 +1,62 @@
+package fm.wawa.music.activity;
+
+import android.text.format.DateUtils;
+
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.UserBeam;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.LogUtis;
+
+import java.util.Iterator;
+import java.util.List;
+
+final class AddressBookFriendsCallback implements ICallBack {
+	final AddressBookFriendsActivity activity;
+
+	AddressBookFriendsCallback(AddressBookFriendsActivity paramAnonymous) {
+		this.activity = paramAnonymous;
+	}
+
+	public final void onError(Throwable t) {
+		LogUtis.showTast(this.activity, t.getMessage());
+	}
+
+	/**
+	 * Both empty and non-empty results end by calling access$4600.
+	 */
+	public final void onResult(Object paramAnonymousObject) {
+		this.activity.listView.o();
+		int i = ((List) paramAnonymousObject).size();
+		if (i > 0) {
+			String str = DateUtils.formatDateTime(this.activity,
+					System.currentTimeMillis(),
+					524305);
+			this.activity.listView.h().a(str);
+			// On a refresh the old users are dropped. Otherwise the new page is appended after
+			// them.
+			if (this.activity.isRefresh)
+				this.activity.users.clear();
+			Iterator localIterator = ((List) paramAnonymousObject).iterator();
+			while (localIterator.hasNext()) {
+				UserInfo localUserInfo = (UserInfo) localIterator.next();
+				UserBeam localUserBeam = new UserBeam();
+				localUserBeam.setSubscription(localUserInfo.getSubscription());
+				localUserBeam.setUserdetail(localUserInfo);
+				this.activity.users.add(localUserBeam);
+			}
+			activity.adapter.notifyDataSetChanged();
+			// isFirstLoad is true only when a full page of pageSize users came back. A short or
+			// empty page sets it to false.
+			if (i == this.activity.pageSize) {
+				this.activity.isFirstLoad = true;
+				AddressBookFriendsActivity.access$4600(this.activity);
+			} else {
+				this.activity.isFirstLoad = false;
+				AddressBookFriendsActivity.access$4600(this.activity);
+			}
+		} else {
+			this.activity.isFirstLoad = false;
+			AddressBookFriendsActivity.access$4600(this.activity);
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package fm.wawa.music.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import fm.wawa.music.ArticleCategories;
+import fm.wawa.music.beam.Article;
+import fm.wawa.music.beam.ArticleCategory;
+
+final class ArticleClickListener2 implements android.view.View.OnClickListener {
+    private final Article article;
+    private final Activity activity;
+    final PushMessageDetails details;
+
+    ArticleClickListener2(PushMessageDetails pushmessagedetails, Article article1, Activity activity1) {
+    	details = pushmessagedetails;
+        article = article1;
+        activity = activity1;
+    }
+
+    public final void onClick(View view) {
+        // parseInt throws NumberFormatException if the category id is not numeric.
+        int categoryId = Integer.parseInt(article.getCategory().getId());
+        ArticleCategory articlecategory = (ArticleCategory)ArticleCategories.categories.get(categoryId);
+        // Unknown categories fall back to the default musician category
+        if (articlecategory == null) {
+            articlecategory = new ArticleCategory(543, "\u4E50\u4EBA", "http://radio.example/apps/musician.html?", "http://radio.example/apps/content_543.html?", "http://radio.example/apps/talent_detail.html?", "http://radio.example/apps/talent_list.html?");
+        }
+        // The numeric article id is passed on as a String.
+        ArticleShowActivity.start(activity, article.getTitle(), (new StringBuilder(String.valueOf(article.getId()))).toString(), articlecategory);
+    }
+}

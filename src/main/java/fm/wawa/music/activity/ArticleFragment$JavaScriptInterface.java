@@ -1,0 +1,29 @@
+package fm.wawa.music.activity;
+
+import android.os.Handler;
+import android.webkit.JavascriptInterface;
+
+public class ArticleFragment$JavaScriptInterface {
+
+	final ArticleFragment fragment;
+
+	Handler mHandler;
+
+	ArticleFragment$JavaScriptInterface(ArticleFragment f) {
+		fragment = f;
+		// A Handler made with no looper binds to the creating thread. onRefresh runs on a WebView
+		// background thread and posts its work back to that thread.
+		mHandler = new Handler();
+	}
+
+	protected void loadUrl() {
+		if (fragment.webView != null && fragment.article != null) {
+			fragment.webView.loadUrl(fragment.article.getUrl());
+		}
+	}
+
+	@JavascriptInterface
+	public void onRefresh() {
+		mHandler.post(new ArticleFragment$RefreshRunnable(this));
+	}
+}

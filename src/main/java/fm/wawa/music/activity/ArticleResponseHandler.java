@@ -1,0 +1,40 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.beam.Article;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+final class ArticleResponseHandler extends HttpUtils.BaseHttpResponseHandler
+{
+	final FMFragment fragment;//外部类
+	
+	ArticleResponseHandler(FMFragment fragment)
+	{
+		this.fragment=fragment;
+	}
+	
+	@Override
+	public final void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4)
+	{
+
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void onSuccess(int statusCode, Header[] headers, String responseString, Object response)
+	{
+		 List<Article> result = (List<Article>) response;
+		 // The refresh ends before the size check, so an empty result still stops the indicator.
+		 fragment.scrollerView.onRefreshComplete();
+		 
+		 // Only the first article is used. An empty list creates none.
+		 if(result.size()>0)
+		 {
+			 fragment.creatArticle(result.get(0));
+		 } 
+	}
+
+}

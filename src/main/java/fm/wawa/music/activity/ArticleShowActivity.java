@@ -1,0 +1,206 @@
+package fm.wawa.music.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Article;
+import fm.wawa.music.beam.ArticleCategory;
+import fm.wawa.music.beam.JSObject;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.dialog.ArticleDialog;
+import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.stats.Statistics;
+import fm.wawa.music.util.LogUtis;
+import fm.wawa.music.util.Util;
+import fm.wawa.music.widget.CommentFacePopup;
+
+import java.net.URLDecoder;
+
+public class ArticleShowActivity extends WebViewActivity{
+
+	private String articleId;
+	JSObject jsObject;
+    CommentFacePopup popup;
+    private Handler handler3 = new Handler();
+    boolean firstLoad = true;
+    ArticleCategory category;
+    CommentFacePopup.CommentFaceCallback popupListener=new ArticleShowCallback(this);   
+
+    
+    public static void start(Context context,String title,String id,ArticleCategory category){
+    	Intent intent = new Intent(context,ArticleShowActivity.class);
+    	intent.putExtra("id", id);
+    	intent.putExtra("title", title);
+    	intent.putExtra("category", category);
+    	context.startActivity(intent);
+    	((Activity)context).overridePendingTransition(R.anim.slide_right_in, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+    	super.onCreate(savedInstanceState);
+    	articleId = getIntent().getStringExtra("id");
+    	getIntent().getStringExtra("title");
+    	category = (ArticleCategory) getIntent().getSerializableExtra("category");
+    	showPlayButton();
+    	addJsInterface(new JavaScriptInterface(),"javaObject");
+    	loadWebContent((WebView) webView.j());
+    }
+
+    static void disableFirstLoad(ArticleShowActivity activity) {
+    	activity.firstLoad = false;
+    }
+
+    static void playPlaylist(ArticleShowActivity activity, Playlist playlist) {
+    	PlaybackController controller = WawaApplication.getInstance().getPlaybackController();
+    	controller.setPlaylist(playlist);
+    	controller.play();
+    }
+
+    static void shareArticle(ArticleShowActivity activity, JSObject object) {
+    	Article article = new Article();
+    	article.setTitle(object.getTitle());
+    	article.setDescription(object.getDescription());
+    	article.setId(object.getId());
+    	article.setImage(URLDecoder.decode(object.getImage()));
+    	article.setCTtype(activity.jsObject.getClassname());
+    	Util.shareArticle(activity, article);
+    }
+
+    static void showArticleDialog(ArticleShowActivity activity, JSObject object) {
+    	Article article = new Article();
+    	article.setTitle(object.getTitle());
+    	article.setDescription(object.getDescription());
+    	article.setId(object.getId());
+    	article.setImage(URLDecoder.decode(object.getImage()));
+    	new ArticleDialog(activity, article).show();
+    }
+
+    static void showCommentPopup(ArticleShowActivity activity) {
+    	if (activity.popup != null && activity.popup.isShowing()) {
+    		activity.popup.dismiss();
+    	}
+    	activity.popup = new CommentFacePopup(activity, activity.webView, activity.jsObject, activity.popupListener);
+    	activity.popup.setFocusable(true);
+    	activity.popup.setSoftInputMode(21);
+    	activity.popup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
+    	activity.popup.showInput();
+    }
+    
+	public class JavaScriptInterface{
+
+		JavaScriptInterface() {}
+	
+		@JavascriptInterface
+		public void onItemClick(String type,String id){
+			handler3.post(new JsShowDarenDetailTask(this,id));
+		}
+
+		@JavascriptInterface
+		public void onDarenClick(String id){
+			handler3.post(new JsShowDarenDetailByIdTask(this,id));
+		}
+
+		@JavascriptInterface
+		public void onBuy(String itemId){
+			handler3.post(new JsBuyTask(this,itemId));
+		}
+	
+		protected final void reportArticleId()
+		{
+			Statistics.hitDaogou(jsObject.getId()+"");
+		}
+
+		@JavascriptInterface
+		public void onPlay() {
+			handler3.post(new JsPlayTrackTask2(this));
+		}
+		
+		@JavascriptInterface
+		public void onDownload(String footprint){
+			handler3.post(new JsOpenUrlTask(this,footprint));
+		}
+		
+		@JavascriptInterface
+		public void onUserInfo(String name){
+			handler3.post(new JsOpenUserInfoTask(this,name));
+		}
+
+
+		@JavascriptInterface
+		public void onToast(String content){
+			handler3.post(new JsToastTask(this,content));
+		}
+		
+		@JavascriptInterface
+		public void onLoadFinished(String data) {
+			handler3.post(new JsParseStateTask(this,data));
+		}
+
+		@JavascriptInterface
+		public void onImageClick(String url) {
+			handler3.post(new JsOpenGalleryTask(this,url));
+		}
+		
+		@JavascriptInterface
+		public void onShare() {
+			handler3.post(new JsLoginGatedTask(this));
+		}
+
+		@JavascriptInterface
+		public void onShareToOutside() {
+			handler3.post(new JsNetworkCheckedTask(this));
+		}
+
+		@JavascriptInterface
+		public void onReply() {
+			handler3.post(new JsLoginGatedCollectTask(this));
+		}
+
+		@JavascriptInterface
+		public void onMore(){
+			HomeWebview.start(ArticleShowActivity.this, "http://music-app.example/apps/musician.html?");
+		}
+	}
+
+	
+	@Override
+	public final void loadWebContent(WebView webView) {
+		String url = Util.getUrlByUidId(this,category.getContenturl(), articleId);
+		webView.loadUrl(url);
+    	LogUtis.log(url);
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+	}
+
+	@Override
+	public final void configureWebView(WebView webView) {
+		if(jsObject != null){
+			setTitleText(jsObject.getClassname());
+		}else{
+			setTitleText(webView.getTitle());
+		}
+	}
+	
+	
+	  @Override
+	    public void onResume() {
+	    	 super.onResume();
+		    if(WawaApplication.getInstance().getPlaybackController().isPlaying()){
+	    		this.setPlaySelected();
+	    	}else{
+	    		this.clearPlaySelected();
+	    	}
+	    }
+	    
+}

@@ -1,0 +1,23 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.util.download.DownloadManager;
+import fm.wawa.music.util.download.DownloadObserver;
+
+/**
+ * Posts the reload through the fragment's handler rather than refreshing inline.
+ */
+final class DownloadChangeObserver2 implements DownloadObserver
+{
+    DownloadChangeObserver2(UserInfoFragment fragment)
+    {
+        owner = fragment;
+    }
+
+    @Override
+    public final void onDownloadChanged(DownloadManager downloadmanager)
+    {
+        owner.handler.post(owner.reloadTask);
+    }
+
+    final UserInfoFragment owner;
+}

@@ -1,0 +1,211 @@
+package fm.wawa.music.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import de.greenrobot.event.EventBus;
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.DownloadJobAdapter;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.event.PlayerEvent;
+import fm.wawa.music.player.MusicPlayer;
+import fm.wawa.music.util.download.DownloadJob;
+import fm.wawa.music.util.download.DownloadManager;
+import fm.wawa.music.util.download.DownloadObserver;
+import fm.wawa.music.widget.RefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * A fragment version of the downloads list, refreshed only between onResume and onPause.
+ */
+public class DownloadFragment extends Fragment implements DownloadObserver {
+
+	Spinner modeSpinner;
+	RefreshListView listView;
+
+	DownloadJobAdapter adapter;
+	DownloadManager downloadManager;
+	MusicPlayer playerController;
+	Playlist playlist;
+	private TextView titleView;
+	private CheckBox playCheckBox;
+	private Handler handler;
+	private Runnable refreshTask = new DownloadSelectRunnable(this);
+	private AdapterView.OnItemSelectedListener spinnerListener = new DownloadSpinnerListener(
+			this);
+	private AdapterView.OnItemClickListener itemClickListener = new DownloadItemClickListener(
+			this);
+	private CompoundButton.OnCheckedChangeListener checkListener = new DownloadCheckListener(
+			this);
+
+	/**
+	 * -1 is no spinner position, so the first showDownloads call creates the adapter.
+	 */
+	int lastMode = -1;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.download_fragment, null);
+		downloadManager = WawaApplication.getInstance().getDownloadManager();
+		playerController = WawaApplication.getInstance()
+				.getPlaybackController();
+
+		modeSpinner = (Spinner) view.findViewById(R.id.DownloadSpinner);
+
+		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
+				getActivity(), R.array.download_modes,
+				android.R.layout.simple_spinner_item);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		modeSpinner.setAdapter(adapter);
+		modeSpinner.setOnItemSelectedListener(spinnerListener);
+
+		listView = (RefreshListView) view.findViewById(R.id.DownloadListView);
+
+		View emptyView = LayoutInflater.from(getActivity()).inflate(
+				R.layout.layout_music_empty, null);
+
+		listView.setEmptyView(emptyView);
+		listView.setOnItemClickListener(itemClickListener);
+		// With pull-to-refresh disabled, the spinner and the callbacks are the only refresh paths.
+		listView.setMode(PullToRefreshBase.Mode.DISABLED);
+
+		View headerView = LayoutInflater.from(getActivity()).inflate(
+				R.layout.public_listview_header, null);
+		
+		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		
+		titleView = (TextView) view.findViewById(R.id.cacheTitle);
+		String titleStr = String.format(getResources().getString(
+				R.string.cache_title), downloadManager.getAllDownloads().size());
+		titleView.setText(Html.fromHtml(titleStr));
+		playCheckBox = (CheckBox) view.findViewById(R.id.cachePlay);
+		playCheckBox.setOnCheckedChangeListener(checkListener);
+		handler = new Handler();
+		registerForContextMenu(listView);
+
+		return view;
+	}
+
+	@Override
+	public void onPause() {
+
+		// Removes the pending refresh and unregisters before pausing, so no refresh runs while the
+		// fragment is paused.
+		handler.removeCallbacks(refreshTask);
+		downloadManager.deregisterDownloadObserver(this);
+		EventBus.getDefault().unregister(this);
+
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+
+		// Balanced with onPause. EventBus looks up the method by the name "onMessageNotify", so
+		// the method must keep that name.
+		downloadManager.registerDownloadObserver(this);
+		EventBus.getDefault().register(this, "onMessageNotify",
+				PlayerEvent.class);
+		super.onResume();
+	}
+
+	/**
+	 * Copies the completed downloads present now and selects entry 0. Later completions are not
+	 * added while this playlist is kept.
+	 */
+	final void createLocalPlaylist() {
+
+		playlist = new Playlist();
+		for (DownloadJob job : downloadManager.getCompletedDownloads()) {
+			playlist.addPlaylistEntry(job.getPlaylistEntry());
+		}
+		playlist.setName("本地的歌");
+		playlist.select(0);
+		playerController.setPlaylist(playlist);
+		playerController.reset();
+
+	}
+
+	public void onMessageNotify(PlayerEvent event) {
+
+		switch (event) {
+		case PLAYING:
+		case STOP:
+			adapter.notifyDataSetChanged();
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	/**
+	 * Spinner position 0 lists all jobs, 1 lists completed and 2 lists queued. Other values give a
+	 * null list to a new adapter.
+	 */
+	static void showDownloads(DownloadFragment fragment, int mode) {
+		ArrayList<DownloadJob> list = null;
+		switch (mode) {
+		case 0:
+			list = fragment.downloadManager.getAllDownloads();
+			break;
+		case 1:
+			list = fragment.downloadManager.getCompletedDownloads();
+			break;
+		case 2:
+			list = fragment.downloadManager.getQueuedDownloads();
+			break;
+		default:
+			break;
+		}
+		// reuse the adapter while the same mode still shows the same number of jobs
+		if (fragment.lastMode == mode && list != null
+				&& list.size() == fragment.adapter.getCount()) {
+			fragment.adapter.notifyDataSetChanged();
+		} else {
+			// The adapter takes the host activity as its context, so this needs the fragment to be
+			// attached.
+			fragment.adapter = new DownloadJobAdapter(fragment.getActivity(), list);
+			fragment.listView.setAdapter(fragment.adapter);
+			fragment.lastMode = mode;
+		}
+	}
+
+	/**
+	 * position comes from the list view and includes its header rows.
+	 */
+	static void playItem(DownloadFragment fragment, int position) {
+		if (fragment.playlist != null) {
+			// offset for the list header rows
+			fragment.playlist.select(position - 2);
+			fragment.playerController.reset();
+		} else {
+			fragment.createLocalPlaylist();
+		}
+	}
+
+	@Override
+	public void onDownloadChanged(DownloadManager downloadManager) {
+		// Hands the refresh to the main-thread Handler made in onCreateView.
+		handler.post(refreshTask);
+	}
+
+}

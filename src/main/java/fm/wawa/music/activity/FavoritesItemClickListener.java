@@ -1,0 +1,22 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Starts playback of the tapped favorite; the list position is passed through unchanged.
+ */
+final class FavoritesItemClickListener implements
+        AdapterView.OnItemClickListener {
+    FavoritesItemClickListener(FavoriteTracksResponseHandler handler) {
+        owner = handler;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        owner.activity.playTrack(i);
+    }
+
+    final FavoriteTracksResponseHandler owner;
+}

@@ -1,0 +1,19 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.util.LogUtis;
+
+final class FriendsByUserEndReachedRunnable implements Runnable {
+  final FriendsByUserActivity activity;
+
+  FriendsByUserEndReachedRunnable(FriendsByUserActivity paramFriendsByUserActivity) {
+    this.activity = paramFriendsByUserActivity;
+  }
+
+  /**
+   * Calls o() on friendsList and shows the end-of-list toast; no request is made.
+   */
+  public final void run() {
+    this.activity.friendsList.o();
+    LogUtis.showTast(this.activity, "到底啦！");
+  }
+}

@@ -1,0 +1,24 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+
+import fm.wawa.music.dialog.ConfirmDialog;
+
+/**
+ * Confirm action for the ConfirmDialog opened from ContactsUploadClickListener.
+ */
+final class FriendsDialogConfirmClickListener implements View.OnClickListener {
+  final ContactsUploadClickListener parent;
+  private final ConfirmDialog dialog;
+
+  FriendsDialogConfirmClickListener(ContactsUploadClickListener paramContactsUploadClickListener, ConfirmDialog paramConfirmDialog) {
+    this.parent = paramContactsUploadClickListener;
+    this.dialog = paramConfirmDialog;
+  }
+
+  public final void onClick(View paramView) {
+    // The activity's confirmed action runs first, and the dialog closes after it on every click.
+    FriendsActivity.access$4800(this.parent.activity);
+    this.dialog.dismiss();
+  }
+}

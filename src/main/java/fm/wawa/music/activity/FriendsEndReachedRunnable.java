@@ -1,0 +1,19 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.util.LogUtis;
+
+final class FriendsEndReachedRunnable implements Runnable {
+  final FriendsActivity activity;
+
+  FriendsEndReachedRunnable(FriendsActivity paramFriendsActivity) {
+    this.activity = paramFriendsActivity;
+  }
+
+  /**
+   * Calls o() on the list and shows the end-of-list toast; it starts no request.
+   */
+  public final void run() {
+    this.activity.listView.o();
+    LogUtis.showTast(this.activity, "到底啦！");
+  }
+}

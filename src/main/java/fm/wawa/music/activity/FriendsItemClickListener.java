@@ -1,0 +1,29 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import fm.wawa.music.beam.UserBeam;
+import fm.wawa.music.beam.UserInfo;
+
+final class FriendsItemClickListener implements AdapterView.OnItemClickListener
+{
+ final FriendsActivity activity;//外部类
+ 
+ FriendsItemClickListener(FriendsActivity activity)
+ {
+	 this.activity=activity;
+ }
+	
+ @Override
+ public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
+ {
+	// Row 1 does nothing. Every other row, including 0, must hold a UserBeam or the cast fails.
+	if (position != 1)
+	{
+		UserInfo userInfo = ((UserBeam) parent.getItemAtPosition(position)).getUserdetail();
+		// Opens the user's profile with the login flag set to false.
+		UserInfoActivity.startWithLoginFlag(activity, userInfo.getId(), false);
+	}
+ }
+}

@@ -1,0 +1,57 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.UserBeam;
+import fm.wawa.music.beam.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class FriendsPageCallBack implements ICallBack<UserInfo[]> {
+  final FriendsActivity activity;
+
+  FriendsPageCallBack(FriendsActivity paramFriendsActivity) {
+    this.activity = paramFriendsActivity;
+  }
+
+  public final void onError(Throwable paramThrowable) {
+    this.activity.listView.o();
+  }
+
+  /**
+   * Appends one page of users. A refresh clears the list and restarts at page 1, but only when the
+   * page is non-empty.
+   */
+  public final void onResult(Object paramObject) {
+    UserInfo[] arrayOfUserInfo = (UserInfo[])paramObject;
+    this.activity.listView.o();
+    int i = arrayOfUserInfo.length;
+    List localList;
+    if (i > 0) {
+      if (this.activity.isRefresh) {
+        this.activity.users.clear();
+        this.activity.pageNo = 1;
+      }
+      localList = new ArrayList();
+      int j = i;
+      for (int k = 0; k < j; k ++) {
+        UserBeam localUserBeam = new UserBeam();
+        localUserBeam.setSubscription("none");
+        localUserBeam.setUserdetail(arrayOfUserInfo[k]);
+        localList.add(localUserBeam);
+      }
+      this.activity.users.addAll(localList);
+      this.activity.adapter.notifyDataSetChanged();
+      // A full page means more may follow. With pageSize 20, a page of 20 moves pageNo from 1 to
+      // 2, while a page of 7 ends paging.
+      if (i == this.activity.pageSize) {
+        this.activity.hasMore = true;
+        this.activity.pageNo += 1;
+        return;
+      }
+      this.activity.hasMore = false;
+      return;
+    }
+    this.activity.hasMore = false;
+  }
+}

@@ -1,0 +1,36 @@
+package fm.wawa.music.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+
+import fm.wawa.music.R;
+import fm.wawa.music.widget.MyGridLayout;
+
+/**
+ * Builds one checkbox per label, checked when already selected; a null array shows nothing.
+ */
+final class LabelGridAdapter implements MyGridLayout.Adapter {
+    @Override
+    public final int getCount() {
+        return owner.labelArray == null ? 0 : owner.labelArray.length;
+    }
+
+    @Override
+    public final View getView(int i) {
+        CheckBox checkBox = (CheckBox) LayoutInflater.from(owner).inflate(R.layout.userlabel_item, null);
+        checkBox.setText(owner.labelArray[i].getSign());
+        checkBox.setGravity(17);
+        // The match uses the labels' equals, so selections must hold the same or equal instances.
+        if (owner.selectedLabels.contains(owner.labelArray[i])) {
+            checkBox.setChecked(true);
+        }
+        return checkBox;
+    }
+
+    final UserLabelActivity owner;
+
+    LabelGridAdapter(UserLabelActivity userlabelactivity) {
+        owner = userlabelactivity;
+    }
+}

@@ -1,0 +1,43 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import fm.wawa.music.util.LogUtis;
+import fm.wawa.music.widget.MyGridLayout;
+
+/**
+ * Keeps selectedLabels in step with checkbox taps, allowing at most six labels.
+ */
+final class LabelSelectionListener implements MyGridLayout.OnItemClickListener {
+    LabelSelectionListener(UserLabelActivity userlabelactivity) {
+        owner = userlabelactivity;
+    }
+
+    @Override
+    public final void onItemClick(View view, int i) {
+        CheckBox checkBox = (CheckBox) view;
+        if (checkBox.isChecked()) {
+            owner.selectedLabels.add(owner.labelArray[i]);
+        } else {
+            removeLabel(i);
+        }
+        // A seventh pick is undone: the box is unchecked, the label removed, and a toast shown.
+        if (owner.selectedLabels.size() > 6) {
+            checkBox.setChecked(false);
+            removeLabel(i);
+            LogUtis.showTast(owner, "\u6700\u591a\u53ea\u80fd\u9009\u62e96\u4e2a\u6807\u7b7e");
+        }
+    }
+
+    /**
+     * Guarded remove, so a tap on an unselected label changes nothing.
+     */
+    private void removeLabel(int i) {
+        if (owner.selectedLabels.contains(owner.labelArray[i])) {
+            owner.selectedLabels.remove(owner.labelArray[i]);
+        }
+    }
+
+    final UserLabelActivity owner;
+}

@@ -1,0 +1,30 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.UserLabel;
+import fm.wawa.music.util.LogUtis;
+
+/**
+ * Stores the fetched labels and redraws the grid; errors only show a toast.
+ */
+final class LabelsCallback implements ICallBack<UserLabel[]> {
+    @Override
+    public final void onResult(UserLabel auserlabel[]) {
+        owner.labelArray = auserlabel;
+        // Appends the array reference, not its contents, to the log.
+        LogUtis.log((new StringBuilder()).append("result:").append(auserlabel)
+                .toString());
+        owner.refreshGrid();
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        LogUtis.showTast(owner, throwable.getMessage());
+    }
+
+    LabelsCallback(UserLabelActivity userlabelactivity) {
+        owner = userlabelactivity;
+    }
+
+    final UserLabelActivity owner;
+}

@@ -1,0 +1,16 @@
+package fm.wawa.music.activity;
+
+final class MagazineCollapseRunnable implements Runnable {
+  final MagazineItemClickListener parent;
+
+  MagazineCollapseRunnable(MagazineItemClickListener paramMagazineItemClickListener) {
+    this.parent = paramMagazineItemClickListener;
+  }
+
+  /**
+   * Runs on the thread that created the Handler, 600 ms after a row expanded.
+   */
+  public final void run() {
+    this.parent.activity.collapseDesc();
+  }
+}

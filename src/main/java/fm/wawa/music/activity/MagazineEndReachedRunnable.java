@@ -1,0 +1,19 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.util.LogUtis;
+
+final class MagazineEndReachedRunnable implements Runnable {
+  final MagazineActivity activity;
+
+  MagazineEndReachedRunnable(MagazineActivity paramMagazineActivity) {
+    this.activity = paramMagazineActivity;
+  }
+
+  /**
+   * Calls o() on the list and shows the end-of-list toast; no request is made.
+   */
+  public final void run() {
+    this.activity.listView.o();
+    LogUtis.showTast(this.activity, "到底啦！");
+  }
+}

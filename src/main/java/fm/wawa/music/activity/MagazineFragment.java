@@ -1,0 +1,91 @@
+package fm.wawa.music.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import de.greenrobot.event.EventBus;
+
+import fm.wawa.music.R;
+import fm.wawa.music.adapter.MagazineAdapter;
+import fm.wawa.music.event.MenuEvent;
+import fm.wawa.music.widget.RefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MagazineFragment extends Fragment {
+
+	public MagazineFragment() {
+	}
+
+	static MagazineFragment newInstance(Bundle args) {
+		MagazineFragment instance = new MagazineFragment();
+		instance.setArguments(args);
+		return instance;
+	}
+
+	RefreshListView listView;
+
+	MagazineAdapter adapter;
+
+	int page = 1;
+	private static int PAGE_SIZE = 15;
+
+	List items = new ArrayList();
+
+	boolean hasMore = true;
+
+	final synchronized void loadPage() {
+		new MagazineLoadTask(this,
+				getActivity(), pageListener).execute(
+				page, PAGE_SIZE);
+	}
+
+	MagazineLoadListener pageListener = new MagazinePageLoadListener(this);
+
+	public void TrackChange(MenuEvent event) {
+		switch (event) {
+		case TRACK_CHANGE:
+			adapter.notifyDataSetChanged();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		listView = (RefreshListView) getActivity().findViewById(
+				R.id.magazineList);
+		listView.a(com.handmark.pulltorefresh.library.g.BOTH);
+		listView.a(new MagazineRefreshListener(this));
+		adapter = new MagazineAdapter(getActivity(), items);
+		listView.a(adapter);
+
+		EventBus.getDefault().register(this, "TrackChange", MenuEvent.class);
+
+		ListView actualListView = listView.j();
+		actualListView.setOnItemClickListener(new MagazineItemClickListener(this));
+		listView.q();
+		loadPage();
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.magazine, null);
+	}
+
+}

@@ -1,0 +1,39 @@
+package fm.wawa.music.activity;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.LayoutAnimationController;
+import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.beam.Album;
+
+final class MagazineItemClickListener implements AdapterView.OnItemClickListener {
+  final MagazineActivity activity;
+
+  MagazineItemClickListener(MagazineActivity paramMagazineActivity) {
+    this.activity = paramMagazineActivity;
+  }
+
+  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    Album localAlbum = (Album)paramAdapterView.getItemAtPosition(paramInt);
+    View localView = paramView.findViewById(R.id.layout_desc);
+    // Starts the row shifted by its getTop() offset and moves it into place over 500 ms.
+    TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, paramView.getTop(), 0.0F);
+    localTranslateAnimation.setDuration(500L);
+    LayoutAnimationController localLayoutAnimationController = new LayoutAnimationController(localTranslateAnimation);
+    // Toggle the description panel and remember its state on the album
+    localView.setVisibility(localView.isShown() ? View.GONE : View.VISIBLE);
+    // isShown() is read after the toggle, and it is also false whenever an ancestor is hidden.
+    localAlbum.setExpand(localView.isShown());
+    ((ListView)this.activity.listView.j()).setSelectionFromTop(paramInt, 0);
+    ((ListView)this.activity.listView.j()).setLayoutAnimation(localLayoutAnimationController);
+    if (localView.isShown()) {
+      // The 600 ms delay lets the 500 ms animation finish before collapseDesc runs. It is posted
+      // only when the panel ended up shown.
+      new Handler().postDelayed(new MagazineCollapseRunnable(this), 600L);
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package fm.wawa.music.activity;
+
+import android.support.v4.view.ViewPager;
+
+import fm.wawa.music.R;
+
+final class MusicCirclePageListener implements ViewPager.OnPageChangeListener {
+    final MusicCircleFragment fragment;
+
+    MusicCirclePageListener(MusicCircleFragment musiccirclefragment) {
+        fragment = musiccirclefragment;
+    }
+
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    public final void onPageScrolled(int i, float f, int i1) {
+    }
+
+    public final void onPageSelected(int i) {
+        // Keeps the radio group in step with the pager. Pages other than 0 and 1 leave the
+        // selection unchanged.
+        switch (i) {
+        case 0:
+            fragment.radioGroup.check(R.id.rb01);
+            break;
+
+        case 1:
+            fragment.radioGroup.check(R.id.rb02);
+            break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package fm.wawa.music.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+final class MusicCirclePagerAdapter extends FragmentStatePagerAdapter {
+  MusicCirclePagerAdapter(MusicCircleFragment paramMusicCircleFragment, FragmentManager paramFragmentManager) {
+    super(paramFragmentManager);
+    this.fragment = paramMusicCircleFragment;
+  }
+  final MusicCircleFragment fragment; 
+
+  /**
+   * The count follows the length of the fragment's array.
+   */
+  public final int getCount() {
+    return this.fragment.fragments.length;
+  }
+
+  /**
+   * Returns the same instances held in fragments, so the array must be filled before the pager
+   * asks for items.
+   */
+  public final Fragment getItem(int paramInt) {
+    return this.fragment.fragments[paramInt];
+  }
+}

@@ -1,0 +1,19 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+
+import fm.wawa.music.R;
+
+final class PlayerCloseClickListener implements android.view.View.OnClickListener {
+    final PlayerActivity activity;
+
+    PlayerCloseClickListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    public final void onClick(View view) {
+        // The exit transition is set right after finish(). 0 means no enter animation.
+        activity.finish();
+        activity.overridePendingTransition(0, R.anim.fm_push_bottom_out);
+    }
+}

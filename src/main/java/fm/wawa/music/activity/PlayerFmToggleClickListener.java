@@ -1,0 +1,49 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.util.ClickFilter;
+import fm.wawa.music.util.LogUtis;
+
+final class PlayerFmToggleClickListener
+    implements View.OnClickListener {
+    final PlayerActivity activity;
+
+    PlayerFmToggleClickListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    public final void onClick(View view) {
+        if (ClickFilter.filterNetwork(activity)) {
+            // CompoundButton flips its checked state before onClick runs, so this branch means the
+            // user has just unchecked the box.
+            if (!activity.fmCheckBox.isChecked()) {
+                Playlist playlist = WawaApplication.getInstance().getPendingPlaylist();
+                if (playlist != null) {
+                    PlayerActivity.access$3800().openPlaylist(playlist);
+                    PlayerActivity.access$3800().play();
+                    Playlist playlist1 = WawaApplication.getInstance().getPlaybackController().getPlaylist();
+                    if (playlist1 != null)
+                        LogUtis.showTast(activity, (new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(playlist1.getTrack(0).getTrack().getName()).toString());
+                } else {
+                    // With no pending playlist there is nothing to switch back to, so the box is
+                    // checked again.
+                    activity.fmCheckBox.setChecked(true);
+                }
+            } else {
+                Playlist playlist2 = PlayerActivity.access$3800().getPlaylist();
+                // Stores the current list as pending unless its name equals this constant, so that
+                // list is never saved as pending.
+                if (!"\u6316\u54C7FM".equals(playlist2.getName()))
+                    WawaApplication.getInstance().setPendingPlaylist(playlist2);
+                Playlist playlist3 = WawaApplication.getInstance().getQueuedPlaylist();
+                // Opens and plays the queued playlist.
+                PlayerActivity.access$3800().openPlaylist(playlist3);
+                PlayerActivity.access$3800().play();
+                LogUtis.showTast(activity, "\u6B63\u5728\u64AD\u653E-FM");
+            }
+        }
+    }
+}

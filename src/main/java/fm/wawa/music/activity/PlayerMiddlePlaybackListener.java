@@ -1,0 +1,67 @@
+package fm.wawa.music.activity;
+
+import android.widget.Toast;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.PlaylistEntry;
+import fm.wawa.music.playback.PlaybackListener;
+import fm.wawa.music.util.Helper;
+
+final class PlayerMiddlePlaybackListener implements PlaybackListener {
+    final PlayerMiddleFragment fragment;
+
+    PlayerMiddlePlaybackListener(PlayerMiddleFragment playerfragment2) {
+        fragment = playerfragment2;
+    }
+
+    /**
+     * The same value drives both the time label and the bar, so the bar's max must use the same
+     * unit as the label.
+     */
+    public final void onTrackProgress(int i) {
+        fragment.currentTimeView.setText(Helper.secondsToString(i));
+        fragment.progressBar.setProgress(i);
+    }
+
+    public final void onTrackChanged(PlaylistEntry playlistentry) {
+        PlayerMiddleFragment.access$4500(fragment, playlistentry);
+        PlayerMiddleFragment.access$4400(fragment, playlistentry);
+    }
+
+    public final void onTrackStop() {
+        fragment.playButton.setImageResource(R.drawable.player_play_player);
+        PlayerMiddleFragment.access$4900(fragment);
+    }
+
+    /**
+     * Returning true is the only outcome of this callback.
+     */
+    public final boolean onTrackStart() {
+        fragment.playButton.setImageResource(R.drawable.player_play_stop);
+        PlayerMiddleFragment.access$4800(fragment);
+        return true;
+    }
+
+    public final void onTrackPause() {
+        fragment.playButton.setImageResource(R.drawable.player_play_player);
+        PlayerMiddleFragment.access$4900(fragment);
+    }
+
+    /**
+     * Stop, pause and stream error all restore the play icon and call access$4900. A stream error
+     * also shows a long toast.
+     */
+    public final void onTrackStreamError() {
+        Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, 1).show();
+        fragment.playButton.setImageResource(R.drawable.player_play_player);
+        PlayerMiddleFragment.access$4900(fragment);
+    }
+
+    public final void onTrackBuffering(int i) {
+        // Scales a buffering percentage to the bar's range. For example, 50 percent with a max of
+        // 300 gives a secondary progress of 150.
+        int j = (int) (((float) i / 100F) * (float) fragment.progressBar.getMax());
+        fragment.progressBar.setSecondaryProgress(j);
+    }
+}

@@ -1,0 +1,48 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+
+import fm.wawa.music.R;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.dialog.ShareDialog;
+import fm.wawa.music.util.ClickFilter;
+import fm.wawa.music.util.LogUtis;
+import fm.wawa.music.util.Util;
+
+final class PlayerMiddleShareClickListener implements View.OnClickListener {
+	final PlayerMiddleFragment fragment;
+
+	PlayerMiddleShareClickListener(
+			PlayerMiddleFragment playermiddlefragment) {
+		fragment = playermiddlefragment;
+	}
+
+	public final void onClick(View view) {
+		if (ClickFilter.filterNetwork(fragment.getActivity())) {
+			// The track is looked up before the button id is checked, so both buttons need a
+			// current playlist and a selected entry.
+			Track track = PlayerMiddleFragment.access$4300().getPlaylist()
+					.getSelectedTrack().getTrack();
+			if (view.getId() == R.id.player_btn_share) {
+				// The share button silently does nothing when the fragment's playlist is empty.
+				if (fragment.playlist == null
+						|| fragment.playlist.size() == 0)
+					return;
+				if (track != null) {
+					ShareDialog sharedialog = new ShareDialog(
+							fragment.getActivity(), track);
+					sharedialog.show();
+				} else {
+					LogUtis.showTast(fragment.getActivity(), "当前没有歌曲!");
+				}
+			} else if (view.getId() == R.id.player_btn_shareCircle) {
+				// Visitors go to login instead of sharing. A null track here does nothing.
+				if (Util.isVisitors(fragment.getActivity())) {
+					Util.startLogin(fragment.getActivity());
+				} else if (track != null) {
+					Util.shareMusic(fragment.getActivity(), track);
+				}
+			}
+		}
+	}
+}

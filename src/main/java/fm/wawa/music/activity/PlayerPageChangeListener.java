@@ -1,0 +1,41 @@
+package fm.wawa.music.activity;
+
+import android.support.v4.view.ViewPager;
+
+import fm.wawa.music.R;
+
+final class PlayerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final PlayerActivity activity;
+
+    PlayerPageChangeListener(PlayerActivity playeractivity) {
+        activity = playeractivity;
+    }
+
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    public final void onPageScrolled(int i, float f, int j) {
+    }
+
+    public final void onPageSelected(int i) {
+        if (i == 0) {
+            activity.playRadioGroup.check(R.id.playRb1);
+            activity.titleView.setText("\u58F9\u8BF4");
+            activity.titleView.setVisibility(0);
+            activity.findViewById(R.id.ll_fm).setVisibility(8);
+            ((PlayerFragment) activity.pages[0]).reportPlay(0);
+        } else if (i == 1) {
+            // Visibility 0 shows a view and 8 hides it (GONE). Only page 1 shows ll_fm and hides
+            // the title.
+            activity.findViewById(R.id.ll_fm).setVisibility(0);
+            activity.playRadioGroup.check(R.id.playRb2);
+            activity.titleView.setVisibility(8);
+        } else if (i == 2) {
+            activity.playRadioGroup.check(R.id.playRb3);
+            activity.titleView.setText("\u58F9\u54C1");
+            activity.titleView.setVisibility(0);
+            activity.findViewById(R.id.ll_fm).setVisibility(8);
+            ((PlayerFragment) activity.pages[2]).reportPlay(1);
+        }
+    }
+}

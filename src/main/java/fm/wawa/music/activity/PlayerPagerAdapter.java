@@ -1,0 +1,25 @@
+package fm.wawa.music.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+final class PlayerPagerAdapter extends FragmentStatePagerAdapter {
+    final PlayerActivity activity;
+
+    PlayerPagerAdapter(PlayerActivity playeractivity, FragmentManager fragmentmanager) {
+        super(fragmentmanager);
+        activity = playeractivity;
+    }
+
+    /**
+     * Page count and order come straight from pages. getItem expects 0 to length - 1.
+     */
+    public final int getCount() {
+        return activity.pages.length;
+    }
+
+    public final Fragment getItem(int i) {
+        return activity.pages[i];
+    }
+}

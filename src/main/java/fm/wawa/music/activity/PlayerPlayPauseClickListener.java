@@ -1,0 +1,19 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+
+final class PlayerPlayPauseClickListener implements View.OnClickListener {
+	final PlayerMiddleFragment fragment;
+
+	PlayerPlayPauseClickListener(PlayerMiddleFragment playermiddlefragment) {
+		fragment = playermiddlefragment;
+	}
+
+	public final void onClick(View view) {
+		// No icon changes here. PlayerMiddlePlaybackListener sets the icon on start and pause.
+		if (PlayerMiddleFragment.access$4300().isPlaying())
+			PlayerMiddleFragment.access$4300().pause();
+		else
+			PlayerMiddleFragment.access$4300().play();
+	}
+}

@@ -1,0 +1,24 @@
+package fm.wawa.music.activity;
+
+import android.widget.SeekBar;
+
+final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	final PlayerMiddleFragment fragment;
+
+	PlayerSeekBarListener(PlayerMiddleFragment playermiddlefragment) {
+		fragment = playermiddlefragment;
+	}
+
+	public final void onProgressChanged(SeekBar seekbar, int i,
+			boolean flag) {
+		// Checking flag keeps programmatic setProgress calls from seeking.
+		if (flag)
+			PlayerMiddleFragment.access$4300().seekTo(i * 1000);
+	}
+
+	public final void onStartTrackingTouch(SeekBar seekbar) {
+	}
+
+	public final void onStopTrackingTouch(SeekBar seekbar) {
+	}
+}

@@ -1,0 +1,22 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import fm.wawa.music.beam.PushMessage;
+
+final class PushMessageItemClickListener implements AdapterView.OnItemClickListener {
+	final PushMessageActivity activity;
+
+	PushMessageItemClickListener(PushMessageActivity pushmessageactivity) {
+		activity = pushmessageactivity;
+	}
+
+	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
+			long l) {
+		// getItemAtPosition accounts for list headers. Items must be PushMessage.
+		PushMessage pushmessage = (PushMessage) adapterview
+				.getItemAtPosition(i);
+		PushMessageDetails.start(activity, pushmessage);
+	}
+}

@@ -1,0 +1,22 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.db.MessageDatabase;
+
+import java.util.concurrent.Callable;
+
+final class PushMessageLoadCallable implements Callable {
+	final PushMessageActivity activity;
+
+	PushMessageLoadCallable(PushMessageActivity pushmessageactivity) {
+		activity = pushmessageactivity;
+	}
+
+	/**
+	 * Clears all stored messages and returns the result, which ClearMessagesCallback casts to
+	 * Integer.
+	 */
+	public final Object call() {
+		return (new MessageDatabase(activity))
+				.clearMessages();
+	}
+}

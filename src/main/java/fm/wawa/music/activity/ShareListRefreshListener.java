@@ -1,0 +1,29 @@
+package fm.wawa.music.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+final class ShareListRefreshListener implements PullToRefreshBase.f {
+    final ShareListFragment fragment;
+
+    ShareListRefreshListener(ShareListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // Reloads from the first page.
+    @Override
+    public final void a(PullToRefreshBase pullToRefreshBase) {
+        // Tells ShareListDataCallback to replace the list instead of appending.
+        fragment.reloadPending = true;
+        fragment.page = 1;
+        ShareListFragment.access$5100(fragment);
+    }
+
+    // Loads the next page.
+    @Override
+    public final void a() {
+        // Append mode; if this page comes back empty, the callback undoes the increment.
+        fragment.reloadPending = false;
+        fragment.page++;
+        ShareListFragment.access$5100(fragment);
+    }
+}

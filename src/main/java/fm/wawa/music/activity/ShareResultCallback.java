@@ -1,0 +1,26 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.Share;
+
+final class ShareResultCallback implements ICallBack {
+	final PushMessageDetails details;
+
+	ShareResultCallback(PushMessageDetails paramAnonymousPushMessageDetails) {
+		this.details = paramAnonymousPushMessageDetails;
+	}
+
+	/**
+	 * The loading view is hidden on both paths. The result must be a Share.
+	 */
+	public final void onError(Throwable t) {
+		this.details.loadingView.setVisibility(8);
+	}
+
+	public final void onResult(Object paramAnonymousObject) {
+		Share localShare = (Share) paramAnonymousObject;
+		PushMessageDetails.access$4400(this.details,
+				this.details, localShare);
+		this.details.loadingView.setVisibility(8);
+	}
+}

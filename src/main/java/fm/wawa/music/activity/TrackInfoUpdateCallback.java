@@ -1,0 +1,31 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.util.LogUtis;
+
+final class TrackInfoUpdateCallback implements ICallBack<Track[]> {
+    final PlayerMiddleFragment fragment;
+
+    TrackInfoUpdateCallback(PlayerMiddleFragment playerfragment2) {
+        fragment = playerfragment2;
+    }
+
+    public final void onError(Throwable throwable) {
+        // Errors are only logged and leave the track unchanged.
+        LogUtis.log("updateTrackInfo error");
+    }
+
+    public final void onResult(Object obj) {
+        // Only the flag is copied, and only onto the selected track when ids match. access$4600
+        // runs even for an empty array.
+        for (int i = 0; i < ((Track[])obj).length; i++) {
+            Track track = PlayerMiddleFragment.access$4300().getPlaylist().getSelectedTrack().getTrack();
+            if (track.getId() == ((Track[]) obj)[i].getId()) {
+                track.setFlag(((Track[]) obj)[i].getFlag());
+            }
+        }
+
+        PlayerMiddleFragment.access$4600(fragment);
+    }
+}

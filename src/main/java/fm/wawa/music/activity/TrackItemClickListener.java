@@ -1,0 +1,23 @@
+package fm.wawa.music.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Plays the tapped profile track; the position goes to playTrack unchanged, with true.
+ */
+final class TrackItemClickListener implements AdapterView.OnItemClickListener
+{
+    TrackItemClickListener(UserTracksCallback2 callback)
+    {
+        owner = callback;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        owner.owner.playTrack(i, true);
+    }
+
+    final UserTracksCallback2 owner;
+}

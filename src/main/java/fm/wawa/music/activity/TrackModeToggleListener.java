@@ -1,0 +1,26 @@
+package fm.wawa.music.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * The checked state drives playback: on starts it through the fragment, off pauses the player
+ * directly.
+ */
+final class TrackModeToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+    TrackModeToggleListener(UserInfoFavoritesTrackFragment fav)
+    {
+        owner = fav;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean flag)
+    {
+        if(flag)
+            owner.startPlayback();
+        else
+            owner.player.pause();
+    }
+
+    final UserInfoFavoritesTrackFragment owner;
+}

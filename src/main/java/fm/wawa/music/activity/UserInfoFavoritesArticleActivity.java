@@ -1,0 +1,80 @@
+package fm.wawa.music.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.a.a.a.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.ArticlesAdapter;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.util.Util;
+
+import java.lang.reflect.Type;
+
+/**
+ * Lists the articles favourited by the user named in the "username" extra.
+ */
+public class UserInfoFavoritesArticleActivity extends BaseActivity {
+
+	PullToRefreshListView favoritesList;
+	TextView cacheTitleView;
+	private CheckBox cachePlayCheckBox;
+
+    ArticlesAdapter articlesAdapter;
+    String username;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.user_favorites_fragment);
+		username = getIntent().getStringExtra("username");
+		// The title depends on whether this is the logged-in user's own list.
+		if(Util.isLoginUser(this, username)) {
+			setTitleText("我的收藏");
+		} else {
+			setTitleText("他的收藏");
+		}
+
+		WawaApplication.getInstance().getPlaybackController();
+		
+		favoritesList = (PullToRefreshListView) findViewById(R.id.favorites_list);
+		favoritesList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_article_empty, null);
+		((ListView) favoritesList.j()).setEmptyView(emptyView);
+		View listviewHeaderView = LayoutInflater.from(this).inflate(R.layout.public_listview_header, null);
+		((ListView) favoritesList.j()).addHeaderView(listviewHeaderView);
+
+		cacheTitleView = (TextView) findViewById(R.id.cacheTitle);
+		cachePlayCheckBox = (CheckBox) findViewById(R.id.cachePlay);
+		// INVISIBLE keeps the checkbox's layout space, unlike GONE.
+		cachePlayCheckBox.setVisibility(View.INVISIBLE);
+		
+		favoritesList.a(new FavoriteArticlesRefreshListener(this));
+		favoritesList.q();
+	}
+
+	/**
+	 * Only the first page of up to 100 favourites is requested, so later ones never load. The
+	 * response is parsed into the type from FavoriteArticlesTypeToken.
+	 */
+	void loadFavorites(String userId) {
+		q params = new q();
+		params.a("createBy.id", userId);
+		params.a("isshare", 1);
+		params.a("pageNo", 1);
+		params.a("pageSize", 100);
+		params.a("sourcetype", 2);
+		Type type = new FavoriteArticlesTypeToken(this).getType();
+		FavoriteArticlesCallback callback = new FavoriteArticlesCallback(this);
+		HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/favorites/mlist"), params, callback, type);
+	}
+
+}

@@ -1,0 +1,17 @@
+package fm.wawa.music.dialog;
+
+import android.view.View;
+
+final class CancelShareListener implements View.OnClickListener {
+
+	final ShareDialog dialog;
+
+	CancelShareListener(ShareDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,12 @@
+package fm.wawa.music.stats;
+
+import com.google.gson.reflect.TypeToken;
+
+import fm.wawa.music.api.impl.Result;
+
+/**
+ * The subclass keeps the type at runtime, so getType() yields Result for the advert click reply.
+ */
+final class AdvertClickType extends TypeToken<Result>
+{
+}

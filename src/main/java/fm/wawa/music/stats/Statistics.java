@@ -1,0 +1,293 @@
+package fm.wawa.music.stats;
+
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.util.StringUtils;
+import fm.wawa.music.util.Util;
+
+import com.a.a.a.q;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Counters sent to the content and count servers; each response goes to a handler that at most
+ * logs it.
+ */
+public final class Statistics
+{
+
+    /**
+     * 设备uuid
+     */
+    public static String deviceUuid = Util.getUUID();
+
+    /**
+     * 单曲点播量统计
+     * 
+     * @param resourceId
+     *            被播资源的id号
+     */
+    public static void hitMusic(String resourceId)
+    {
+        // The same pass key is sent as "code" and used to derive "devicecode", so both must come
+        // from this single call.
+        char pass_key = Util.createPassKey();
+        String encode2 = Util.encode2(deviceUuid, pass_key);
+
+        q params = new q();
+        params.a("rid", resourceId);
+        params.a("deviceid", deviceUuid);
+        params.a("devicecode", encode2);
+        params.a("code", pass_key + "");
+        Type type = new MusicHitType().getType();
+        MusicPlayHandler handler = new MusicPlayHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/musicHit"), params, handler, type);
+    }
+
+    /**
+     * 用于统计杂志被阅读点击的数量
+     * 
+     * @param mid
+     *            文章id
+     * @param uid
+     *            用户id,为空时不发送
+     */
+    public static void hitMagazine(String mid, String uid)
+    {
+        q params = new q();
+        params.a("mid", mid);
+        params.a("platform", "wwandroid");
+        if (!StringUtils.isEmpty(uid))
+        {
+            params.a("uid", uid);
+        }
+        Type type = new MagazineHitType().getType();
+        MagazineHitHandler handler = new MagazineHitHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/mZit"), params, handler, type);
+    }
+
+    /**
+     * 期刊对外分享数量
+     * 
+     * @param mid
+     *            文章id
+     */
+    public static void shareMagazine(String mid)
+    {
+        q params = new q();
+        params.a("mid", mid);
+        params.a("platform", "wwandroid");
+        Type type = new MagazineShareType().getType();
+        MagazineShareHandler handler = new MagazineShareHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/magazineOshare"), params, handler, type);
+    }
+
+    /**
+     * 用于统计用户自建歌单点播量的统计方法
+     * 
+     * @param suid
+     *            歌单id
+     */
+    public static void hitSong(String suid)
+    {
+        q params = new q();
+        params.a("suid", suid);
+        Type type = new SongHitType().getType();
+        UserPlaylistHandler handler = new UserPlaylistHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/songHit"), params, handler, type);
+    }
+
+    /**
+     * 用于统计文章被分享出去的数量
+     * 
+     * @param id
+     *            文章id
+     */
+    public static void shareArticle(String id)
+    {
+        q params = new q();
+        params.a("id", id);
+        Type type = new ArticleOutShareType().getType();
+        ArticleShareHandler handler = new ArticleShareHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/outSit"), params, handler, type);
+    }
+
+    /**
+     * 用于统计文章的浏览量
+     * 
+     * @param id
+     *            文章id
+     */
+    public static void hitDaogou(String id)
+    {
+        // As in hitMusic, "code" and "devicecode" must share one pass key.
+        char pass_key = Util.createPassKey();
+        String encode2 = Util.encode2(deviceUuid, pass_key);
+
+        q params = new q();
+        params.a("id", id);
+        params.a("deviceid", deviceUuid);
+        params.a("code", pass_key + "");
+        params.a("devicecode", encode2);
+        Type type = new DaogouHitType().getType();
+        ArticleViewHandler handler = new ArticleViewHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/daogouHit"), params, handler, type);
+    }
+
+    /**
+     * 单曲下载量统计
+     */
+    public static void downloadMusic(String rid)
+    {
+        // As in hitMusic, "code" and "devicecode" must share one pass key.
+        char pass_key = Util.createPassKey();
+        String encode2 = Util.encode2(deviceUuid, pass_key);
+
+        q params = new q();
+        params.a("rid", rid);
+        params.a("deviceid", deviceUuid);
+        params.a("devicecode", encode2);
+        params.a("code", pass_key + "");
+        Type type = new MusicDownType().getType();
+        MusicDownHandler handler = new MusicDownHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/musicDown"), params, handler, type);
+    }
+
+    /**
+     * 单曲的对外分享的数量
+     */
+    public static void shareMusic(String id)
+    {
+        q params = new q();
+        params.a("rid", id);
+        Type type = new MusicShareType().getType();
+        MusicShareHandler handler = new MusicShareHandler();
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/musicOshare"), params, handler, type);
+    }
+
+    /**
+     * 参数需要排序后生成签名
+     * 
+     * @param id
+     *            公告栏id
+     */
+    public static void countNoticeViews(String id)
+    {
+        // A TreeMap iterates keys in sorted order (id, platforms, type, unique), which the
+        // signature needs.
+        Map<String, String> treeMap = new TreeMap<String, String>();
+        // Views and clicks share one endpoint and differ only by type: 0 here, 1 in
+        // countNoticeClicks.
+        final int type = 0;
+        final int platform = 0;
+        treeMap.put("id", id);
+        treeMap.put("type", type + "");
+        treeMap.put("unique", deviceUuid);
+        treeMap.put("platforms", platform + "");
+
+        // The signature covers the string forms of the values sent below, so any change to a value
+        // must be made in both maps.
+        String paramsStr = Util.createSign(treeMap);
+
+        q params = new q();
+        params.a("id", id);
+        params.a("unique", deviceUuid);
+        params.a("type", type);
+        params.a("platforms", platform);
+        params.a("sign", paramsStr);
+        Type type1 = new NoticeCountType().getType();
+        NoticeViewHandler handler = new NoticeViewHandler();
+        // Notice counts go out as GET; advert counts use POST.
+        HttpUtils.get(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/noticecount?", params, handler, type1);
+    }
+
+    /**
+     * 参数需要排序后生成签名
+     * 
+     * @param id
+     *            广告id
+     */
+    public static void countAdvertViews(String id)
+    {
+        // Signed the same way as countNoticeViews; type 0 marks a view on the shared advert
+        // endpoint.
+        Map<String, String> treeMap = new TreeMap<String, String>();
+        final int type = 0;
+        final int platform = 0;
+        treeMap.put("id", id);
+        treeMap.put("type", type + "");
+        treeMap.put("unique", deviceUuid);
+        treeMap.put("platforms", platform + "");
+
+        String paramsStr = Util.createSign(treeMap);
+
+        q params = new q();
+        params.a("id", id);
+        params.a("unique", deviceUuid);
+        params.a("type", type);
+        params.a("platforms", platform);
+        params.a("sign", paramsStr);
+        Type type1 = new AdvertCountType().getType();
+        AdvertViewHandler handler = new AdvertViewHandler();
+        HttpUtils.post(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/advertcount?", params, handler, type1);
+    }
+
+    /**
+     * 参数需要排序后生成签名
+     * 
+     * @param id
+     *            广告id
+     */
+    public static void countAdvertClicks(String id)
+    {
+        Map<String, String> treeMap = new TreeMap<String, String>();
+        // Type 1 marks a click; views of the same advert send 0 to the same URL.
+        final int type = 1;
+        final int platform = 0;
+        treeMap.put("id", id);
+        treeMap.put("type", type + "");
+        treeMap.put("unique", deviceUuid);
+        treeMap.put("platforms", platform + "");
+
+        String paramsStr = Util.createSign(treeMap);
+
+        q params = new q();
+        params.a("id", id);
+        params.a("unique", deviceUuid);
+        params.a("type", type);
+        params.a("platforms", platform);
+        params.a("sign", paramsStr);
+        Type type1 = new AdvertClickType().getType();
+        AdvertClickHandler handler = new AdvertClickHandler();
+        HttpUtils.post(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/advertcount?", params, handler, type1);
+    }
+
+    /**
+     * Counts notice clicks; signed as in countNoticeViews, with type 1 on the same GET endpoint.
+     */
+    public static void countNoticeClicks(String id)
+    {
+        Map<String, String> treeMap = new TreeMap<String, String>();
+        final int type = 1;
+        final int platform = 0;
+        treeMap.put("id", id);
+        treeMap.put("type", type + "");
+        treeMap.put("unique", deviceUuid);
+        treeMap.put("platforms", platform + "");
+
+        String paramsStr = Util.createSign(treeMap);
+
+        q params = new q();
+        params.a("id", id);
+        params.a("unique", deviceUuid);
+        params.a("type", type);
+        params.a("platforms", platform);
+        params.a("sign", paramsStr);
+        Type type1 = new NoticeClickType().getType();
+        NoticeClickHandler handler = new NoticeClickHandler();
+        HttpUtils.get(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/noticecount?", params, handler, type1);
+    }
+
+}

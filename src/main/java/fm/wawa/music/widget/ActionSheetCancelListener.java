@@ -1,0 +1,23 @@
+package fm.wawa.music.widget;
+
+import android.view.View;
+
+/**
+ * Handler for the cancel row. It closes the dialog whether or not a cancel callback is set.
+ */
+final class ActionSheetCancelListener implements View.OnClickListener {
+   
+    final ActionSheetDialog dialog;
+
+    ActionSheetCancelListener( ActionSheetDialog actionsheetdialog1) {
+        super();
+        dialog = actionsheetdialog1;
+    }
+
+    public final void onClick(View view) {
+        if (dialog.cancelCallback != null) {
+            ActionSheetDialog.ActionSheetCancelCallback actionsheetcancelcallback = dialog.cancelCallback;
+        }
+        dialog.dialog.dismiss();
+    }
+}

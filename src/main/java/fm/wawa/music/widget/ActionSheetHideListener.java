@@ -1,0 +1,21 @@
+package fm.wawa.music.widget;
+
+import android.view.View;
+
+/**
+ * Closes the dialog without consulting any callback.
+ */
+final class ActionSheetHideListener implements View.OnClickListener {
+   
+    final ActionSheetDialog dialog;
+
+  
+    ActionSheetHideListener( ActionSheetDialog actionsheetdialog1) {
+        super();
+        dialog = actionsheetdialog1;
+    }
+
+    public final void onClick(View view) {
+        dialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package fm.wawa.music.widget;
+
+import android.os.Handler;
+import android.view.View;
+import android.webkit.WebView;
+
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.AlbumReplyResult;
+import fm.wawa.music.util.LogUtis;
+
+/**
+ * Handles the album reply result. It shows the server message, adds the reply to the page when the
+ * anchor is a PullRefreshWebView, and closes the popup.
+ */
+final class AlbumReplyCallback implements ICallBack {
+   
+    private final View anchor;
+    final SendReplyClickListener dialog;
+
+    AlbumReplyCallback(SendReplyClickListener sendreplyclicklistener, View view) {
+        super();
+        dialog = sendreplyclicklistener;
+        anchor = view;
+    }
+
+    /**
+     * Shows the throwable's message, or the text "null" if there is none, then closes the popup.
+     */
+    public final void onError(Throwable throwable) {
+        LogUtis.showTast(dialog.dialog.context,
+                ((new StringBuilder()).append(throwable.getMessage())).toString());
+        dialog.dialog.dismiss();
+    }
+
+    public final void onResult(Object obj) {
+        AlbumReplyResult albumreplyresult = (AlbumReplyResult) obj;
+        LogUtis.showTast(dialog.dialog.context,
+                ((new StringBuilder())
+                        .append(albumreplyresult.getMessage())).toString());
+        if (dialog.dialog.callback != null) {
+            FacePopup.FaceInputCallback faceinputcallback = dialog.dialog.callback;
+        }
+        if (anchor instanceof PullRefreshWebView) {
+            // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
+            // that has one. The runnable reads the input text later, and dismiss does not clear
+            // that text.
+            WebView webview = (WebView) ((PullRefreshWebView) anchor)
+                    .getWebView();
+            (new Handler()).post(new ReplyScriptRunnable(this,
+                    albumreplyresult, webview));
+        }
+        dialog.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package fm.wawa.music.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import fm.wawa.music.util.Config;
+
+final class FaceGridItemListener implements AdapterView.OnItemClickListener {
+    
+    final FacePopup dialog;
+
+    FaceGridItemListener(FacePopup facepopup1) {
+        super();
+        dialog = facepopup1;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // Each face page holds 23 faces, so position 5 on page 2 maps to list index 5 + 46 = 51.
+        int j = (int) ((float) i + 23F * (float) dialog.pageIndex);
+        dialog.insertFace(((Integer) Config.get_biao_qing().get(j)).intValue());
+    }
+}

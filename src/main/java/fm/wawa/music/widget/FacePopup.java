@@ -1,0 +1,161 @@
+package fm.wawa.music.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import fm.wawa.music.R;
+import fm.wawa.music.beam.Album;
+import fm.wawa.music.util.StringUtils;
+
+/**
+ * Popup with a text box, a face panel and a send button, used to post a reply to an album.
+ */
+public final class FacePopup extends PopupWindow implements TextWatcher {
+   
+    InputMethodManager inputManager;
+    int mode;
+    private LinearLayout bottomLayout;
+    public RelativeLayout facePanel;
+    private ScrollLayout faceScroll;
+    private Button sendButton;
+    int pageIndex;
+    ImageView faceToggle;
+    Context context;
+    EditText editText;
+    Album album;
+    FaceInputCallback callback;
+    private android.widget.AdapterView.OnItemClickListener itemListener;
+
+    public static interface FaceInputCallback {
+    }
+
+    public FacePopup(Context context, final View anchor, Album album) {
+        super(context, null, R.style.wwSnsDialog);
+        facePanel = null;
+        itemListener = new FaceGridItemListener(this);
+        mode = 0;
+        this.context = context;
+        callback = null;
+        this.album = album;
+        setBackgroundDrawable(new ColorDrawable(R.color.white));
+        // Leaves the soft keyboard in whatever state it was in when the popup opens.
+        setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        inputManager = (InputMethodManager) context
+                .getSystemService("input_method");
+        View view = ((LayoutInflater) this.context
+                .getSystemService("layout_inflater")).inflate(
+                R.layout.friends_to_share_style_bottom, null);
+        editText = (EditText) view.findViewById(R.id.edit_textEditor);
+        editText.addTextChangedListener(this);
+        bottomLayout = (LinearLayout) view
+                .findViewById(R.id.layout_face_bottom);
+        facePanel = (RelativeLayout) view.findViewById(R.id.face_linear);
+        faceScroll = (ScrollLayout) view.findViewById(R.id.face_scr);
+        sendButton = (Button) view.findViewById(R.id.btn_sendContent);
+        sendButton.setOnClickListener(new SendReplyClickListener(this, anchor));
+        faceToggle = (ImageView) view.findViewById(R.id.piaoqing);
+        faceToggle.setOnClickListener(new FaceToggleListener(this));
+        setContentView(view);
+        setWidth(WindowManager.LayoutParams.FILL_PARENT);
+        setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        setTouchable(true);
+        // Must be focusable so the EditText inside the popup can receive keyboard input.
+        setFocusable(true);
+    }
+
+    public final void showAtLocation(View view, int i, int j, int k) {
+        super.showAtLocation(view, i, j, k);
+    }
+
+    public final void dismiss() {
+        // Flag 2 is HIDE_NOT_ALWAYS. This call toggles rather than hides, so the result depends on
+        // the keyboard state before dismiss.
+        inputManager.toggleSoftInput(0, 2);
+        super.dismiss();
+    }
+
+    // Inserts the face image with the given drawable id at the cursor.
+    public final void insertFace(int id) {
+        Html.ImageGetter imageGetter = new ResourceImageGetter(this);
+        // The id is passed as the src text, and ResourceImageGetter parses it back. For example,
+        // id 123 gives <img src='123'/>.
+        String s = "<img src='" + id + "'/>";
+        Spanned spanned = Html.fromHtml(s, imageGetter, null);
+        int i = editText.getSelectionStart();
+        Editable editable = editText.getText();
+        int j = editable.length();
+        // With the cursor inside the text, the content is rebuilt as head + face + tail. With the
+        // cursor at the end, the face is simply appended.
+        if (i < j) {
+            CharSequence charsequence = editable.subSequence(0, j);
+            CharSequence charsequence1 = charsequence.subSequence(0, i);
+            CharSequence charsequence2 = charsequence.subSequence(i, j);
+            // Each setText and append call here fires onTextChanged, which filters the text and
+            // moves the cursor to the end.
+            editText.setText(null);
+            editText.append(charsequence1);
+            editText.append(spanned);
+            editText.append(charsequence2);
+        } else {
+            editText.getText().append(spanned);
+        }
+        // The face span occupies one character, so the cursor lands just after it: position 4
+        // becomes 5.
+        editText.setSelection(i + 1);
+    }
+
+    public final void beforeTextChanged(CharSequence charsequence, int i,
+            int j, int k) {
+    }
+
+    /**
+     * Runs on every edit, including the setText calls made here and in insertFace. The field is
+     * rewritten only when filtering changed the text, so the loop ends once the filter returns its
+     * input unchanged.
+     */
+    public final void onTextChanged(CharSequence charsequence, int i,
+            int j, int k) {
+    	String str1 = editText.getText().toString();
+        String s = StringUtils.stringFilter(str1);
+        if (!str1.equals(s))
+            editText.setText(s);
+        // The cursor always jumps to the end after any edit.
+        editText.setSelection(editText.length());
+        editText.length();
+        // Empty text disables send and restores the normal input background.
+        if (charsequence.length() > 0) {
+            editText.setBackgroundResource(R.drawable.circle_input_pressed);
+            sendButton.setEnabled(true);
+        } else {
+            editText.setBackgroundResource(R.drawable.circle_input_normal);
+            sendButton.setEnabled(false);
+        }
+    }
+
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    /**
+     * Call this after the popup is shown, so the field can take focus and the keyboard opens on
+     * it.
+     */
+    public final void focusInput() {
+        editText.requestFocus();
+        inputManager.showSoftInput(editText, 0);
+    }
+}

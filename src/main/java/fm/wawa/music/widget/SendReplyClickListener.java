@@ -1,0 +1,29 @@
+package fm.wawa.music.widget;
+
+import android.view.View;
+
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.util.SharePreferenceUtil;
+
+final class SendReplyClickListener implements View.OnClickListener {
+   
+    private final View anchor;
+    final FacePopup dialog;
+
+    SendReplyClickListener(FacePopup facepopup, View view) {
+        super();
+        dialog = facepopup;
+        anchor = view;
+    }
+
+    /**
+     * Posts the typed text as a reply to the album, passing its id as a string, under the stored
+     * login name. The anchor goes to the callback.
+     */
+    public final void onClick(View view) {
+        HttpUtils.albumReply(SharePreferenceUtil.getLoginName(dialog.context),
+                (new StringBuilder(String.valueOf(dialog.album.getId())))
+                        .toString(), dialog.editText.getText().toString(),
+                new AlbumReplyCallback(this, anchor));
+    }
+}
