@@ -1,0 +1,101 @@
+// Stand-in for the Baidu location SDK's client (com.baidu.location.LocationClient). There is no Baidu
+// location service here and nothing goes outward: start() hands the listeners, on the main thread,
+// the newest location Android's own LocationManager last knew (with its address from Android's
+// Geocoder when the options ask for one), or nothing when it knows none.
+package com.baidu.location;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+	private final Context context;
+	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private LocationClientOption option = new LocationClientOption();
+	private boolean started;
+
+	public LocationClient(Context context) {
+		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+	}
+
+	public void setLocOption(LocationClientOption option) {
+		this.option = option;
+	}
+
+	public void registerLocationListener(BDLocationListener listener) {
+		listeners.add(listener);
+	}
+
+	public boolean isStarted() {
+		return started;
+	}
+
+	public void start() {
+		started = true;
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				if (!started) {
+					return;
+				}
+				BDLocation location = lastKnownLocation();
+				if (location == null) {
+					return;
+				}
+				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+					listener.onReceiveLocation(location);
+				}
+			}
+		});
+	}
+
+	public void stop() {
+		started = false;
+	}
+
+	private BDLocation lastKnownLocation() {
+		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		if (manager == null) {
+			return null;
+		}
+		Location newest = null;
+		for (String provider : manager.getProviders(false)) {
+			Location known;
+			try {
+				known = manager.getLastKnownLocation(provider);
+			} catch (SecurityException e) {
+				known = null;
+			}
+			if (known != null && (newest == null || known.getTime() > newest.getTime())) {
+				newest = known;
+			}
+		}
+		if (newest == null) {
+			return null;
+		}
+		BDLocation location = new BDLocation();
+		location.latitude = newest.getLatitude();
+		location.longitude = newest.getLongitude();
+		if (option.needAddress && Geocoder.isPresent()) {
+			try {
+				List<Address> addresses = new Geocoder(context).getFromLocation(location.latitude,
+						location.longitude, 1);
+				if (addresses != null && !addresses.isEmpty()) {
+					Address address = addresses.get(0);
+					location.addrStr = address.getAddressLine(0);
+					location.city = address.getLocality();
+				}
+			} catch (IOException e) {
+				// no address: the coordinates alone are reported
+			}
+		}
+		return location;
+	}
+}
