@@ -40,6 +40,8 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
 		super(context, attrs);
 		scroller = new HorizontalScrollView(context);
 		scroller.setHorizontalScrollBarEnabled(false);
+		// not focusable, so that a list row holding this list still takes item clicks
+		scroller.setFocusable(false);
 		items = new LinearLayout(context);
 		items.setOrientation(LinearLayout.HORIZONTAL);
 		scroller.addView(items, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
