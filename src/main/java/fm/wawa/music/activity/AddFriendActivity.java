@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import fm.wawa.music.R;
-import fm.wawa.music.adapter.AddFriendAdapter;
+import fm.wawa.music.adapter.FriendsAdapter;
 import fm.wawa.music.model.UserSession;
 import fm.wawa.music.task.AddFriendTask;
 import fm.wawa.music.task.FriendLoader;
@@ -51,7 +51,7 @@ public class AddFriendActivity extends BaseActivity {
 
 	boolean pendingLoad;
 
-	AddFriendAdapter adapter;
+	FriendsAdapter adapter;
 
 	private TextView actionButton;
 
@@ -83,7 +83,7 @@ public class AddFriendActivity extends BaseActivity {
 				.findViewById(R.id.actionbar_right_text);
 		actionButton.setOnClickListener(new AddFriendClickListener(this));
 
-		adapter = new AddFriendAdapter(this, items);
+		adapter = new FriendsAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView.q();
 	}

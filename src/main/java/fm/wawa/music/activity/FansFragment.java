@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import fm.wawa.music.R;
-import fm.wawa.music.adapter.FriendListAdapter;
+import fm.wawa.music.adapter.FocusAdapter;
 import fm.wawa.music.task.FansLoadCallback;
 import fm.wawa.music.task.FansLoadTask;
 import fm.wawa.music.util.PreferenceHelper;
@@ -24,7 +24,7 @@ public class FansFragment extends Fragment {
 	RefreshListView listView;
 	
 	
-	FriendListAdapter adapter;
+	FocusAdapter adapter;
 
 	List items = new ArrayList();
 	@Override
@@ -48,7 +48,7 @@ public class FansFragment extends Fragment {
 		listView.a(new FansRefreshListener(this));
 
 		// FocusFragment builds the same adapter class with 0 in this position.
-		adapter = new FriendListAdapter(getActivity(), items, 1);
+		adapter = new FocusAdapter(getActivity(), items, 1);
 		listView.setAdapter(adapter);
 
 		listView.a(new FansItemClickListener(this));

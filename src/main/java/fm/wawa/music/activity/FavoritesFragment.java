@@ -14,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.FavoritesAdapter;
 import fm.wawa.music.model.Playlist;
 import fm.wawa.music.model.PlaylistEntry;
 import fm.wawa.music.task.FavoritesLoadTask;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import fm.wawa.music.R;
-import fm.wawa.music.adapter.FriendListAdapter;
+import fm.wawa.music.adapter.FocusAdapter;
 import fm.wawa.music.task.FocusLoadCallback;
 import fm.wawa.music.task.FocusLoadTask;
 import fm.wawa.music.util.PreferenceHelper;
@@ -23,7 +23,7 @@ public class FocusFragment extends Fragment {
 	
 	RefreshListView listView;
 	
-	FriendListAdapter adapter;
+	FocusAdapter adapter;
 
 	List items = new ArrayList();
 	
@@ -43,7 +43,7 @@ public class FocusFragment extends Fragment {
 		listView.a(new FocusRefreshListener(this));
 
 		// FansFragment builds the same adapter class with 1 in this position.
-		adapter = new FriendListAdapter(getActivity(), items, 0);
+		adapter = new FocusAdapter(getActivity(), items, 0);
 		listView.setAdapter(adapter);
 
 		listView.a(new FocusItemClickListener(this));

@@ -263,7 +263,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
         }
 
 
-        holder.mCommentList.setReplyItemListener(new ReplyListView.ReplyItemListener() {
+        holder.mCommentList.setOnReplyItemClickListener(new ReplyListView.ReplyItemListener() {
                                   @SuppressLint("NewApi")
 								@Override
                                   public void onItemClick(View v, Comment comment) {
@@ -489,7 +489,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 			View parent = ((Activity) ctx).findViewById(R.id.main);
 
 			replyPopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			replyPopupWindow.showSoftInput();
+			replyPopupWindow.showKeyboard();
 
 		}
 	}

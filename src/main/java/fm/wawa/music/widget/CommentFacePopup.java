@@ -88,8 +88,8 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
 
     // Inserts the face image with the given drawable id at the cursor.
     public final void insertFace(int id) {
-        Html.ImageGetter imageGetter = new CommentFaceImageGetter(this);
-        // The id is passed as the src text, and CommentFaceImageGetter receives it back. For
+        Html.ImageGetter imageGetter = new ResourceImageGetter(context);
+        // The id is passed as the src text, and ResourceImageGetter parses it back. For
         // example, id 123 gives <img src='123'/>.
         String s = "<img src='" + id + "'/>";
         Spanned spanned = Html.fromHtml(s, imageGetter, null);

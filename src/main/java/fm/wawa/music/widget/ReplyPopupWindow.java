@@ -1,0 +1,142 @@
+package fm.wawa.music.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.loopj.android.http.RequestParams;
+
+import fm.wawa.music.R;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.Comment;
+import fm.wawa.music.beam.Share;
+import fm.wawa.music.util.SharePreferenceUtil;
+
+import org.apache.http.Header;
+
+/**
+ * Input box at the bottom of a music-circle screen that posts a comment on a share, or, with a
+ * comment given, a reply to that comment. The posted Comment goes to the callback, then the box
+ * closes.
+ */
+public class ReplyPopupWindow extends PopupWindow implements TextWatcher {
+
+	final Context context;
+	final Share share;
+	final Comment reply;
+	final ICallBack<Comment> callback;
+	final EditText editText;
+	private final Button sendButton;
+	private final InputMethodManager inputManager;
+
+	public ReplyPopupWindow(Context context, Share share, Comment reply, ICallBack<Comment> callback) {
+		super(context);
+		this.context = context;
+		this.share = share;
+		this.reply = reply;
+		this.callback = callback;
+		inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		View view = LayoutInflater.from(context).inflate(R.layout.popup_reply, null);
+		editText = (EditText) view.findViewById(R.id.reply_input);
+		if (reply != null) {
+			editText.setHint("回复 " + reply.getUserInfo().getName());
+		}
+		editText.addTextChangedListener(this);
+		sendButton = (Button) view.findViewById(R.id.reply_send);
+		sendButton.setOnClickListener(new ReplySendClickListener(this));
+		setContentView(view);
+		setBackgroundDrawable(new ColorDrawable(0));
+		setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+		setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+		setTouchable(true);
+	}
+
+	/**
+	 * Call after the popup is shown, so the box can take focus and the keyboard opens on it.
+	 */
+	public void showKeyboard() {
+		editText.requestFocus();
+		inputManager.showSoftInput(editText, 0);
+	}
+
+	@Override
+	public void dismiss() {
+		inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+		super.dismiss();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	/**
+	 * Blank text can't be sent.
+	 */
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		sendButton.setEnabled(s.toString().trim().length() > 0);
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+	}
+
+	/**
+	 * Posts the text on the share under the stored login name; a reply also names the comment it
+	 * answers.
+	 */
+	final void send() {
+		sendButton.setEnabled(false);
+		RequestParams params = new RequestParams();
+		params.put("fid", share.getFid());
+		params.put("loginName", SharePreferenceUtil.getLoginName(context));
+		params.put("content", editText.getText().toString());
+		if (reply != null) {
+			params.put("replyId", reply.getId());
+		}
+		HttpUtils.post(context, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/comment/msave"), params,
+				new ReplyResponseHandler(this), Comment.class);
+	}
+}
+
+final class ReplySendClickListener implements View.OnClickListener {
+	final ReplyPopupWindow popup;
+
+	ReplySendClickListener(ReplyPopupWindow popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View view) {
+		popup.send();
+	}
+}
+
+final class ReplyResponseHandler extends HttpUtils.BaseHttpResponseHandler<Comment> {
+	final ReplyPopupWindow popup;
+
+	ReplyResponseHandler(ReplyPopupWindow popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Comment comment) {
+		popup.callback.onResult(comment);
+		popup.dismiss();
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Comment comment) {
+		popup.callback.onError(throwable);
+		popup.dismiss();
+	}
+}
