@@ -6,7 +6,6 @@ import fm.wawa.music.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 final class CityPickClickListener implements View.OnClickListener {
@@ -21,7 +20,7 @@ final class CityPickClickListener implements View.OnClickListener {
         // The province names are the map's keys, copied into a list so CityComparator can sort
         // them before CitysActivity starts.
         Map provinceMap = Util.getCitys(this.activity);
-        List<String> provinces = new ArrayList();
+        ArrayList<String> provinces = new ArrayList();
         provinces.addAll(provinceMap.keySet());
         Collections.sort(provinces, new CityComparator(this));
         CitysActivity.start(this.activity, provinces, "");

@@ -40,7 +40,7 @@ final class CitysItemClickListener implements AdapterView.OnItemClickListener
 			else
 			{
 				// Returns the prefix joined with the clicked name.
-				activity.returnResult(activity.selectedCity + selectedCity);
+				CitysActivity.returnCity(activity, activity.selectedCity + selectedCity);
 				LogUtis.log(activity.selectedCity + selectedCity);
 			}
 		}

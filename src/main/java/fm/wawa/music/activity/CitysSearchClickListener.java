@@ -15,6 +15,6 @@ final class CitysSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Empty text is passed on as an empty string.
-        CitysActivity.access$4200(this.activity, activity.currentAddressView.getText().toString());
+        CitysActivity.returnCity(this.activity, activity.currentAddressView.getText().toString());
     }
 }

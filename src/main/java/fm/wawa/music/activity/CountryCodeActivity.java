@@ -39,6 +39,7 @@ public class CountryCodeActivity extends BaseActivity {
 	}
 
 	final class CountryLoadTask extends LoadingAsyncTask {
+		final CountryCodeActivity activity = CountryCodeActivity.this;
 
 		public CountryLoadTask(Activity activity) {
 			super(activity,R.string.loading_tips,R.string.loading_error);

@@ -35,7 +35,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
 		}
 		else
 		{
-			adapter.activity.selectCountry(country.getName());
+			adapter.activity.returnResult(country.getName());
 		}
 
 	}

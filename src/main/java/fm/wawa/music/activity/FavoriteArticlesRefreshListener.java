@@ -15,6 +15,6 @@ final class FavoriteArticlesRefreshListener implements
 	@Override
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh reloads the favorite articles for the activity's username.
-		UserInfoFavoritesArticleActivity.loadFavoriteArticles(activity, activity.username);
+		activity.loadFavorites(activity.username);
 	}
 }

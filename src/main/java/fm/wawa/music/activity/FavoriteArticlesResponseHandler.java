@@ -56,7 +56,7 @@ final class FavoriteArticlesResponseHandler extends
 			Throwable error, String content, Object responseObject) {
 		// Each failure immediately starts a new load and shows a toast. Nothing caps the retries
 		// or adds a delay.
-		UserInfoFavoritesArticleActivity.loadFavoriteArticles(activity, activity.username);
+		activity.loadFavorites(activity.username);
 		LogUtis.showTast(activity, "数据加载失败");
 	}
 }

@@ -15,7 +15,7 @@ final class FavoriteItemClickListener implements
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i,
                                   long l) {
-        owner.owner.playTrack(i);
+        owner.owner.playTrackAt(i);
     }
 
     final FavoritesResponseHandler owner;

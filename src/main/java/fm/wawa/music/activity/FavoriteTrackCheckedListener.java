@@ -19,7 +19,7 @@ final class FavoriteTrackCheckedListener implements
 			if (activity.playlist != null) {
 				activity.player.play();
 			} else {
-				UserInfoFavoritesTrackActivity.loadPlaylist(activity);
+				activity.playFromFirst();
 			}
 		} else {
 			activity.player.pause();

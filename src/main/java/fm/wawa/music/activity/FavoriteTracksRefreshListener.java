@@ -15,6 +15,6 @@ final class FavoriteTracksRefreshListener implements
 	@Override
 	public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh reloads the favorite tracks for the activity's username.
-		UserInfoFavoritesTrackActivity.loadFavoriteTracks(activity, activity.username);
+		activity.loadFavoriteTracks(activity.username);
 	}
 }

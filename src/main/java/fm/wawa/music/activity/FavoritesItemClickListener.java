@@ -15,7 +15,7 @@ final class FavoritesItemClickListener implements
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        owner.activity.playTrack(i);
+        owner.activity.playTrackAt(i);
     }
 
     final FavoriteTracksResponseHandler owner;

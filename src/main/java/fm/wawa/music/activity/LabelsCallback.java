@@ -14,7 +14,7 @@ final class LabelsCallback implements ICallBack<UserLabel[]> {
         // Appends the array reference, not its contents, to the log.
         LogUtis.log((new StringBuilder()).append("result:").append(auserlabel)
                 .toString());
-        owner.refreshGrid();
+        UserLabelActivity.initLabelGrid(owner);
     }
 
     @Override

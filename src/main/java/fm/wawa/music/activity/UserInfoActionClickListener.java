@@ -38,10 +38,10 @@ final class UserInfoActionClickListener implements View.OnClickListener {
 			int yscnum = activity.userInfo.getYscnum();
 			if (yscnum > 0) {
 				int playIndex = random.nextInt(yscnum);
-				UserInfoActivity.playTrackAt(activity, playIndex, false);
-				// The toast reads the playlist name after playTrackAt has run.
+				activity.playTrack(playIndex, false);
+				// The toast reads the playlist name after playTrack has run.
 				LogUtis.showTast(activity, "正在播放-"
-						+ UserInfoActivity.getPlayerController().getPlaylist()
+						+ UserInfoActivity.getPlayer().getPlaylist()
 								.getName() + "的歌单");
 			}
 		} else if (activity.downloadLayoutTop == view) {
@@ -51,9 +51,9 @@ final class UserInfoActionClickListener implements View.OnClickListener {
 			int yscnum = activity.userInfo.getYscnum();
 			if (yscnum > 0) {
 				int playIndex = random.nextInt(yscnum);
-				UserInfoActivity.playTrackAt(activity, playIndex, false);
+				activity.playTrack(playIndex, false);
 				LogUtis.showTast(activity, "正在播放-"
-						+ UserInfoActivity.getPlayerController().getPlaylist()
+						+ UserInfoActivity.getPlayer().getPlaylist()
 								.getName() + "的歌单");
 			}
 		} else if (view.getId() == R.id.title_play) {
@@ -77,12 +77,12 @@ final class UserInfoActionClickListener implements View.OnClickListener {
 						.setImageResource(R.drawable.attention_eachother);
 			} else if (activity.userInfo.getSubscription().equals(
 					Subscription.both.getName())) {
-				UserInfoActivity.unsubscribe(activity, activity.userInfo);
+				activity.cancelFocusUser(activity.userInfo);
 				activity.payAttentionButton
 						.setImageResource(R.drawable.attention_add);
 			} else if (activity.userInfo.getSubscription().equals(
 					Subscription.to.getName())) {
-				UserInfoActivity.unsubscribe(activity, activity.userInfo);
+				activity.cancelFocusUser(activity.userInfo);
 				activity.payAttentionButton
 						.setImageResource(R.drawable.attention_add);
 			} else if (activity.userInfo.getSubscription().equals(

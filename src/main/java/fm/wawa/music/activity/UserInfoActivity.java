@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity {
 		editView.setOnClickListener(profileClickListener);
 		headImage.setOnClickListener(profileClickListener);
 		findViewById(R.id.loginView).setVisibility(View.GONE);
-		if (SharePreferenceUtil.getLoginName(this).equals(uid)) {
+		if (uid.equals(SharePreferenceUtil.getLoginName(this))) {
 			Util.checkHasNewfriend(this, fansNumView);
 		}
 		// Syncs the title play indicator at bind time; later changes arrive through
@@ -225,7 +225,7 @@ public class UserInfoActivity extends BaseActivity {
 	 * The target is the uid field, not user.getId(), unlike focusUser.
 	 */
 	void cancelFocusUser(UserInfo user) {
-		HttpUtils.cancelFocusFriend(SharePreferenceUtil.getLoginName(this), uid, new CancelFocusCallback(this, user));
+		HttpUtils.cancelFocusFriend(SharePreferenceUtil.getLoginName(this), uid, new UnsubscribeCallback(this, user));
 	}
 	
 	@Override
@@ -367,7 +367,7 @@ public class UserInfoActivity extends BaseActivity {
 		WawaApplication.getInstance().getPlaybackController().openPlaylist(playlist);
 		WawaApplication.getInstance().getPlaybackController().play();
 		if (openPlayer) {
-			PlayerActivity.launch(this);
+			PlayerActivity.start(this);
 		}
 	}
 

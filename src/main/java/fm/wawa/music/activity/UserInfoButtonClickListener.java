@@ -35,10 +35,10 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
                 int i = owner.userInfo.getYscnum();
                 // nextInt rejects a zero or negative bound, so an empty count plays nothing.
                 if (i > 0) {
-                    owner.playTrack(random.nextInt(i), false);
+                    UserInfoFragment.playTrack(owner, random.nextInt(i), false);
                     // The toast names the playlist the player holds after playTrack.
                     LogUtis.showTast(owner.getActivity(), "\u6b63\u5728\u64ad\u653e-" +
-                            UserInfoFragment.getPlayer().getPlaylist().getName() +
+                            UserInfoFragment.getPlaybackController().getPlaylist().getName() +
                             "\u7684\u6b4c\u5355");
                 }
             }
@@ -49,9 +49,9 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
                 Random random1 = new Random();
                 int j = owner.userInfo.getYscnum();
                 if (j > 0) {
-                    owner.playTrack(random1.nextInt(j), false);
+                    UserInfoFragment.playTrack(owner, random1.nextInt(j), false);
                     LogUtis.showTast(owner.getActivity(), "\u6b63\u5728\u64ad\u653e-" +
-                            UserInfoFragment.getPlayer().getPlaylist().getName() +
+                            UserInfoFragment.getPlaybackController().getPlaylist().getName() +
                             "\u7684\u6b4c\u5355");
                 }
             }
@@ -69,10 +69,10 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
                     owner.focusUser(owner.userInfo);
                     owner.payAttentionButton.setImageResource(R.drawable.attention_eachother);
                 } else if (owner.userInfo.getSubscription().equals(Subscription.both.getName())) {
-                    owner.cancelFocusUser(owner.userInfo);
+                    UserInfoFragment.cancelFocus(owner, owner.userInfo);
                     owner.payAttentionButton.setImageResource(R.drawable.attention_add);
                 } else if (owner.userInfo.getSubscription().equals(Subscription.to.getName())) {
-                    owner.cancelFocusUser(owner.userInfo);
+                    UserInfoFragment.cancelFocus(owner, owner.userInfo);
                     owner.payAttentionButton.setImageResource(R.drawable.attention_add);
                 } else if (owner.userInfo.getSubscription().equals(Subscription.none.getName())) {
                     owner.focusUser(owner.userInfo);

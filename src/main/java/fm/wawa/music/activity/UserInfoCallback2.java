@@ -25,9 +25,9 @@ final class UserInfoCallback2 implements ICallBack {
 			// every instance.
 			UserInfoActivity.lastResultCode = activity.userInfo.getYqqnum();
 
-			UserInfoActivity.updateHeader(activity);
-			UserInfoActivity.updateCounts(activity);
-			UserInfoActivity.loadUserTracks(activity, activity.userInfo.getId());
+			activity.initHeaderViews();
+			activity.showUserInfo();
+			activity.loadUserTracks(activity.userInfo.getId());
 			// The own profile reads "my playlist". Otherwise "男" gives "his", and any other gender
 			// value gives "her".
 			if(activity.uid.equals(SharePreferenceUtil.getLoginName(activity))){

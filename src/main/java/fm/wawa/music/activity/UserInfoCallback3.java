@@ -25,9 +25,9 @@ final class UserInfoCallback3 implements ICallBack
         {
             // Static field, so the value is shared by every UserInfoFragment instance.
             UserInfoFragment.sharedFlag = owner.userInfo.getYqqnum();
-            owner.updateHeader();
-            owner.updateCounts();
-            owner.loadTracks(owner.userInfo.getId());
+            UserInfoFragment.initHeaderViews(owner);
+            UserInfoFragment.showUserInfo(owner);
+            UserInfoFragment.loadUserTracks(owner, owner.userInfo.getId());
             // The title first depends on whether this profile belongs to the logged-in user, and
             // only then on the gender field.
             if(owner.userId.equals(SharePreferenceUtil.getLoginName(owner.getActivity())))

@@ -29,7 +29,7 @@ final class UserInfoClickListener implements View.OnClickListener
 
         case R.id.userEdit:
             if(ClickFilter.filterNetwork(owner.getActivity()))
-                UserEditorActivity.launch(owner.getActivity(), owner.userInfo);
+                UserEditorActivity.start(owner.getActivity(), owner.userInfo);
             break;
         }
     }

@@ -96,7 +96,7 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
         cacheTitleView = (TextView) view.findViewById(R.id.cacheTitle);
         cachePlayCheckBox = (CheckBox) view.findViewById(R.id.cachePlay);
         cachePlayCheckBox.setOnCheckedChangeListener(checkedChangeListener);
-        favoritesList.a(new FragmentTracksRefreshListener(this));
+        favoritesList.a(new PullDownRefreshListener(this));
         favoritesList.q();
     }
 
@@ -138,8 +138,8 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
         // Only the first page is fetched, holding up to 100 favourites.
         params.put("pageSize", 100);
         params.put("sourcetype", 0);
-        Type type = new FragmentTracksTypeToken(this).getType();
-        FragmentTracksResponseHandler responseHandler = new FragmentTracksResponseHandler(this);
+        Type type = new FavoritesTypeToken(this).getType();
+        FavoritesResponseHandler responseHandler = new FavoritesResponseHandler(this);
         HttpUtils.get(WawaApplication.getInstance(),
                 HttpUtils.getAbsoluteUrl("CmsSite/a/cms/favorites/mlist"),
                 params, responseHandler, type);
@@ -178,13 +178,13 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this, "onMessageNotify", PlayerEvent.class);
+        EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

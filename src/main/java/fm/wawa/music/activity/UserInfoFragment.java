@@ -24,7 +24,7 @@ import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.event.PlayerEvent;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.StringUtils;
@@ -107,9 +107,9 @@ public class UserInfoFragment extends BaseFragment {
 
 	public View.OnClickListener userClickListener = new UserInfoClickListener(
 			this);
-	View.OnClickListener headerClickListener = new HeaderClickListener(this);
+	View.OnClickListener headerClickListener = new UserInfoButtonClickListener(this);
 
-	static PlaybackController getPlaybackController() {
+	static MusicPlayer getPlaybackController() {
 		return WawaApplication.getInstance().getPlaybackController();
 	}
 
@@ -290,7 +290,7 @@ public class UserInfoFragment extends BaseFragment {
 			Util.checkHasNewfriend(fragment.getActivity(), fragment.fansNumView);
 		}
 		fragment.headerView.findViewById(R.id.tvSetting).setOnClickListener(
-				new SettingClickListener(fragment));
+				new SettingsClickListener(fragment));
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class UserInfoFragment extends BaseFragment {
 	static void cancelFocus(UserInfoFragment fragment, UserInfo user) {
 		HttpUtils.cancelFocusFriend(
 				SharePreferenceUtil.getLoginName(fragment.getActivity()),
-				fragment.userId, new CancelFocusCallback(fragment, user));
+				fragment.userId, new SubscriptionCallback(fragment, user));
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class UserInfoFragment extends BaseFragment {
 	 * 加载用户的歌曲
 	 */
 	static void loadUserTracks(UserInfoFragment fragment, String uid) {
-		HttpUtils.getTracksByUser(uid, 1, 100, new UserTracksCallback(
+		HttpUtils.getTracksByUser(uid, 1, 100, new UserTracksCallback2(
 				fragment, uid));
 	}
 

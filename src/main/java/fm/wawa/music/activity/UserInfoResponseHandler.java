@@ -34,7 +34,7 @@ final class UserInfoResponseHandler extends HttpUtils.BaseHttpResponseHandler
             // The response can arrive after the fragment is detached, so views are only built
             // while it is attached.
             if(owner.isAdded())
-                owner.initViews(loadingView);
+                owner.setupViews(loadingView);
         }
     }
 

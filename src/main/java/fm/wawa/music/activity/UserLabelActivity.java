@@ -45,7 +45,7 @@ public class UserLabelActivity extends BaseActivity {
 		// Needs setContentView to have run, because it looks up gridViews in the activity layout.
 		activity.labelGrid = (MyGridLayout) activity.findViewById(R.id.gridViews);
 		activity.labelGrid.setGridAdapter(new LabelGridAdapter(activity));
-		activity.labelGrid.setOnItemClickListener(new LabelItemClickListener(activity));
+		activity.labelGrid.setOnItemClickListener(new LabelSelectionListener(activity));
 	}
 
 	@Override

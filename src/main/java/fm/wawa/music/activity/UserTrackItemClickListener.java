@@ -17,6 +17,6 @@ final class UserTrackItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		UserInfoActivity.playTrackAt(this.parent.activity, position, true);
+		this.parent.activity.playTrack(position, true);
 	}
 }
