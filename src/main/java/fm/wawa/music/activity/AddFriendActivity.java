@@ -9,10 +9,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import fm.wawa.music.R;
 import fm.wawa.music.adapter.AddFriendAdapter;
-import fm.wawa.music.model.UserSession;
 import fm.wawa.music.task.AddFriendTask;
 import fm.wawa.music.task.FriendLoader;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -32,9 +31,8 @@ public class AddFriendActivity extends BaseActivity {
 
 	// Loads the current page of recommended friends for the logged-in user
 	static void loadFriends(AddFriendActivity activity) {
-		UserSession session = PreferenceHelper.getSession(activity);
 		// Passes page then pageSize as the task's two parameters, so the first load sends {1, 10}.
-		new AddFriendTask(activity, activity.loader, null, session.getUserId())
+		new AddFriendTask(activity, activity.loader, null, SharePreferenceUtil.getLoginName(activity))
 				.execute(new Integer[] { activity.page, activity.pageSize });
 	}
 

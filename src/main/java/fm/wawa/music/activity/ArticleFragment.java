@@ -18,7 +18,8 @@ import fm.wawa.music.model.UserSession;
 import fm.wawa.music.model.impl.ArticleParser;
 import fm.wawa.music.model.impl.DefaultArticleDataSource;
 import fm.wawa.music.task.ArticleCommentDialog;
-import fm.wawa.music.util.LoginUtil;
+import fm.wawa.music.util.LogUtis;
+import fm.wawa.music.util.Util;
 import fm.wawa.music.util.PreferenceHelper;
 import fm.wawa.music.util.task.LoadTask;
 
@@ -115,15 +116,15 @@ public class ArticleFragment extends BackHandledFragment implements
 		case R.id.article_like_button:
 
 			// Liking requires login.
-			if (LoginUtil.needsLogin(getActivity())) {
-				LoginUtil.startLogin(getActivity());
+			if (Util.isVisitors(getActivity())) {
+				Util.startLogin(getActivity());
 				break;
 			}
 
 			// A selected like button marks an existing like, so a second tap only shows a toast
 			// and sends nothing.
 			if (likeButton.isSelected()) {
-				LoginUtil.showToast(getActivity(), "已经赞过了！");
+				LogUtis.showTast(getActivity(), "已经赞过了！");
 				break;
 			}
 			if (article != null) {
@@ -133,8 +134,8 @@ public class ArticleFragment extends BackHandledFragment implements
 		case R.id.article_share_button:
 
 			// Sharing requires login. Commenting below does not check for it.
-			if (LoginUtil.needsLogin(getActivity())) {
-				LoginUtil.startLogin(getActivity());
+			if (Util.isVisitors(getActivity())) {
+				Util.startLogin(getActivity());
 				break;
 			}
 

@@ -13,7 +13,7 @@ import fm.wawa.music.R;
 import fm.wawa.music.adapter.FriendListAdapter;
 import fm.wawa.music.task.FansLoadCallback;
 import fm.wawa.music.task.FansLoadTask;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class FansFragment extends Fragment {
 		// Loads the whole list in one call with no page parameters. It needs a saved session to
 		// supply the user id.
 		new FansLoadTask(fragment.getActivity(), fragment.loadListener,
-				PreferenceHelper.getSession(fragment.getActivity()).getUserId())
+				SharePreferenceUtil.getLoginName(fragment.getActivity()))
 				.execute(new Integer[0]);
 	}
 	

@@ -17,7 +17,7 @@ import fm.wawa.music.WawaApplication;
 import fm.wawa.music.model.Playlist;
 import fm.wawa.music.model.PlaylistEntry;
 import fm.wawa.music.task.FavoritesLoadTask;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.task.FavoriteItem;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class FavoritesFragment extends Fragment {
 	final void loadData() {
 		FavoritesLoadCallback callback = new FavoritesLoadCallback(this);
 		FavoritesLoadTask task = new FavoritesLoadTask(this.getActivity(), callback,
-				PreferenceHelper.getSession(getActivity()).getUserId());
+				SharePreferenceUtil.getLoginName(getActivity()));
 		// Passes 1 and 100 in the same order AddFriendActivity passes page and pageSize.
 		task.execute(new Integer[] { 1, 100 });
 	}

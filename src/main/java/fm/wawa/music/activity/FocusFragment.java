@@ -12,7 +12,7 @@ import fm.wawa.music.R;
 import fm.wawa.music.adapter.FriendListAdapter;
 import fm.wawa.music.task.FocusLoadCallback;
 import fm.wawa.music.task.FocusLoadTask;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class FocusFragment extends Fragment {
 		// Fetches the full list with no page parameters. It needs a saved session to supply the
 		// user id.
 		new FocusLoadTask(fragment.getActivity(), fragment.loadListener,
-				PreferenceHelper.getSession(fragment.getActivity()).getUserId())
+				SharePreferenceUtil.getLoginName(fragment.getActivity()))
 				.execute(new Integer[0]);
 	}
 	

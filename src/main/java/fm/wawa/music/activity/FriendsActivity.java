@@ -28,7 +28,6 @@ import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.beam.InviteMessage;
 import fm.wawa.music.beam.UserBeam;
 import fm.wawa.music.util.AddrssBookUtils;
-import fm.wawa.music.util.NetWorkHelper;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.Util;
 import fm.wawa.music.widget.RefreshListView;
@@ -117,7 +116,7 @@ public class FriendsActivity extends BaseActivity {
 	static void requestInviteTemplate(FriendsActivity activity) {
 		// The button is disabled only when a network is available. The template is requested
 		// either way.
-		if (NetWorkHelper.isNetworkAvailable(activity)) {
+		if (com.sina.weibo.sdk.d.c.a(activity)) {
 			activity.fromWatchButton.setEnabled(false);
 		}
 		HttpUtils.getWechatTemplate("recomment", new WechatTemplateCallback(activity));

@@ -23,9 +23,10 @@ import fm.wawa.music.R;
 import fm.wawa.music.data.auth.AccessTokenKeeper;
 import fm.wawa.music.update.ChannelUtil;
 import fm.wawa.music.util.DeviceInfo;
-import fm.wawa.music.util.PreferenceHelper;
-import fm.wawa.music.util.TextUtil;
-import fm.wawa.music.util.ToastUtil;
+import fm.wawa.music.util.SharePreferenceUtil;
+import fm.wawa.music.util.StringUtils;
+import fm.wawa.music.util.LogUtis;
+import fm.wawa.music.util.Util;
 
 import org.json.JSONObject;
 
@@ -156,17 +157,17 @@ public class LoginActivity extends FragmentActivity {
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 
 		forceLogin = getIntent().getBooleanExtra("data", false);
-		if (PreferenceHelper.needsLogin(this)) {
+		if (Util.isVisitors(this)) {
 			replaceFragment(LoginFragment.class);
 		} else {
 			if (!forceLogin) {
 				// Stored credentials skip the login screen
-				PreferenceHelper helper = new PreferenceHelper(this,
+				SharePreferenceUtil helper = new SharePreferenceUtil(this,
 						".user");
-				String username = helper.getString("username");
-				String password = helper.getSecret("password");
-				boolean logined = !TextUtil.isEmpty(username)
-						&& !TextUtil.isEmpty(password);
+				String username = helper.loadStringNotDecodeSharedPreference("username");
+				String password = helper.loadStringSharedPreference("password");
+				boolean logined = !StringUtils.isEmpty(username)
+						&& !StringUtils.isEmpty(password);
 				if (logined) {
 					finishAndGoMain(this);
 				} else {
@@ -205,7 +206,7 @@ public class LoginActivity extends FragmentActivity {
 				qqAuth.a();
 			}
 		} else {
-			ToastUtil.show(this, "当前网络不可用，请检查网络!");
+			LogUtis.showTast(this, "当前网络不可用，请检查网络!");
 		}
 	}
 
@@ -231,7 +232,7 @@ public class LoginActivity extends FragmentActivity {
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 		boolean b = wxApi.isWXAppInstalled();
 		if (!b) {
-			ToastUtil.show(this, "当前终端没有安装微信");
+			LogUtis.showTast(this, "当前终端没有安装微信");
 		} else {
 			SendAuth.Req wxAuthReq = new SendAuth.Req();
 			wxAuthReq.scope = "snsapi_userinfo";

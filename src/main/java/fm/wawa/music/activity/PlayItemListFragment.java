@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.data.auth.Constants;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.util.SharePreferenceUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class PlayItemListFragment extends BackHandledFragment {
 
     final void loadWithCookie() {
         final android.support.v4.app.FragmentActivity activity = getActivity();
-        String uid = PreferenceHelper.getUid(activity);
+        String uid = SharePreferenceUtil.getLoginName(activity);
         String sessionId = Constants.SESSION_ID;
         String cookie = "JSESSIONID=" + sessionId + ";uid=" + uid;
         if (com.sina.weibo.sdk.d.c.a(activity)) {

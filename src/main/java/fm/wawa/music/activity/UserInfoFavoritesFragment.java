@@ -13,7 +13,7 @@ import fm.wawa.music.adapter.FavoritesAdapter;
 import fm.wawa.music.data.Playlist;
 import fm.wawa.music.task.FavoritesCallback;
 import fm.wawa.music.task.FavoritesTask;
-import fm.wawa.music.util.ToastUtil;
+import fm.wawa.music.util.LogUtis;
 
 public class UserInfoFavoritesFragment extends Fragment {
 
@@ -40,7 +40,7 @@ public class UserInfoFavoritesFragment extends Fragment {
 			WawaApplication.getInstance().getPlayerEngine().openPlaylist(fragment.playList);
 			WawaApplication.getInstance().getPlayerEngine().play();
 		} else {
-			ToastUtil.show(fragment.getActivity(), "播放列表为空!");
+			LogUtis.showTast(fragment.getActivity(), "播放列表为空!");
 		}
 	}
 

@@ -43,7 +43,6 @@ import fm.wawa.music.message.MessageStack;
 import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.LogUtis;
-import fm.wawa.music.util.NetWorkHelper;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.StringUtils;
 import fm.wawa.music.util.TimeUtils;
@@ -308,7 +307,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 						} else {
 							// The button is disabled only when a request can actually go out. Both
 							// callbacks re-enable it, which blocks double submission.
-							if (NetWorkHelper.isNetworkAvailable(ctx)) {
+							if (com.sina.weibo.sdk.d.c.a(ctx)) {
 								v.setEnabled(false);
 							}
 							HttpUtils.praiseShare(SharePreferenceUtil.getLoginName(ctx), String.valueOf(share.getFid()),
