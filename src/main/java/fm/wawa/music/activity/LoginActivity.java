@@ -20,7 +20,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import fm.wawa.music.R;
-import fm.wawa.music.data.auth.AccessTokenKeeper;
+import fm.wawa.music.api.account.TokenStore;
 import fm.wawa.music.update.ChannelUtil;
 import fm.wawa.music.util.DeviceInfo;
 import fm.wawa.music.util.SharePreferenceUtil;
@@ -47,6 +47,8 @@ public class LoginActivity extends FragmentActivity {
 	private com.sina.weibo.sdk.c.d weiboUsersApi;
 
 	com.sina.weibo.sdk.a.a_2 weiboAccessToken;
+
+	String qqOpenId;
 
 	FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -140,6 +142,9 @@ public class LoginActivity extends FragmentActivity {
 		if (weiboSsoHandler != null) {
 			weiboSsoHandler.a(requestCode, resultCode, data);
 		}
+		if (requestCode == 10103 && resultCode == RESULT_OK) {
+			com.tencent.connect.common.a_2.a(data, new QqLoginListener(this, this));
+		}
 	}
 
 	@Override
@@ -212,7 +217,7 @@ public class LoginActivity extends FragmentActivity {
 
 	public void weibologin(View v) {
 		com.sina.weibo.sdk.api.a.g isWeiboInstalledApi = com.sina.weibo.sdk.api.a.j.a(this, "YOUR_WEIBO_APP_KEY");
-		weiboAccessToken = AccessTokenKeeper.read(this);
+		weiboAccessToken = TokenStore.loadToken(this);
 		if (weiboAccessToken != null && weiboAccessToken.a()) {
 			fetchWeiboUser();
 		} else {
