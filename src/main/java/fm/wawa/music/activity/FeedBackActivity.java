@@ -26,6 +26,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher {
 		setTitleText("反馈");
 		setRightText("发送");
 		contentEdit = (EditText) findViewById(R.id.setting_et_content);
+		contentEdit.addTextChangedListener(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class LocalSongFragment extends BaseFragment {
         View emptyView = inflater.inflate(R.layout.layout_circle_empty, null);
         ((TextView)emptyView.findViewById(R.id.noContentShowTV)).setText("登陆账号后，找到你的音乐圈");
         ((Button)emptyView.findViewById(R.id.noContentShow)).setOnClickListener(new LocalSongLoginClickListener(this));
-        return view;
+        return emptyView;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.greenrobot.event.EventBus;
 import fm.wawa.music.CacheUtil;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
@@ -40,6 +41,7 @@ public class SettingsActivity extends BaseActivity {
 		transaction.replace(android.R.id.content, settingFragment);
 		transaction.commit();
 		setTitleText("设置");
+		EventBus.getDefault().register(this);
 
 		// Sets the initial play indicator; later changes arrive through onEventMainThread.
 		if(WawaApplication.getInstance().getPlaybackController().isPlaying()){
@@ -71,6 +73,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 
 

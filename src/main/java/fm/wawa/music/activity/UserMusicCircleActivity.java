@@ -81,6 +81,12 @@ public class UserMusicCircleActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	// Event Bus 订阅函数
 	public void onMessageNotify(PlayerEvent event) {
 		switch (event) {
