@@ -2,11 +2,12 @@ package fm.wawa.music.activity;
 
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.Result;
+import fm.wawa.music.beam.Subscription;
 import fm.wawa.music.util.LogUtis;
 
 /**
- * Only result 0 marks the viewed user as followed ("to") and shows the server message. Other codes
- * are silent.
+ * Only result 0 marks the viewed user as followed ("to", or "both" when they follow back) and
+ * shows the server message. Other codes are silent.
  */
 final class SubscribeCallback implements ICallBack {
 	final UserInfoActivity activity;
@@ -19,7 +20,7 @@ final class SubscribeCallback implements ICallBack {
 	public final void onResult(Object object) {
 		Result result = (Result) object;
 		if (result.getResult() == 0) {
-			activity.userInfo.setSubscription("to");
+			activity.userInfo.setSubscription(Subscription.from.getName().equals(activity.userInfo.getSubscription()) ? "both" : "to");
 			// Appending "" makes a null message display as the text "null".
 			LogUtis.showTast(activity,result.getMessage()+"");
 		}

@@ -2,6 +2,7 @@ package fm.wawa.music.activity;
 
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.Result;
+import fm.wawa.music.beam.Subscription;
 import fm.wawa.music.util.LogUtis;
 
 /**
@@ -21,7 +22,7 @@ final class SubscribeCallback2 implements ICallBack
         if(result.getResult() == 0)
         {
             // Local state only; the follow button icon is set by the click handler.
-            owner.userInfo.setSubscription("to");
+            owner.userInfo.setSubscription(Subscription.from.getName().equals(owner.userInfo.getSubscription()) ? "both" : "to");
             LogUtis.showTast(owner.getActivity(), "" + result.getMessage());
         }
     }

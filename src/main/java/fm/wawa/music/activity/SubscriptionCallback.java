@@ -21,11 +21,11 @@ final class SubscriptionCallback implements ICallBack
     public final void onResult(Object obj)
     {
         Result result = (Result)obj;
-        // State resets to none only on a zero result for a user followed one way or mutually.
+        // On a zero result a one-way follow resets to none and a mutual one drops to from.
         if(result.getResult() != 0 || !Subscription.to.getName().equals(info.getSubscription()) && !Subscription.both.getName().equals(info.getSubscription()))
             return;
 
-        info.setSubscription("none");
+        info.setSubscription(Subscription.both.getName().equals(info.getSubscription()) ? "from" : "none");
     }
 
     @Override

@@ -22,12 +22,12 @@ final class UnsubscribeCallback implements ICallBack {
 	public final void onResult(Object object) {
 		Result result = (Result) object;
 		if (result.getResult() == 0) {
-			// After a successful unsubscribe, both "to" and "both" become "none"; "both" does not
-			// drop to "from". Non-zero results are silent.
+			// After a successful unsubscribe, "to" becomes "none" and "both" drops to "from".
+			// Non-zero results are silent.
 			if (Subscription.to.getName().equals(userInfo.getSubscription())
 					|| Subscription.both.getName().equals(
 							userInfo.getSubscription())) {
-				userInfo.setSubscription("none");
+				userInfo.setSubscription(Subscription.both.getName().equals(userInfo.getSubscription()) ? "from" : "none");
 			}
 		}
 	}
