@@ -346,6 +346,21 @@ public class WawaApplication extends Application {
 		}
 
 		@Override
+		public final void openPlaylist(Playlist playlist) {
+			setPlaylist(playlist);
+		}
+
+		@Override
+		public final void reset() {
+			if (player != null) {
+				ensurePlaylist();
+				player.reset();
+			} else {
+				sendAction("play");
+			}
+		}
+
+		@Override
 		public final void pause() {
 			if (player != null)
 				player.pause();

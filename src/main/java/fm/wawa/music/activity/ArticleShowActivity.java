@@ -15,7 +15,7 @@ import fm.wawa.music.beam.ArticleCategory;
 import fm.wawa.music.beam.JSObject;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.dialog.ArticleDialog;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.stats.Statistics;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.Util;
@@ -59,7 +59,7 @@ public class ArticleShowActivity extends WebViewActivity{
     }
 
     static void playPlaylist(ArticleShowActivity activity, Playlist playlist) {
-    	PlaybackController controller = WawaApplication.getInstance().getPlaybackController();
+    	MusicPlayer controller = WawaApplication.getInstance().getPlaybackController();
     	controller.setPlaylist(playlist);
     	controller.play();
     }

@@ -110,9 +110,9 @@ public class FavoritesFragment extends Fragment {
 					.getEntry();
 		}
 		fragment.playlist.addTrack(entry.getTrack(), entry.getAlbum());
-		WawaApplication.getInstance().getPlayerEngine()
+		WawaApplication.getInstance().getPlaybackController()
 				.openPlaylist(fragment.playlist);
-		WawaApplication.getInstance().getPlayerEngine().play();
+		WawaApplication.getInstance().getPlaybackController().play();
 	}
 
 	/**

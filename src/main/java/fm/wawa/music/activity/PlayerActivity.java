@@ -19,7 +19,7 @@ import android.widget.TextView;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.LogUtis;
 
 /**
@@ -44,7 +44,7 @@ public class PlayerActivity extends FragmentActivity {
 
 	int screenHeight;
 
-	static PlaybackController playbackController() {
+	static MusicPlayer playbackController() {
 		return WawaApplication.getInstance().getPlaybackController();
 	}
 

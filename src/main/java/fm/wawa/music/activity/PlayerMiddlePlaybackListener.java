@@ -5,7 +5,7 @@ import android.widget.Toast;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.PlaylistEntry;
-import fm.wawa.music.playback.PlaybackListener;
+import fm.wawa.music.player.PlaybackListener;
 import fm.wawa.music.util.Helper;
 
 final class PlayerMiddlePlaybackListener implements PlaybackListener {
@@ -52,7 +52,7 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
      * Stop, pause and stream error all restore the play icon and call access$4900. A stream error
      * also shows a long toast.
      */
-    public final void onTrackStreamError() {
+    public final void onTrackError() {
         Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, 1).show();
         fragment.playButton.setImageResource(R.drawable.player_play_player);
         PlayerMiddleFragment.access$4900(fragment);

@@ -37,8 +37,8 @@ public class UserInfoFavoritesFragment extends Fragment {
 	static void playFavorites(UserInfoFavoritesFragment fragment, int index) {
 		if (fragment.playList != null) {
 			fragment.playList.select(index);
-			WawaApplication.getInstance().getPlayerEngine().openPlaylist(fragment.playList);
-			WawaApplication.getInstance().getPlayerEngine().play();
+			WawaApplication.getInstance().getPlaybackController().openPlaylist(fragment.playList);
+			WawaApplication.getInstance().getPlaybackController().play();
 		} else {
 			ToastUtil.show(fragment.getActivity(), "播放列表为空!");
 		}

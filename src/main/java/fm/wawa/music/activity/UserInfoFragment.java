@@ -24,7 +24,7 @@ import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.event.PlayerEvent;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.StringUtils;
@@ -109,7 +109,7 @@ public class UserInfoFragment extends BaseFragment {
 			this);
 	View.OnClickListener headerClickListener = new HeaderClickListener(this);
 
-	static PlaybackController getPlaybackController() {
+	static MusicPlayer getPlaybackController() {
 		return WawaApplication.getInstance().getPlaybackController();
 	}
 

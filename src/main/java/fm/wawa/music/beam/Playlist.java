@@ -44,9 +44,8 @@ public class Playlist implements Serializable{
 			Log.d(TAG, "Plyback mode set on: " + mode);
 		}
 		this.mPlaylistPlaybackMode = mode;
-		// Not forced, so the order is rebuilt only when mPlayOrder is empty. An existing order is
-		// kept when the mode changes.
-		calculateOrder(false);
+		// Forced, so the order is rebuilt for the new mode, keeping the selected entry.
+		calculateOrder(true);
 	}
 
 	private PlaylistPlaybackMode mPlaylistPlaybackMode = PlaylistPlaybackMode.NORMAL;
@@ -244,7 +243,7 @@ public class Playlist implements Serializable{
 			if (!mPlayOrder.isEmpty()) {
 				// Remembers the playlist index of the current selection before the order is
 				// cleared.
-				selection = mPlayOrder.get(this.selected);
+				selection = mPlayOrder.get(getSelectedIndex());
 				mPlayOrder.clear();
 			}
 
@@ -276,7 +275,7 @@ public class Playlist implements Serializable{
 					Log.d(TAG, "Before shuffle: "
 							+ Arrays.toString(mPlayOrder.toArray()));
 				Collections.shuffle(mPlayOrder);
-				selected = mPlayOrder.indexOf(selected);
+				selected = mPlayOrder.indexOf(selection);
 				if (Log.isLoggable(TAG, Log.DEBUG))
 					Log.d(TAG,
 							"After shuffle: "

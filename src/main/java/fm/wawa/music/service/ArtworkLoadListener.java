@@ -32,7 +32,7 @@ final class ArtworkLoadListener implements ImageLoadingListener {
 
 	 @Override
 	 public final void onLoadingComplete(String uri, View view, Bitmap bitmap) {
-		 PlayerService.access$4500(callback.service, resume);
+		 callback.service.refreshNotification(resume);
 	 }
 
 	 @Override

@@ -32,7 +32,7 @@ final class PlayerCallback implements PlaybackListener {
 
 	 @Override
 	 public final void onTrackChanged(PlaylistEntry playlistEntry) {
-		 PlayerService.access$4600(playlistEntry);
+		 PlayerService.countPlay(playlistEntry);
 		 loadArtwork(playlistEntry, true);
 		 service.displayNotification();
 
@@ -41,13 +41,13 @@ final class PlayerCallback implements PlaybackListener {
 		 if (service.playbackListener != null) {
 			 service.playbackListener.onTrackChanged(playlistEntry);
 			 playlistEntry.getTrack().setSelected(true);
-			 EventBus.a().c(PlayerEvent.TRACK_CHANGE);
+			 EventBus.getDefault().post(PlayerEvent.TRACK_CHANGE);
 		 }
 
 		 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service);
 		 // Scrobbling stays off unless the preference has been turned on.
 		 if (sharedPreferences.getBoolean("scrobbling_enabled", false)) {
-			 PlayerService.access$4400(service);
+			 service.scrobble();
 		 }
 	 }
 
@@ -79,14 +79,14 @@ final class PlayerCallback implements PlaybackListener {
 			 service.playbackListener.onTrackStop();
 		 }
 
-		 EventBus.a().c(PlayerEvent.STOP);
+		 EventBus.getDefault().post(PlayerEvent.STOP);
 	 }
 
 	 @Override
 	 public final boolean onTrackStart() {
 		 loadArtwork(service.playerEngine.getPlaylist() == null ? null : service.playerEngine.getPlaylist().getSelectedTrack(), true);
-		 EventBus.a().c(PlayerEvent.PLAYING);
-		 EventBus.a().c(PlayerEvent.TRACK_CHANGE);
+		 EventBus.getDefault().post(PlayerEvent.PLAYING);
+		 EventBus.getDefault().post(PlayerEvent.TRACK_CHANGE);
 
 		 // The wake lock is taken even when this method then returns false.
 		 service.wakeLock.acquire();
@@ -118,7 +118,7 @@ final class PlayerCallback implements PlaybackListener {
 	 @Override
 	 public final void onTrackPause() {
 		 loadArtwork(service.playerEngine.getPlaylist() == null ? null : service.playerEngine.getPlaylist().getSelectedTrack(), false);
-		 EventBus.a().c(PlayerEvent.STOP);
+		 EventBus.getDefault().post(PlayerEvent.STOP);
 
 		 if (service.playbackListener != null) {
 			 service.playbackListener.onTrackPause();
@@ -127,7 +127,7 @@ final class PlayerCallback implements PlaybackListener {
 
 	 @Override
 	 public final void onTrackError() {
-		 EventBus.a().c(PlayerEvent.STOP);
+		 EventBus.getDefault().post(PlayerEvent.STOP);
 
 		 if (service.playbackListener != null) {
 			 service.playbackListener.onTrackError();

@@ -41,8 +41,8 @@ final class PlaylistResponseHandler extends HttpUtils.BaseHttpResponseHandler {
 			 }
 			 else
 				 currentPlaylist = playlist;
-			 currentPlaylist.setName("示例电台");
-			 service.playerEngine.setPlaylist(currentPlaylist);
+			 currentPlaylist.setName("\u6316\u54c7FM");
+			 WawaApplication.getInstance().getPlaybackController().setPlaylist(currentPlaylist);
 			 // The queued playlist is always the new one, even when currentPlaylist was refilled
 			 // instead.
 			 WawaApplication.getInstance().setQueuedPlaylist(playlist);
