@@ -127,9 +127,9 @@ public class PlayerService extends Service {
 		if (entry == null)
 			return;
 		Track track = entry.getTrack();
-		RemoteViews views = new RemoteViews(getPackageName(), R.layout.player_notification);
-		views.setTextViewText(R.id.notification_song, track.getName());
-		views.setTextViewText(R.id.notification_singer, track.getAutor());
+		RemoteViews views = new RemoteViews(getPackageName(), R.layout.notification_player);
+		views.setTextViewText(R.id.notification_title, track.getName());
+		views.setTextViewText(R.id.notification_artist, track.getAutor());
 		ImageLoader.getInstance().loadImage(track.getImage(), new ImageSize(100, 100),
 				new NotificationArtworkListener(this, views));
 		PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, PlayerActivity.class),
