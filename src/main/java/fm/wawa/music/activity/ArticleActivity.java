@@ -186,9 +186,9 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
             // 当不滚动时
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (isScrolling) {
-                    EventBus.getDefault().c(PlayerEvent.CLOSE_TITLE_BOTTOM);
+                    EventBus.getDefault().post(PlayerEvent.CLOSE_TITLE_BOTTOM);
                 } else {
-                    EventBus.getDefault().c(PlayerEvent.OPEN_TITLE_BOTTON);
+                    EventBus.getDefault().post(PlayerEvent.OPEN_TITLE_BOTTON);
                 }
                 break;
             // 滚动时
@@ -215,6 +215,6 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(PlayerEvent.OPEN_TITLE_BOTTON);
+        EventBus.getDefault().post(PlayerEvent.OPEN_TITLE_BOTTON);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.a.q;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sina.weibo.sdk.d.c;
 
@@ -245,16 +245,16 @@ public class FMFragment extends BaseFragment {
 		if (c.a(getActivity())) {
 			loadRandomResources();
 		}
-		q params = new q();
+		RequestParams params = new RequestParams();
 		Type type = new ArticleListToken(this).getType();
 		ArticleResponseHandler handler = new ArticleResponseHandler(this);
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/myrnew"),
 				params, handler, type);
-		q params2 = new q();
+		RequestParams params2 = new RequestParams();
 		// Page 1 with size 1, so only a single album is requested for the preview.
-		params2.a("pageNo", 1);
-		params2.a("pageSize", 1);
+		params2.put("pageNo", 1);
+		params2.put("pageSize", 1);
 		Type type2 = new AlbumListToken(this).getType();
 		AlbumResponseHandler handler2 = new AlbumResponseHandler(this);
 		HttpUtils.get(getActivity(),
@@ -286,9 +286,9 @@ public class FMFragment extends BaseFragment {
 	 * 加载精选资源
 	 */
 	private void loadRandomResources() {
-		q params2 = new q();
+		RequestParams params2 = new RequestParams();
 		// Asks for up to 20 random resources per call.
-		params2.a("pageSize", 20);
+		params2.put("pageSize", 20);
 		Type type2 = new TrackListToken(this).getType();
 		PlayListResponseHandler handler2 = new PlayListResponseHandler(this);
 		HttpUtils.get(getActivity(),

@@ -107,7 +107,7 @@ public class PushMessageActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 		
 		/* 清掉未读消息的计数 */
-		EventBus.getDefault().c(MessageState.READ);
+		EventBus.getDefault().post(MessageState.READ);
 	}
 
 	/**

@@ -129,7 +129,7 @@ public class PushMessageDetails extends BaseActivity {
 		
 		// onMessageNotify is passed here by name as a string, so renaming that method means
 		// changing this line too.
-		EventBus.getDefault().a(this, "onMessageNotify", PlayerEvent.class);
+		EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
 	}
 	
 	/**

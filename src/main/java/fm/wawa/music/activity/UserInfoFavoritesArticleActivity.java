@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a.q;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -66,12 +66,12 @@ public class UserInfoFavoritesArticleActivity extends BaseActivity {
 	 * response is parsed into the type from FavoriteArticlesTypeToken.
 	 */
 	void loadFavorites(String userId) {
-		q params = new q();
-		params.a("createBy.id", userId);
-		params.a("isshare", 1);
-		params.a("pageNo", 1);
-		params.a("pageSize", 100);
-		params.a("sourcetype", 2);
+		RequestParams params = new RequestParams();
+		params.put("createBy.id", userId);
+		params.put("isshare", 1);
+		params.put("pageNo", 1);
+		params.put("pageSize", 100);
+		params.put("sourcetype", 2);
 		Type type = new FavoriteArticlesTypeToken(this).getType();
 		FavoriteArticlesCallback callback = new FavoriteArticlesCallback(this);
 		HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/favorites/mlist"), params, callback, type);

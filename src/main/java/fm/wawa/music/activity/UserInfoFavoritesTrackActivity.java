@@ -156,13 +156,13 @@ public class UserInfoFavoritesTrackActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this, "onMessageNotify", PlayerEvent.class);
+        EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -113,7 +113,7 @@ public final void b(MiPushMessage message) {
 					// away.
 					PushMessage messageBean = new Gson().fromJson(json, PushMessage.class);
 					new StringBuilder("userinfo:"+messageBean.getFrom().getName());
-					EventBus.a().c(messageBean);
+					EventBus.getDefault().post(messageBean);
 				break;
 				case 1:
 					Intent mainIntent=new Intent(context,MagazineActivity.class);

@@ -73,7 +73,7 @@ public class PushReceiver extends BroadcastReceiver {
                 new MessageParser();
                 UserInfo info = MessageParser.parse(new JSONObject(json));
                 new StringBuilder().append("userinfo:").append(info.getUser().toString());
-                EventBus.getDefault().c(info);
+                EventBus.getDefault().post(info);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
