@@ -1,0 +1,206 @@
+package fm.wawa.music.api.impl;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
+
+import fm.wawa.music.beam.Album;
+import fm.wawa.music.beam.Article;
+import fm.wawa.music.beam.Comment;
+import fm.wawa.music.beam.Favorites;
+import fm.wawa.music.beam.Share;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.beam.UploadFileResult;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.beam.WXAccessToken;
+import fm.wawa.music.beam.WeixinUser;
+
+import org.apache.http.Header;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Type;
+import java.net.URL;
+import java.util.List;
+
+import server.WawaServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HttpUtilsTest {
+
+	private static WawaServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = WawaServer.start();
+		System.setProperty(HttpUtils.SERVER, server.getBaseUrl());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty(HttpUtils.SERVER);
+	}
+
+	/** Runs the main looper until the answer came (async-http answers from its own threads). */
+	static void await(Answer<?> answer) throws InterruptedException {
+		long end = System.currentTimeMillis() + 30000;
+		while (!answer.done && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		assertTrue("no answer from the server", answer.done);
+		assertTrue("answered off the main thread", answer.onMain);
+	}
+
+	static class Answer<T> extends HttpUtils.BaseHttpResponseHandler<T> implements ICallBack<T> {
+		T result;
+		Throwable error;
+		boolean done, onMain;
+
+		public void onResult(T result) {
+			this.result = result;
+			finish();
+		}
+
+		public void onError(Throwable error) {
+			this.error = error;
+			finish();
+		}
+
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, String body, T parsed) {
+			onResult(parsed);
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, Throwable error, String body, T parsed) {
+			onError(error);
+		}
+
+		private void finish() {
+			onMain = Looper.myLooper() == Looper.getMainLooper();
+			done = true;
+		}
+
+		T get() throws InterruptedException {
+			await(this);
+			assertNull(error);
+			return result;
+		}
+	}
+
+	@Test
+	public void getParsesIntoTheTypeTokenAndPages() throws Exception {
+		Type albums = new TypeToken<List<Album>>() {
+		}.getType();
+		RequestParams params = new RequestParams();
+		params.put("pageNo", 1);
+		params.put("pageSize", 1);
+		Answer<List<Album>> first = new Answer<List<Album>>();
+		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"), params, first, albums);
+		List<Album> page = first.get();
+		assertEquals(1, page.size());
+		assertEquals("深夜爵士", page.get(0).getName());
+		Track track = page.get(0).getTracks()[0];
+		assertTrue(track.getStream().startsWith(server.getBaseUrl()));
+
+		// the track's file is served
+		InputStream in = new URL(track.getStream()).openStream();
+		byte[] head = new byte[4];
+		assertEquals(4, in.read(head));
+		in.close();
+		assertEquals("RIFF", new String(head, "US-ASCII"));
+
+		params.put("pageNo", 3);
+		Answer<List<Album>> beyond = new Answer<List<Album>>();
+		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"), params, beyond, albums);
+		assertEquals(0, beyond.get().size());
+
+		// named methods hand over an empty list or array, not null
+		Answer<List<UserInfo>> nobody = new Answer<List<UserInfo>>();
+		HttpUtils.getFollowers(3, 1, nobody);
+		assertEquals(0, nobody.get().size());
+		Answer<UserInfo[]> none = new Answer<UserInfo[]>();
+		HttpUtils.findUser("没有这个人", 1, 50, none);
+		assertEquals(0, none.get().length);
+		Answer<UserInfo[]> found = new Answer<UserInfo[]>();
+		HttpUtils.findUser("老", 1, 50, found);
+		assertEquals("老周", found.get()[0].getName());
+	}
+
+	@Test
+	public void postSendsRequestParamsAndCountersCount() throws Exception {
+		for (int i = 1; i <= 2; i++) {
+			RequestParams params = new RequestParams();
+			params.put("id", "202");
+			params.put("deviceid", "device");
+			Answer<Result> answer = new Answer<Result>();
+			HttpUtils.post(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/daogouHit"), params, answer,
+					Result.class);
+			assertEquals(0, answer.get().getResult());
+		}
+		assertEquals(2, server.getBackend().count("daogouHit", "202"));
+
+		// the counters on the count server's literal URL come to the setting too
+		RequestParams params = new RequestParams();
+		params.put("id", "7");
+		params.put("type", 1);
+		Answer<Result> click = new Answer<Result>();
+		HttpUtils.post(null, HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"),
+				params, click, Result.class);
+		click.get();
+		assertEquals(1, server.getBackend().count("advertcount.click", "7"));
+	}
+
+	@Test
+	public void followChangesTheSubscriptionBothUsersSee() throws Exception {
+		Answer<UserInfo> login = new Answer<UserInfo>();
+		HttpUtils.regAndLogin("小米粒", "openid-4", "union", "女", "device", "model", "", login);
+		assertEquals("0", login.get().getResult());
+		assertEquals("4", login.result.getId());
+
+		Answer<Result> focus = new Answer<Result>();
+		HttpUtils.focusFriend("4", "3", focus);
+		assertEquals(0, focus.get().getResult());
+		Answer<UserInfo> target = new Answer<UserInfo>();
+		HttpUtils.getUserInfo("3", target);
+		assertEquals("to", target.get().getSubscription());
+		assertEquals(1, target.result.getFsnum());
+
+		Answer<Result> cancel = new Answer<Result>();
+		HttpUtils.cancelFocusFriend("4", "3", cancel);
+		assertEquals(0, cancel.get().getResult());
+		Answer<Result> again = new Answer<Result>();
+		HttpUtils.cancelFocusFriend("4", "3", again);
+		assertEquals(1, again.get().getResult());
+		Answer<UserInfo> after = new Answer<UserInfo>();
+		HttpUtils.getUserInfo("3", after);
+		assertEquals("none", after.get().getSubscription());
+
+		Answer<Result> logout = new Answer<Result>();
+		HttpUtils.logout(logout);
+		logout.get();
+		Answer<Result> anonymous = new Answer<Result>();
+		HttpUtils.focusFriend("", "3", anonymous);
+		assertEquals(1, anonymous.get().getResult());
+	}
+}
