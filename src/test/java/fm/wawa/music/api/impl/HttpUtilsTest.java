@@ -203,4 +203,130 @@ public class HttpUtilsTest {
 		HttpUtils.focusFriend("", "3", anonymous);
 		assertEquals(1, anonymous.get().getResult());
 	}
+
+	@Test
+	public void collectingFlipsIsshareAndTheFavourites() throws Exception {
+		login("openid-2");
+		Track track = new Track();
+		track.setId(105);
+		Answer<Result> collect = new Answer<Result>();
+		HttpUtils.collection(null, track, collect);
+		assertEquals(0, collect.get().getResult());
+		Answer<Track[]> tracks = new Answer<Track[]>();
+		HttpUtils.getTracksByTracksId("105", tracks);
+		assertTrue(tracks.get()[0].isColleced());
+		Answer<List<Favorites<Track>>> liked = new Answer<List<Favorites<Track>>>();
+		HttpUtils.getTracksByUser("2", 1, 50, liked);
+		assertEquals(105, liked.get().get(0).getResource().getId());
+
+		Answer<Result> cancel = new Answer<Result>();
+		HttpUtils.cancelCollection(null, track, cancel);
+		assertEquals(0, cancel.get().getResult());
+		Answer<Result> again = new Answer<Result>();
+		HttpUtils.cancelCollection(null, track, again);
+		assertEquals(1, again.get().getResult());
+		Answer<Track[]> after = new Answer<Track[]>();
+		HttpUtils.getTracksByTracksId("105", after);
+		assertEquals(0, after.get()[0].getIsshare());
+	}
+
+	@Test
+	public void sharesPraiseAndCommentsShowInTheFeeds() throws Exception {
+		login("openid-3");
+		Answer<List<Article>> news = new Answer<List<Article>>();
+		HttpUtils.getHotYueren("3", news);
+		Article article = news.get().get(0);
+		assertNotNull(article.getLink());
+		Answer<Result> shared = new Answer<Result>();
+		HttpUtils.shareToMusicCircle(null, article, article.getTitle(), "成都", "好文", "", 1, shared);
+		assertEquals(0, shared.get().getResult());
+		Answer<List<Share>> piazza = new Answer<List<Share>>();
+		HttpUtils.getMusicPiazza(1, 20, piazza);
+		Share share = piazza.get().get(0);
+		assertEquals("好文", share.getRemarks());
+		assertEquals(article.getId(), share.getArticle().getId());
+		String fid = String.valueOf(share.getFid());
+
+		Answer<Result> praise = new Answer<Result>();
+		HttpUtils.praiseShare("3", fid, praise);
+		assertEquals(0, praise.get().getResult());
+		Answer<Result> twice = new Answer<Result>();
+		HttpUtils.praiseShare("3", fid, twice);
+		assertEquals(1, twice.get().getResult());
+		Answer<Comment> comment = new Answer<Comment>();
+		HttpUtils.commentShare("3", fid, "自己顶", null, comment);
+		assertEquals(0, comment.get().getResult());
+
+		// the share as a follower's feed shows it
+		Answer<List<Share>> feed = new Answer<List<Share>>();
+		HttpUtils.getMusicShares("3", 0, 1, 20, feed);
+		Share seen = feed.get().get(0);
+		assertTrue(seen.isDZ());
+		assertEquals("3", seen.getPraises().get(0).getId());
+		assertEquals("自己顶", seen.getComment().get(0).getContent());
+
+		// the comment's URL names the server's host: it goes to the setting
+		Answer<Result> delete = new Answer<Result>();
+		HttpUtils.deleteComment("http://radio.example/CmsSite/a/cms/comment/mdelete?cid=" + comment.result.getId(),
+				delete);
+		assertEquals(0, delete.get().getResult());
+		Answer<Share> byId = new Answer<Share>();
+		HttpUtils.getShareByID(fid, byId);
+		assertEquals(0, byId.get().getComment().size());
+
+		Answer<Result> gone = new Answer<Result>();
+		HttpUtils.deleteShares(fid, 0, gone);
+		assertEquals(0, gone.get().getResult());
+		Answer<List<Share>> mine = new Answer<List<Share>>();
+		HttpUtils.getMusicSharesByUser("3", 0, 1, 20, mine);
+		assertEquals(1, mine.get().size());
+	}
+
+	@Test
+	public void uploadsAreServedBackAtTheirUrl() throws Exception {
+		File file = File.createTempFile("avatar", ".png");
+		byte[] bytes = { 1, 2, 3, 4, 5 };
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(bytes);
+		out.close();
+		Answer<UploadFileResult[]> upload = new Answer<UploadFileResult[]>();
+		HttpUtils.uploadFile(file, upload);
+		InputStream in = new URL(upload.get()[0].getUrl()).openStream();
+		ByteArrayOutputStream served = new ByteArrayOutputStream();
+		for (int b; (b = in.read()) >= 0;) {
+			served.write(b);
+		}
+		in.close();
+		assertArrayEquals(bytes, served.toByteArray());
+	}
+
+	@Test
+	public void weChatSignInGoesToTheSetting() throws Exception {
+		Answer<WXAccessToken> token = new Answer<WXAccessToken>();
+		HttpUtils.getWeiXinToken("app", "secret", "1", "authorization_code", token);
+		assertEquals("openid-1", token.get().getOpenid());
+		Answer<WeixinUser> user = new Answer<WeixinUser>();
+		HttpUtils.getWeixinUserinfo(token.result.getAccess_token(), token.result.getOpenid(), user);
+		assertEquals(0, user.get().getErrcode());
+		assertEquals("小蛙", user.result.getNickname());
+	}
+
+	@Test
+	public void failuresReachOnFailureAndOnError() throws Exception {
+		Answer<Result> notJson = new Answer<Result>();
+		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("apps/article.html"), null, notJson, Result.class);
+		await(notJson);
+		assertNotNull(notJson.error);
+		Answer<Result> named = new Answer<Result>();
+		HttpUtils.deleteComment("http://radio.example/CmsSite/a/cms/comment/nothing", named);
+		await(named);
+		assertNotNull(named.error);
+		assertNull(named.result);
+	}
+
+	private static void login(String openid) throws InterruptedException {
+		Answer<UserInfo> login = new Answer<UserInfo>();
+		HttpUtils.regAndLogin("", openid, "", "", "", "", "", login);
+		assertEquals("0", login.get().getResult());
+	}
 }
