@@ -5,7 +5,7 @@ import fm.wawa.music.api.impl.HttpUtils;
 import fm.wawa.music.util.StringUtils;
 import fm.wawa.music.util.Util;
 
-import com.a.a.a.q;
+import com.loopj.android.http.RequestParams;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -36,11 +36,11 @@ public final class Statistics
         char pass_key = Util.createPassKey();
         String encode2 = Util.encode2(deviceUuid, pass_key);
 
-        q params = new q();
-        params.a("rid", resourceId);
-        params.a("deviceid", deviceUuid);
-        params.a("devicecode", encode2);
-        params.a("code", pass_key + "");
+        RequestParams params = new RequestParams();
+        params.put("rid", resourceId);
+        params.put("deviceid", deviceUuid);
+        params.put("devicecode", encode2);
+        params.put("code", pass_key + "");
         Type type = new MusicHitType().getType();
         MusicPlayHandler handler = new MusicPlayHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/musicHit"), params, handler, type);
@@ -56,12 +56,12 @@ public final class Statistics
      */
     public static void hitMagazine(String mid, String uid)
     {
-        q params = new q();
-        params.a("mid", mid);
-        params.a("platform", "wwandroid");
+        RequestParams params = new RequestParams();
+        params.put("mid", mid);
+        params.put("platform", "wwandroid");
         if (!StringUtils.isEmpty(uid))
         {
-            params.a("uid", uid);
+            params.put("uid", uid);
         }
         Type type = new MagazineHitType().getType();
         MagazineHitHandler handler = new MagazineHitHandler();
@@ -76,9 +76,9 @@ public final class Statistics
      */
     public static void shareMagazine(String mid)
     {
-        q params = new q();
-        params.a("mid", mid);
-        params.a("platform", "wwandroid");
+        RequestParams params = new RequestParams();
+        params.put("mid", mid);
+        params.put("platform", "wwandroid");
         Type type = new MagazineShareType().getType();
         MagazineShareHandler handler = new MagazineShareHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/magazineOshare"), params, handler, type);
@@ -92,8 +92,8 @@ public final class Statistics
      */
     public static void hitSong(String suid)
     {
-        q params = new q();
-        params.a("suid", suid);
+        RequestParams params = new RequestParams();
+        params.put("suid", suid);
         Type type = new SongHitType().getType();
         UserPlaylistHandler handler = new UserPlaylistHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/songHit"), params, handler, type);
@@ -107,8 +107,8 @@ public final class Statistics
      */
     public static void shareArticle(String id)
     {
-        q params = new q();
-        params.a("id", id);
+        RequestParams params = new RequestParams();
+        params.put("id", id);
         Type type = new ArticleOutShareType().getType();
         ArticleShareHandler handler = new ArticleShareHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/outSit"), params, handler, type);
@@ -126,11 +126,11 @@ public final class Statistics
         char pass_key = Util.createPassKey();
         String encode2 = Util.encode2(deviceUuid, pass_key);
 
-        q params = new q();
-        params.a("id", id);
-        params.a("deviceid", deviceUuid);
-        params.a("code", pass_key + "");
-        params.a("devicecode", encode2);
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("deviceid", deviceUuid);
+        params.put("code", pass_key + "");
+        params.put("devicecode", encode2);
         Type type = new DaogouHitType().getType();
         ArticleViewHandler handler = new ArticleViewHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/daogouHit"), params, handler, type);
@@ -145,11 +145,11 @@ public final class Statistics
         char pass_key = Util.createPassKey();
         String encode2 = Util.encode2(deviceUuid, pass_key);
 
-        q params = new q();
-        params.a("rid", rid);
-        params.a("deviceid", deviceUuid);
-        params.a("devicecode", encode2);
-        params.a("code", pass_key + "");
+        RequestParams params = new RequestParams();
+        params.put("rid", rid);
+        params.put("deviceid", deviceUuid);
+        params.put("devicecode", encode2);
+        params.put("code", pass_key + "");
         Type type = new MusicDownType().getType();
         MusicDownHandler handler = new MusicDownHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/musicDown"), params, handler, type);
@@ -160,8 +160,8 @@ public final class Statistics
      */
     public static void shareMusic(String id)
     {
-        q params = new q();
-        params.a("rid", id);
+        RequestParams params = new RequestParams();
+        params.put("rid", id);
         Type type = new MusicShareType().getType();
         MusicShareHandler handler = new MusicShareHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/musicOshare"), params, handler, type);
@@ -191,16 +191,16 @@ public final class Statistics
         // must be made in both maps.
         String paramsStr = Util.createSign(treeMap);
 
-        q params = new q();
-        params.a("id", id);
-        params.a("unique", deviceUuid);
-        params.a("type", type);
-        params.a("platforms", platform);
-        params.a("sign", paramsStr);
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("unique", deviceUuid);
+        params.put("type", type);
+        params.put("platforms", platform);
+        params.put("sign", paramsStr);
         Type type1 = new NoticeCountType().getType();
         NoticeViewHandler handler = new NoticeViewHandler();
         // Notice counts go out as GET; advert counts use POST.
-        HttpUtils.get(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/noticecount?", params, handler, type1);
+        HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params, handler, type1);
     }
 
     /**
@@ -223,15 +223,15 @@ public final class Statistics
 
         String paramsStr = Util.createSign(treeMap);
 
-        q params = new q();
-        params.a("id", id);
-        params.a("unique", deviceUuid);
-        params.a("type", type);
-        params.a("platforms", platform);
-        params.a("sign", paramsStr);
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("unique", deviceUuid);
+        params.put("type", type);
+        params.put("platforms", platform);
+        params.put("sign", paramsStr);
         Type type1 = new AdvertCountType().getType();
         AdvertViewHandler handler = new AdvertViewHandler();
-        HttpUtils.post(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/advertcount?", params, handler, type1);
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"), params, handler, type1);
     }
 
     /**
@@ -253,15 +253,15 @@ public final class Statistics
 
         String paramsStr = Util.createSign(treeMap);
 
-        q params = new q();
-        params.a("id", id);
-        params.a("unique", deviceUuid);
-        params.a("type", type);
-        params.a("platforms", platform);
-        params.a("sign", paramsStr);
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("unique", deviceUuid);
+        params.put("type", type);
+        params.put("platforms", platform);
+        params.put("sign", paramsStr);
         Type type1 = new AdvertClickType().getType();
         AdvertClickHandler handler = new AdvertClickHandler();
-        HttpUtils.post(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/advertcount?", params, handler, type1);
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"), params, handler, type1);
     }
 
     /**
@@ -279,15 +279,15 @@ public final class Statistics
 
         String paramsStr = Util.createSign(treeMap);
 
-        q params = new q();
-        params.a("id", id);
-        params.a("unique", deviceUuid);
-        params.a("type", type);
-        params.a("platforms", platform);
-        params.a("sign", paramsStr);
+        RequestParams params = new RequestParams();
+        params.put("id", id);
+        params.put("unique", deviceUuid);
+        params.put("type", type);
+        params.put("platforms", platform);
+        params.put("sign", paramsStr);
         Type type1 = new NoticeClickType().getType();
         NoticeClickHandler handler = new NoticeClickHandler();
-        HttpUtils.get(WawaApplication.getInstance(), "http://mp.example/index.php/count/index/noticecount?", params, handler, type1);
+        HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params, handler, type1);
     }
 
 }
