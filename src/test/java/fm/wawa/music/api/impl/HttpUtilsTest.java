@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,6 +26,9 @@ import fm.wawa.music.beam.WXAccessToken;
 import fm.wawa.music.beam.WeixinUser;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,6 +77,7 @@ public class HttpUtilsTest {
 
 	static class Answer<T> extends HttpUtils.BaseHttpResponseHandler<T> implements ICallBack<T> {
 		T result;
+		String body;
 		Throwable error;
 		boolean done, onMain;
 
@@ -88,6 +93,7 @@ public class HttpUtilsTest {
 
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, String body, T parsed) {
+			this.body = body;
 			onResult(parsed);
 		}
 
@@ -202,6 +208,35 @@ public class HttpUtilsTest {
 		Answer<Result> anonymous = new Answer<Result>();
 		HttpUtils.focusFriend("", "3", anonymous);
 		assertEquals(1, anonymous.get().getResult());
+	}
+
+	@Test
+	public void buildersReadTheServersJson() throws Exception {
+		Answer<List<Article>> news = new Answer<List<Article>>();
+		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/myrnew"), null, news,
+				new TypeToken<List<Article>>() {
+				}.getType());
+		news.get();
+		List<Article> built = JSONBuilder.buildList(new ArticleBuilder(), new JSONArray(news.body));
+		assertEquals(news.result.get(0).getTitle(), built.get(0).getTitle());
+		assertEquals(news.result.get(0).getHits(), built.get(0).getHits());
+
+		RequestParams params = new RequestParams();
+		params.put("id", "1");
+		Answer<UserInfo> user = new Answer<UserInfo>();
+		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("CmsSite/a/sys/user/mgetuserdetail"), params, user,
+				UserInfo.class);
+		UserInfo parsed = user.get();
+		UserInfo read = new UserInfoBuilder().build(new JSONObject(user.body));
+		assertEquals("小蛙", read.getName());
+		assertEquals(parsed.getName(), read.getName());
+		assertEquals(parsed.getAddr(), read.getAddr());
+		assertEquals(parsed.getSubscription(), read.getSubscription());
+		try {
+			JSONBuilder.buildList(new UserInfoBuilder(), new JSONArray("[]"));
+			fail("an empty array is an error to the builders");
+		} catch (JSONException expected) {
+		}
 	}
 
 	@Test
