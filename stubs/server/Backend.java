@@ -83,6 +83,7 @@ public class Backend {
 	private final Map<String, String> sessions = new HashMap<String, String>();
 	private JsonObject invite;
 	private JsonObject ad;
+	private JsonObject version;
 	private int nextId = 1000;
 	private String baseUrl = "";
 	private final Random random = new Random();
@@ -129,6 +130,7 @@ public class Backend {
 		}
 		invite = seed.getAsJsonObject("invite");
 		ad = seed.getAsJsonObject("ad");
+		version = seed.getAsJsonObject("version");
 	}
 
 	void setBaseUrl(String baseUrl) {
@@ -208,6 +210,11 @@ public class Backend {
 		if (path.equals("cms/advert/msplash")) {
 			JsonObject out = ad.deepCopy();
 			out.addProperty("adphoto", url(ad.get("adphoto").getAsString()));
+			return out;
+		}
+		if (path.equals("sys/version/mcheck")) {
+			JsonObject out = version.deepCopy();
+			out.addProperty("url", url(version.get("url").getAsString()));
 			return out;
 		}
 		// users and friends
@@ -608,6 +615,9 @@ public class Backend {
 		if (name.startsWith("tracks/") && name.endsWith(".wav")) {
 			return wav(toInt(name.substring(7, name.length() - 4)));
 		}
+		if (name.startsWith("apk/")) {
+			return new byte[] { 'P', 'K', 3, 4 };
+		}
 		if (name.startsWith("images/") && name.endsWith(".png")) {
 			return png(name.hashCode());
 		}
@@ -857,7 +867,7 @@ public class Backend {
 	}
 
 	private String url(String path) {
-		return path.startsWith("http") ? path : baseUrl + (path.startsWith("images/") || path.startsWith("tracks/")
+		return path.startsWith("http") ? path : baseUrl + (path.startsWith("images/") || path.startsWith("tracks/") || path.startsWith("apk/")
 				? FILES : "") + path;
 	}
 

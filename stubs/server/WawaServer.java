@@ -22,8 +22,7 @@ import java.util.Map;
  * WeChat sign-in service): a small HTTP server on 127.0.0.1 over the in-memory state of Backend,
  * seeded from stubs/server/data.json. The session of a signed-in user is the JSESSIONID cookie.
  *
- * By hand: mvn -q -o test-compile, then
- * java -cp target/classes:$(cat cp.txt) server.WawaServer [port] [data file]
+ * By hand, after mvn -q -o compile: mvn -q -o exec:java -Dexec.mainClass=server.WawaServer -Dexec.args="PORT [DATA]"
  */
 public class WawaServer {
 
