@@ -33,8 +33,8 @@ public final class LocationManager {
 
 	/**
 	 * Shows the view with "定位中..." and starts locating. The first answer replaces the text with
-	 * the province and city ("广东省深圳市") and sets the view's tag to true, or with NO_LOCATION
-	 * and tag false when the place is unknown, and stops the client.
+	 * the city ("深圳市") and sets the view's tag to true, or with NO_LOCATION and tag false when
+	 * the city is unknown, and stops the client.
 	 */
 	public void getAddress(final TextView view) {
 		view.setVisibility(View.VISIBLE);
@@ -42,15 +42,13 @@ public final class LocationManager {
 		client.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
-				client.unRegisterLocationListener(this);
 				client.stop();
 				String city = location == null ? null : location.getCity();
 				if (StringUtils.isEmpty(city)) {
 					view.setText(NO_LOCATION);
 					view.setTag(false);
 				} else {
-					String province = location.getProvince();
-					view.setText((StringUtils.isEmpty(province) ? "" : province) + city);
+					view.setText(city);
 					view.setTag(true);
 				}
 			}
