@@ -21,7 +21,7 @@ import fm.wawa.music.dialog.ShareDialog;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.player.PlayerEngine;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.SharePreferenceUtil;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MagazineAdapter extends CommonAdapter<Album> {
 
-    private PlayerEngine getPlayerEngine() {
+    private MusicPlayer getPlayerEngine() {
         return WawaApplication.getInstance().getPlaybackController();
     }
 
@@ -125,7 +125,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
         playBtn.setTag(false);
         Album album = (Album) getItem(i);
 
-        PlayerEngine mPlayerEngine = WawaApplication.getInstance().getPlaybackController();
+        MusicPlayer mPlayerEngine = WawaApplication.getInstance().getPlaybackController();
         if (mPlayerEngine != null) {
             Playlist mPlayList = mPlayerEngine.getPlaylist();
             // Checking for a non-empty list guards getSelectedTrack.
@@ -196,11 +196,12 @@ public class MagazineAdapter extends CommonAdapter<Album> {
         // A footer is built only when the album has praising users. Otherwise the list has no
         // footer.
         if (album.getListud().size() > 0) {
-            View footerView = LayoutInflater.from(mContext).inflate(R.layout.magazine_list_footer, null);
-            // the footer is added only once per list view
-            if (mListView.getTag(R.string.listview_tag_1) == null) {
+            View footerView = (View) mListView.getTag(R.string.listview_tag_1);
+            // the footer is added only once per list view, and kept in the tag so a recycled row fills the one it shows
+            if (footerView == null) {
+                footerView = LayoutInflater.from(mContext).inflate(R.layout.magazine_list_footer, null);
                 mListView.addFooterView(footerView);
-                mListView.setTag(R.string.listview_tag_1, true);
+                mListView.setTag(R.string.listview_tag_1, footerView);
             }
 
 

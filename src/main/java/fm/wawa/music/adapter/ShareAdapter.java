@@ -502,7 +502,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 			@Override
 			public void run() {
 				try {
-					MessageStack messages = MessageManager.getInstance().getPushMessages();
+					MessageStack messages = MessageManager.getInstance().getMessageStack();
 					for (int i = 0; i < messages.size(); i++) {
 						MessageDetails content = ((PushMessage) messages.get(i)).getContent();
 						if (content.getId() > 0 && share.getFid() == content.getId()) {
