@@ -2,7 +2,7 @@ package fm.wawa.music.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +33,7 @@ public class FriendsAdapter extends CommonAdapter<UserInfo> {
 
         TextView friedendSig = (TextView) viewHolder.getView(R.id.friend_sig);
 
-        Button button = (Button) viewHolder.getView(R.id.btnAddFriend);
+        ImageButton button = (ImageButton) viewHolder.getView(R.id.btnAddFriend);
 
         button.setOnClickListener(new ButtonClickListener(mData.get(i)));
 
