@@ -12,8 +12,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.loopj.android.http.RequestParams;
-
 import fm.wawa.music.R;
 import fm.wawa.music.api.impl.HttpUtils;
 import fm.wawa.music.api.impl.ICallBack;
@@ -21,12 +19,9 @@ import fm.wawa.music.beam.Comment;
 import fm.wawa.music.beam.Share;
 import fm.wawa.music.util.SharePreferenceUtil;
 
-import org.apache.http.Header;
-
 /**
  * Input box at the bottom of a music-circle screen that posts a comment on a share, or, with a
- * comment given, a reply to that comment. The posted Comment goes to the callback, then the box
- * closes.
+ * comment given, a reply to that comment.
  */
 public class ReplyPopupWindow extends PopupWindow implements TextWatcher {
 
@@ -92,19 +87,12 @@ public class ReplyPopupWindow extends PopupWindow implements TextWatcher {
 
 	/**
 	 * Posts the text on the share under the stored login name; a reply also names the comment it
-	 * answers.
+	 * answers. The Comment that comes back goes to the callback, then the box closes.
 	 */
 	final void send() {
 		sendButton.setEnabled(false);
-		RequestParams params = new RequestParams();
-		params.put("fid", share.getFid());
-		params.put("loginName", SharePreferenceUtil.getLoginName(context));
-		params.put("content", editText.getText().toString());
-		if (reply != null) {
-			params.put("replyId", reply.getId());
-		}
-		HttpUtils.post(context, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/comment/msave"), params,
-				new ReplyResponseHandler(this), Comment.class);
+		HttpUtils.commentShare(SharePreferenceUtil.getLoginName(context), String.valueOf(share.getFid()),
+				editText.getText().toString(), reply, new ReplyResultCallback(this));
 	}
 }
 
@@ -121,21 +109,21 @@ final class ReplySendClickListener implements View.OnClickListener {
 	}
 }
 
-final class ReplyResponseHandler extends HttpUtils.BaseHttpResponseHandler<Comment> {
+final class ReplyResultCallback implements ICallBack<Comment> {
 	final ReplyPopupWindow popup;
 
-	ReplyResponseHandler(ReplyPopupWindow popup) {
+	ReplyResultCallback(ReplyPopupWindow popup) {
 		this.popup = popup;
 	}
 
 	@Override
-	public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, Comment comment) {
+	public void onResult(Comment comment) {
 		popup.callback.onResult(comment);
 		popup.dismiss();
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, Comment comment) {
+	public void onError(Throwable throwable) {
 		popup.callback.onError(throwable);
 		popup.dismiss();
 	}
