@@ -36,10 +36,11 @@ public final class StringUtils {
 	}
 
 	/**
-	 * Puts a located or picked place in the form the city list uses: the located "广东省深圳市"
-	 * and the picked "广东" + "深圳" both become "广东深圳", and a municipality located as
-	 * "北京市北京市" becomes "北京". Other text, such as the "无法获取位置信息" that
-	 * LocationManager writes when it finds nothing, is only trimmed.
+	 * Puts a located or picked place in the form the city list uses, without the "省" and "市"
+	 * of official names: the located "深圳市" becomes "深圳", "广东省深圳市" becomes "广东深圳" as
+	 * the picker's "广东" + "深圳", and a municipality named twice, "北京市北京市", becomes
+	 * "北京". Other text, such as the "无法获取位置信息" that LocationManager writes when it finds
+	 * nothing, is only trimmed.
 	 */
 	public static String locationFileter(String city) {
 		String place = city.trim();

@@ -50,6 +50,7 @@ public class UtilRulesTest {
 
 		// a located place and a picked one end in the same form
 		assertEquals("广东深圳", StringUtils.locationFileter("广东省深圳市"));
+		assertEquals("深圳", StringUtils.locationFileter("深圳市"));
 		assertEquals("广东深圳", StringUtils.locationFileter("广东深圳"));
 		assertEquals("北京", StringUtils.locationFileter("北京市北京市"));
 		assertEquals("无法获取位置信息", StringUtils.locationFileter("无法获取位置信息"));
