@@ -1,6 +1,7 @@
 package fm.wawa.music.widget;
 
 import android.content.Context;
+import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ public class CountDownTimerView extends TextView {
 	int secondsLeft;
 	boolean isOn;
 	private final Runnable tick = new CountDownTickRunnable(this);
+	// a handler rather than the view's queue, so the count goes on while the settings page is not shown
+	private final Handler handler = new Handler();
 
 	public CountDownTimerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,10 +33,10 @@ public class CountDownTimerView extends TextView {
 	 * Starts counting from the time last set, dropping any countdown already running.
 	 */
 	public void start() {
-		removeCallbacks(tick);
+		handler.removeCallbacks(tick);
 		showTime();
 		if (secondsLeft > 0) {
-			postDelayed(tick, 1000);
+			handler.postDelayed(tick, 1000);
 		}
 	}
 
@@ -41,7 +44,7 @@ public class CountDownTimerView extends TextView {
 		secondsLeft--;
 		showTime();
 		if (secondsLeft > 0) {
-			postDelayed(tick, 1000);
+			handler.postDelayed(tick, 1000);
 		} else if (isOn) {
 			isOn = false;
 			WawaApplication.getInstance().getPlaybackController().stop();
