@@ -10,7 +10,7 @@ import android.widget.ListView;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.FavoritesAdapter;
-import fm.wawa.music.data.Playlist;
+import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.task.FavoritesCallback;
 import fm.wawa.music.task.FavoritesTask;
 import fm.wawa.music.util.LogUtis;
