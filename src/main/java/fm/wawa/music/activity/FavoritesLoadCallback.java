@@ -31,8 +31,9 @@ final class FavoritesLoadCallback implements FavoritesCallback, AdapterView.OnIt
 		for (int i = 0; i < playlist.size(); i++) {
 			tracks.add(playlist.getTrack(i).getTrack());
 		}
-		fragment.listView.setAdapter(new MagazineTrackAdapter(fragment.getActivity(), R.layout.list_track_item,
-				tracks, true, true));
+		fragment.adapter = new MagazineTrackAdapter(fragment.getActivity(), R.layout.list_track_item, tracks, true,
+				true);
+		fragment.listView.setAdapter(fragment.adapter);
 		fragment.listView.setOnItemClickListener(this);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
-import fm.wawa.music.adapter.FavoritesAdapter;
+import fm.wawa.music.adapter.MagazineTrackAdapter;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.task.FavoritesCallback;
 import fm.wawa.music.task.FavoritesTask;
@@ -25,7 +25,7 @@ public class UserInfoFavoritesFragment extends Fragment {
 
 	ListView listView;
 
-	FavoritesAdapter adapter;
+	MagazineTrackAdapter adapter;
 
 	private String username;
 
