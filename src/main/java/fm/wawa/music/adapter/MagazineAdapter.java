@@ -196,11 +196,12 @@ public class MagazineAdapter extends CommonAdapter<Album> {
         // A footer is built only when the album has praising users. Otherwise the list has no
         // footer.
         if (album.getListud().size() > 0) {
-            View footerView = LayoutInflater.from(mContext).inflate(R.layout.magazine_list_footer, null);
-            // the footer is added only once per list view
-            if (mListView.getTag(R.string.listview_tag_1) == null) {
+            View footerView = (View) mListView.getTag(R.string.listview_tag_1);
+            // the footer is added only once per list view, and kept in the tag so a recycled row fills the one it shows
+            if (footerView == null) {
+                footerView = LayoutInflater.from(mContext).inflate(R.layout.magazine_list_footer, null);
                 mListView.addFooterView(footerView);
-                mListView.setTag(R.string.listview_tag_1, true);
+                mListView.setTag(R.string.listview_tag_1, footerView);
             }
 
 

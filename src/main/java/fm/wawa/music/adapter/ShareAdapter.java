@@ -262,7 +262,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
         }
 
 
-        holder.mCommentList.setReplyItemListener(new ReplyListView.ReplyItemListener() {
+        holder.mCommentList.setOnReplyItemClickListener(new ReplyListView.ReplyItemListener() {
                                   @SuppressLint("NewApi")
 								@Override
                                   public void onItemClick(View v, Comment comment) {
@@ -488,7 +488,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 			View parent = ((Activity) ctx).findViewById(R.id.main);
 
 			replyPopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			replyPopupWindow.showSoftInput();
+			replyPopupWindow.showKeyboard();
 
 		}
 	}
@@ -501,7 +501,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 			@Override
 			public void run() {
 				try {
-					MessageStack messages = MessageManager.getInstance().getPushMessages();
+					MessageStack messages = MessageManager.getInstance().getMessageStack();
 					for (int i = 0; i < messages.size(); i++) {
 						MessageDetails content = ((PushMessage) messages.get(i)).getContent();
 						if (content.getId() > 0 && share.getFid() == content.getId()) {
