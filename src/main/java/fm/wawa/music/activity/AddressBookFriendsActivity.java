@@ -59,8 +59,8 @@ public class AddressBookFriendsActivity extends BaseActivity {
     }
 
     static void updateTitle(AddressBookFriendsActivity activity) {
-        String.format(activity.getResources().getString(R.string.friendContacts_title),
-                Integer.valueOf(activity.adapter.getCount()));
+        activity.setTitleText(String.format(activity.getResources().getString(R.string.friendContacts_title),
+                Integer.valueOf(activity.adapter.getCount())));
     }
 
 

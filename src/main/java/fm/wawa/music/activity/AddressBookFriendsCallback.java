@@ -22,7 +22,7 @@ final class AddressBookFriendsCallback implements ICallBack {
 	}
 
 	/**
-	 * Both empty and non-empty results end by calling access$4600.
+	 * Both empty and non-empty results end by calling updateTitle.
 	 */
 	public final void onResult(Object paramAnonymousObject) {
 		this.activity.listView.o();
@@ -49,14 +49,14 @@ final class AddressBookFriendsCallback implements ICallBack {
 			// empty page sets it to false.
 			if (i == this.activity.pageSize) {
 				this.activity.isFirstLoad = true;
-				AddressBookFriendsActivity.access$4600(this.activity);
+				AddressBookFriendsActivity.updateTitle(this.activity);
 			} else {
 				this.activity.isFirstLoad = false;
-				AddressBookFriendsActivity.access$4600(this.activity);
+				AddressBookFriendsActivity.updateTitle(this.activity);
 			}
 		} else {
 			this.activity.isFirstLoad = false;
-			AddressBookFriendsActivity.access$4600(this.activity);
+			AddressBookFriendsActivity.updateTitle(this.activity);
 		}
 	}
 }

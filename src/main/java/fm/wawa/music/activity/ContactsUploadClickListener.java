@@ -35,7 +35,7 @@ final class ContactsUploadClickListener implements View.OnClickListener
            else
            {
               // After a recorded upload, contact friends load without asking.
-              activity.loadContactFriends();
+              AddressBookFriendsActivity.start(activity);
            }
         }
 

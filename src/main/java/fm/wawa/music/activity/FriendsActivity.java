@@ -100,7 +100,7 @@ public class FriendsActivity extends BaseActivity {
 	}
 
 	static void loadAddressBook(FriendsActivity activity) {
-		AddrssBookUtils.getAddressBook(activity, new AddressBookCallback(activity));
+		AddrssBookUtils.getAddressBook(activity, new ContactsUploadCallBack(activity));
 	}
 
 	static void loadFriends(FriendsActivity activity) {
@@ -119,7 +119,7 @@ public class FriendsActivity extends BaseActivity {
 		if (com.sina.weibo.sdk.d.c.a(activity)) {
 			activity.fromWatchButton.setEnabled(false);
 		}
-		HttpUtils.getWechatTemplate("recomment", new WechatTemplateCallback(activity));
+		HttpUtils.getWechatTemplate("recomment", new InviteMessageCallBack(activity));
 	}
 
 	// Shares an invite link with the login name to a WeChat chat

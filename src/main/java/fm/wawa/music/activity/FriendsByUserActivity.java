@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.q;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import de.greenrobot.event.EventBus;
@@ -193,16 +193,16 @@ public class FriendsByUserActivity extends BaseActivity {
 			int pageNo = activity.pageNo;
 			int pageSize = activity.pageSize;
 			int type = activity.type;
-			q params = new q();
+			RequestParams params = new RequestParams();
 			if (type == 1) {
-				params.a("juser.id", id);
+				params.put("juser.id", id);
 			} else if (type == 0) {
-				params.a("userdetail.id", id);
+				params.put("userdetail.id", id);
 			}
-			params.a("pageNo", pageNo);
-			params.a("pageSize", pageSize);
-			params.a("uuid", SharePreferenceUtil.getLoginName(activity));
-			Type listType = new FriendsByUserTypeToken(activity).getType();
+			params.put("pageNo", pageNo);
+			params.put("pageSize", pageSize);
+			params.put("uuid", SharePreferenceUtil.getLoginName(activity));
+			Type listType = new FriendsByUserListType(activity).getType();
 			FriendsByUserResponseHandler handler = new FriendsByUserResponseHandler(activity);
 			HttpUtils.get(WawaApplication.getInstance(),
 					HttpUtils.getAbsoluteUrl(type == 1 ? "CmsSite/a/sys/user/mfenshilist"

@@ -56,7 +56,7 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
     } else {
       this.activity.canLoad = false;
       this.activity.emptyLayout.setVisibility(View.VISIBLE);
-      FriendsByUserActivity.access$5000(this.activity);
+      FriendsByUserActivity.showEmptyHint(this.activity);
     }
     String.format(this.activity.getResources().getString(this.activity.type == 1 ? R.string.friendCountfans_title : R.string.friendCountfocus_title),
         Integer.valueOf(this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum()));

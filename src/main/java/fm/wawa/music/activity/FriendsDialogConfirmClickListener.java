@@ -18,7 +18,7 @@ final class FriendsDialogConfirmClickListener implements View.OnClickListener {
 
   public final void onClick(View paramView) {
     // The activity's confirmed action runs first, and the dialog closes after it on every click.
-    FriendsActivity.access$4800(this.parent.activity);
+    FriendsActivity.loadAddressBook(this.parent.activity);
     this.dialog.dismiss();
   }
 }

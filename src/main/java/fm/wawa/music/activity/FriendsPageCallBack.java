@@ -7,7 +7,7 @@ import fm.wawa.music.beam.UserInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-final class FriendsPageCallBack implements ICallBack<UserInfo[]> {
+final class FriendsPageCallBack implements ICallBack {
   final FriendsActivity activity;
 
   FriendsPageCallBack(FriendsActivity paramFriendsActivity) {
@@ -28,7 +28,7 @@ final class FriendsPageCallBack implements ICallBack<UserInfo[]> {
     int i = arrayOfUserInfo.length;
     List localList;
     if (i > 0) {
-      if (this.activity.isRefresh) {
+      if (this.activity.refreshing) {
         this.activity.users.clear();
         this.activity.pageNo = 1;
       }

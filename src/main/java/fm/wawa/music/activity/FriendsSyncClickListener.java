@@ -19,7 +19,7 @@ final class FriendsSyncClickListener implements View.OnClickListener
 	   // The sync runs only when ClickFilter.filterNetwork returns true.
 	   if(ClickFilter.filterNetwork(activity))
        {
-          activity.syncFriends();
+          FriendsActivity.requestInviteTemplate(activity);
        }
 
    }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.a.a.a.q;
+import com.loopj.android.http.RequestParams;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import fm.wawa.music.R;
@@ -57,10 +57,10 @@ public class HotFriendsActivity extends BaseActivity {
 		if (activity.canLoad) {
 			int pageNo = activity.pageNo;
 			int pageSize = activity.pageSize;
-			q params = new q();
-			params.a("pageNo", pageNo);
-			params.a("pageSize", pageSize);
-			Type listType = new HotFriendsTypeToken(activity).getType();
+			RequestParams params = new RequestParams();
+			params.put("pageNo", pageNo);
+			params.put("pageSize", pageSize);
+			Type listType = new HotFriendsListType(activity).getType();
 			HotFriendsResponseHandler handler = new HotFriendsResponseHandler(activity);
 			HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/sys/user/mfavorites"), params, handler, listType);
 		} else {

@@ -24,7 +24,7 @@ final class InviteMessageCallBack implements ICallBack {
 
   public final void onResult(Object paramObject) {
     InviteMessage localInviteMessage = (InviteMessage)paramObject;
-    FriendsActivity.access$5200(this.activity, localInviteMessage);
+    FriendsActivity.sendWechatInvite(this.activity, localInviteMessage);
     this.activity.fromWatchButton.setEnabled(true);
     Util.displayImage(new ImageView(this.activity), localInviteMessage.getTj_image());
   }

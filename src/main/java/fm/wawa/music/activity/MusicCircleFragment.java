@@ -28,7 +28,7 @@ public class MusicCircleFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EventBus.getDefault().a(this, "onMessageNotify", PlayerEvent.class);
+		EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class MusicCircleFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

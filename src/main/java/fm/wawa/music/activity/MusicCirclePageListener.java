@@ -22,11 +22,11 @@ final class MusicCirclePageListener implements ViewPager.OnPageChangeListener {
         // selection unchanged.
         switch (i) {
         case 0:
-            fragment.radioGroup.check(R.id.rb01);
+            fragment.titleGroup.check(R.id.rb01);
             break;
 
         case 1:
-            fragment.radioGroup.check(R.id.rb02);
+            fragment.titleGroup.check(R.id.rb02);
             break;
         }
     }

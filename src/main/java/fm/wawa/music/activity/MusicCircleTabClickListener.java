@@ -23,6 +23,6 @@ final class MusicCircleTabClickListener implements View.OnClickListener {
       break;
     }
     this.fragment.viewPager.setCurrentItem(i);
-    this.fragment.fragments[i].onTabSelected();
+    this.fragment.fragments[i].refreshIfNotEmpty();
   }
 }

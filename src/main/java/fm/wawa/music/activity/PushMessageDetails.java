@@ -129,7 +129,7 @@ public class PushMessageDetails extends BaseActivity {
 		
 		// onMessageNotify is passed here by name as a string, so renaming that method means
 		// changing this line too.
-		EventBus.getDefault().a(this, "onMessageNotify", PlayerEvent.class);
+		EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
 	}
 	
 	/**
@@ -217,7 +217,7 @@ public class PushMessageDetails extends BaseActivity {
 		if (userInfo != null) {
 			details.userName.setText(userInfo.getName());
 			imageLoader.displayImage(userInfo.getPimg(), details.userAvatar);
-			details.userAvatar.setOnClickListener(new AvatarClickListener(details, activity, userInfo));
+			details.userAvatar.setOnClickListener(new ShareUserClickListener(details, activity, userInfo));
 		}
 		Article article = share.getArticle();
 		if (article != null) {
@@ -231,7 +231,7 @@ public class PushMessageDetails extends BaseActivity {
 				// description.
 				details.articleDescription.setText("");
 			}
-			details.articleInfo.setOnClickListener(new ArticleClickListener(details, article, activity));
+			details.articleInfo.setOnClickListener(new ArticleClickListener2(details, article, activity));
 		} else {
 			details.articleInfo.setVisibility(View.GONE);
 		}
@@ -244,7 +244,7 @@ public class PushMessageDetails extends BaseActivity {
 		}
 		details.praiseButton.setSelected(share.isDZ());
 		// The reply items and the comment button share one callback for the same share.
-		CommentCallback commentCallback = new CommentCallback(details, share, activity);
+		CommentPostCallback commentCallback = new CommentPostCallback(details, share, activity);
 		if (share.getComment() != null) {
 			details.commentList.setVisibility(View.VISIBLE);
 			details.commentList.setComments(share.getComment());
@@ -252,7 +252,7 @@ public class PushMessageDetails extends BaseActivity {
 			details.commentList.setVisibility(View.GONE);
 		}
 		details.commentList.setOnReplyItemClickListener(new ReplyItemClickListener(details, activity, share, commentCallback));
-		details.commentButton.setOnClickListener(new CommentClickListener(details, activity, share, commentCallback));
+		details.commentButton.setOnClickListener(new PostCommentClickListener(details, activity, share, commentCallback));
 		details.praiseButton.setOnClickListener(new PraiseClickListener(details, activity, share));
 		// The followers area is hidden only when there are no comments and no praises at all.
 		if ((share.getComment() == null || share.getComment().size() <= 0) && share.getPraises().size() <= 0) {

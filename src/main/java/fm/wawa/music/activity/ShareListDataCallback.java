@@ -34,8 +34,8 @@ final class ShareListDataCallback implements ICallBack {
         }
         if (fragment.shares.size() <= 0 || fragment.shares == null) {
             fragment.emptyContainer.setVisibility(View.VISIBLE);
-            // With nothing to show, access$4900 runs with the login name.
-            ShareListFragment.access$4900(fragment, SharePreferenceUtil.getLoginName(fragment.getActivity()));
+            // With nothing to show, showEmptyView runs with the login name.
+            ShareListFragment.showEmptyView(fragment, SharePreferenceUtil.getLoginName(fragment.getActivity()));
         } else {
             fragment.emptyContainer.setVisibility(View.GONE);
         }

@@ -225,7 +225,7 @@ public class ShareListFragment extends BaseFragment {
 			userId = fragment.userInfo.getId();
 		}
 		if (!StringUtils.isEmpty(userId)) {
-			HttpUtils.getUserInfo(userId, new ShareListUserInfoCallback(fragment));
+			HttpUtils.getUserInfo(userId, new UserInfoCallback(fragment));
 		}
 	}
 

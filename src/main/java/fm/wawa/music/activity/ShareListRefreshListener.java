@@ -15,7 +15,7 @@ final class ShareListRefreshListener implements PullToRefreshBase.f {
         // Tells ShareListDataCallback to replace the list instead of appending.
         fragment.reloadPending = true;
         fragment.page = 1;
-        ShareListFragment.access$5100(fragment);
+        ShareListFragment.loadShares(fragment);
     }
 
     // Loads the next page.
@@ -24,6 +24,6 @@ final class ShareListRefreshListener implements PullToRefreshBase.f {
         // Append mode; if this page comes back empty, the callback undoes the increment.
         fragment.reloadPending = false;
         fragment.page++;
-        ShareListFragment.access$5100(fragment);
+        ShareListFragment.loadShares(fragment);
     }
 }

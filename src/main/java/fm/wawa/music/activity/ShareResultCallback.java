@@ -19,7 +19,7 @@ final class ShareResultCallback implements ICallBack {
 
 	public final void onResult(Object paramAnonymousObject) {
 		Share localShare = (Share) paramAnonymousObject;
-		PushMessageDetails.access$4400(this.details,
+		PushMessageDetails.showShare(this.details,
 				this.details, localShare);
 		this.details.loadingView.setVisibility(8);
 	}

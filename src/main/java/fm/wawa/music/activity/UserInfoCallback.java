@@ -12,10 +12,10 @@ final class UserInfoCallback implements ICallBack {
 
     @Override
     public final void onResult(Object userInfo) {
-        // The result must be a UserInfo, and totalCount takes its Yqqnum before access$5000 runs.
+        // The result must be a UserInfo, and totalCount takes its Yqqnum before formatSongTitle runs.
         this.fragment.userInfo = (UserInfo) userInfo;
         this.fragment.totalCount = this.fragment.userInfo.getYqqnum();
-        ShareListFragment.access$5000(this.fragment);
+        ShareListFragment.formatSongTitle(this.fragment);
     }
 
     /**

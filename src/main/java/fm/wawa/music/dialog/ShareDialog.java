@@ -57,7 +57,7 @@ public final class ShareDialog extends Dialog {
 		shareData = dataShare;
 		this.context = context;
 		// 读取上次已保存好的 AccessToken
-		accessToken = TokenStore.readAccessToken(this.context);
+		accessToken = TokenStore.loadToken(this.context);
 		ViewGroup.LayoutParams win = this.getWindow().getAttributes();
 		// 获取当前的分辨率
 		DisplayMetrics dm = new DisplayMetrics();
@@ -197,7 +197,7 @@ public final class ShareDialog extends Dialog {
 			if (accessToken.a()) {
 
 				// 保存 Token
-				TokenStore.writeAccessToken(context, accessToken);
+				TokenStore.saveToken(context, accessToken);
 				new com.sina.weibo.sdk.c.d(accessToken);
 				if (accessToken != null) {
 					if (accessToken.a()) {
