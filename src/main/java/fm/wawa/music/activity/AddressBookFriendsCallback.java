@@ -18,6 +18,7 @@ final class AddressBookFriendsCallback implements ICallBack {
 	}
 
 	public final void onError(Throwable t) {
+		this.activity.listView.o();
 		LogUtis.showTast(this.activity, t.getMessage());
 	}
 

@@ -18,9 +18,9 @@ final class AddressBookItemClickListener implements AdapterView.OnItemClickListe
 	
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-         // Row 1 does nothing. Every other row, including 0, must hold a UserBeam or the cast
-         // fails.
-         if (position != 1)
+         // Row 0 (the refresh header) does nothing. Every other row must hold a UserBeam or the
+         // cast fails.
+         if (position != 0)
          {
             UserInfo userInfo = ((UserBeam) parent.getItemAtPosition(position)).getUserdetail();
             // Opens the user's profile with the login flag set to false.

@@ -74,7 +74,7 @@ public class PushMessageActivity extends BaseActivity {
 		
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_message_empty, null);
 
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		((ListView)listView.getRefreshableView()).addHeaderView(headerView, null, false);
 		listView.setEmptyView(emptyView);
 		adapter = new PushMessageAdapter(this, messages);
 		listView.setAdapter(adapter);
@@ -154,6 +154,8 @@ public class PushMessageActivity extends BaseActivity {
 		@Override
 		public final void a() {
 			loadMessages();
+			adapter.notifyDataSetChanged();
+			listView.o();
 		}
 		
 	}

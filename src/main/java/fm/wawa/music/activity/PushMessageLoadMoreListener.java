@@ -36,5 +36,6 @@ final class PushMessageLoadMoreListener implements android.view.View.OnClickList
 					.removeFooterView(footerView);
 		}
 		activity.messages.addAll(list);
+		activity.adapter.notifyDataSetChanged();
 	}
 }

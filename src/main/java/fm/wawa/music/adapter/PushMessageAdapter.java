@@ -47,7 +47,7 @@ public class PushMessageAdapter extends CommonAdapter<PushMessage> {
         Util.displayImage(avatar, m.getFrom().getPimg());
         Util.displayImage(img, m.getContent().getImag());
         
-        img.setOnClickListener(new View.OnClickListener() {
+        avatar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -63,13 +63,14 @@ public class PushMessageAdapter extends CommonAdapter<PushMessage> {
 		// its text.
 		if (MessageType.praise == m.getType()) {
 			layout11.setVisibility(View.VISIBLE);
+			layout12.setVisibility(View.GONE);
 			praiseUsername.setText(m.getFrom().getName());
 		} else {// comment
 			layout12.setVisibility(View.VISIBLE);
+			layout11.setVisibility(View.GONE);
 			content.setText(m.getContent().getContent());
 		}
-        // This is the listener the image keeps, so tapping it opens GalleryActivity with the
-        // message's image.
+        // Tapping the image opens GalleryActivity with the message's image.
         img.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
