@@ -79,7 +79,7 @@ public class FriendsListActivity extends SherlockFragmentActivity {
 			fansTab = (TextView) bar.getCustomView().findViewById(
 					R.id.actionbar_tab_fans);
 
-			TabClickListener listener = new TabClickListener(this, (byte) 0);
+			TabClickListener listener = new TabClickListener(this);
 			focusTab.setOnClickListener(listener);
 			fansTab.setOnClickListener(listener);
 
@@ -120,7 +120,7 @@ public class FriendsListActivity extends SherlockFragmentActivity {
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);
 
-		ViewPager.OnPageChangeListener onPageChangeListener = new PageChangeListener(this, (byte) 0);
+		ViewPager.OnPageChangeListener onPageChangeListener = new PageChangeListener(this);
 		pager.setOnPageChangeListener(onPageChangeListener);
 
 		// With only two pages, a limit of 1 keeps the neighbour page alive.
