@@ -32,7 +32,7 @@ public class AddFriendActivity extends BaseActivity {
 	// Loads the current page of recommended friends for the logged-in user
 	static void loadFriends(AddFriendActivity activity) {
 		// Passes page then pageSize as the task's two parameters, so the first load sends {1, 10}.
-		new AddFriendTask(activity, activity.loader, null, SharePreferenceUtil.getLoginName(activity))
+		new AddFriendTask(activity, activity.loader, SharePreferenceUtil.getLoginName(activity))
 				.execute(new Integer[] { activity.page, activity.pageSize });
 	}
 
@@ -58,11 +58,8 @@ public class AddFriendActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friend_add);
 
-        initActionBar();
-        initBackButton();
-        setActionBarTitle("推荐");
-        initTitleView();
-        initRightButton();
+        setTitleText("推荐");
+        setRightText("搜索");
 		
 		listView = (RefreshListView) findViewById(R.id.list);
 		listView.setMode(Mode.BOTH);
@@ -75,10 +72,9 @@ public class AddFriendActivity extends BaseActivity {
 
 		listView.a(new AddFriendRefreshListener(this));
 
-		// This lookup needs the action bar custom view that holds actionbar_right_text, so it has
-		// to come after the action bar init calls.
-		actionButton = (TextView) getSupportActionBar().getCustomView()
-				.findViewById(R.id.actionbar_right_text);
+		// The right view of the title bar that BaseActivity puts in the action bar.
+		actionButton = (TextView) getActionBar().getCustomView()
+				.findViewById(R.id.title_right);
 		actionButton.setOnClickListener(new AddFriendClickListener(this));
 
 		adapter = new FriendsAdapter(this, items);
