@@ -5,8 +5,9 @@ import android.content.Context;
 import fm.wawa.music.api.impl.HttpUtils;
 
 /**
- * Loads one page of users to follow for the user, as the add-friends screen lists them (every
- * user, a page at a time), and hands it to the loader.
+ * Loads one page of users to follow, as the add-friends screen lists them (every user, a page at
+ * a time), and hands it to the loader. The server knows the user by the session, so the user id
+ * the callers pass goes no further.
  */
 public class AddFriendTask {
 	private final FriendLoader loader;
