@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.ArticleCategory;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.Util;
 
@@ -34,7 +34,7 @@ public class AdvertWebview extends WebViewActivity {
     }
 
     static void playPlaylist(AdvertWebview webview, Playlist playlist) {
-        PlaybackController controller = WawaApplication.getInstance().getPlaybackController();
+        MusicPlayer controller = WawaApplication.getInstance().getPlaybackController();
         controller.setPlaylist(playlist);
         controller.play();
     }
@@ -57,6 +57,8 @@ public class AdvertWebview extends WebViewActivity {
     }
 
     public class JavaScriptInterface {
+        final AdvertWebview advertWebview = AdvertWebview.this;
+
         JavaScriptInterface() {
         }
 

@@ -33,7 +33,7 @@ final class ArticleResponseHandler extends HttpUtils.BaseHttpResponseHandler
 		 // Only the first article is used. An empty list creates none.
 		 if(result.size()>0)
 		 {
-			 fragment.creatArticle(result.get(0));
+			 FMFragment.showMusician(fragment, result.get(0));
 		 } 
 	}
 

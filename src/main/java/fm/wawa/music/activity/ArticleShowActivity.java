@@ -15,7 +15,7 @@ import fm.wawa.music.beam.ArticleCategory;
 import fm.wawa.music.beam.JSObject;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.dialog.ArticleDialog;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.stats.Statistics;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.Util;
@@ -32,6 +32,12 @@ public class ArticleShowActivity extends WebViewActivity{
     boolean firstLoad = true;
     ArticleCategory category;
     CommentFacePopup.CommentFaceCallback popupListener=new ArticleShowCallback(this);   
+    /** Told of the page's article data; nothing sets one. */
+    ArticleDataCallback callback;
+
+    interface ArticleDataCallback {
+    	void onArticleData(JSObject jsObject);
+    }
 
     
     public static void start(Context context,String title,String id,ArticleCategory category){
@@ -59,7 +65,7 @@ public class ArticleShowActivity extends WebViewActivity{
     }
 
     static void playPlaylist(ArticleShowActivity activity, Playlist playlist) {
-    	PlaybackController controller = WawaApplication.getInstance().getPlaybackController();
+    	MusicPlayer controller = WawaApplication.getInstance().getPlaybackController();
     	controller.setPlaylist(playlist);
     	controller.play();
     }
@@ -91,10 +97,11 @@ public class ArticleShowActivity extends WebViewActivity{
     	activity.popup.setFocusable(true);
     	activity.popup.setSoftInputMode(21);
     	activity.popup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
-    	activity.popup.showInput();
+    	activity.popup.focusInput();
     }
     
 	public class JavaScriptInterface{
+		final ArticleShowActivity activity = ArticleShowActivity.this;
 
 		JavaScriptInterface() {}
 	

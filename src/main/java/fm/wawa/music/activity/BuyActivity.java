@@ -26,6 +26,7 @@ public class BuyActivity extends WebViewActivity {
     }
 
 	public class JavaScriptInterface {
+		final BuyActivity activity = BuyActivity.this;
 
 		JavaScriptInterface() {}
 		

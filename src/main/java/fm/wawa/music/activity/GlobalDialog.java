@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
-import fm.wawa.music.playback.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 
 /**
  * Confirm/cancel dialog that any Context can open; both buttons share one listener.
@@ -34,7 +34,7 @@ public class GlobalDialog extends Activity {
     /**
      * Static access to the application-wide playback controller.
      */
-    static PlaybackController getPlaybackController() {
+    static MusicPlayer getPlaybackController() {
         return WawaApplication.getInstance().getPlaybackController();
     }
 

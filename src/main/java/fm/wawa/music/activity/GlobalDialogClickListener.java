@@ -14,7 +14,7 @@ final class GlobalDialogClickListener implements View.OnClickListener {
    */
   public final void onClick(View paramView) {
     if (paramView == this.dialog.confirmButton) {
-      GlobalDialog.access$3900().play();
+      GlobalDialog.getPlaybackController().play();
     }
     this.dialog.finish();
   }

@@ -49,6 +49,7 @@ public class HomeWebview extends WebViewActivity {
 	}
 
 	public class JavaScriptInterface {
+		final HomeWebview homeWebview = HomeWebview.this;
 		/**
 		 * Every item opened from this page carries this fixed category 543.
 		 */

@@ -21,8 +21,8 @@ final class JsBuyLoginGatedTask implements Runnable {
                 Util.startLogin(jsInterface.activity);
                 return;
             } else {
-                // Only logged-in users with network reach access$3900 with the product ID.
-                BuyActivity.access$3900(jsInterface.activity, productId);
+                // Only logged-in users with network reach showBuyPopup with the product ID.
+                BuyActivity.showBuyPopup(jsInterface.activity, productId);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.Util;
 
 /**
- * Collect request from page script.
+ * Comment request from page script.
  */
 final class JsLoginGatedCollectTask implements Runnable {
     final ArticleShowActivity.JavaScriptInterface jsInterface;
@@ -16,13 +16,13 @@ final class JsLoginGatedCollectTask implements Runnable {
     @Override
     public final void run() {
         // Same gate as commenting: network check first, then visitors are sent to login instead of
-        // collecting.
+        // commenting.
         if (ClickFilter.filterNetwork(jsInterface.activity)) {
             if (Util.isVisitors(jsInterface.activity)) {
                 Util.startLogin(jsInterface.activity);
                 return;
             } else {
-                jsInterface.activity.collect();
+                ArticleShowActivity.showCommentPopup(jsInterface.activity);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.Util;
 
 /**
- * Comment request from page script.
+ * Share request from page script.
  */
 final class JsLoginGatedTask implements Runnable {
     final ArticleShowActivity.JavaScriptInterface jsInterface;
@@ -16,14 +16,14 @@ final class JsLoginGatedTask implements Runnable {
     @Override
     public final void run() {
         // Nothing happens unless the network check passes. Visitors go to login; other users get
-        // the comment dialog.
+        // the share dialog.
         if (ClickFilter.filterNetwork(jsInterface.activity)) {
             if (Util.isVisitors(jsInterface.activity)) {
                 Util.startLogin(jsInterface.activity);
                 return;
             } else {
                 // Passes the jsObject currently set on the activity.
-                jsInterface.activity.showCommentDialog(jsInterface.activity.jsObject);
+                ArticleShowActivity.showArticleDialog(jsInterface.activity, jsInterface.activity.jsObject);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package fm.wawa.music.activity;
 import fm.wawa.music.util.ClickFilter;
 
 /**
- * Runs access$4600 on the activity's current jsObject, but only after the network check passes.
+ * Runs shareArticle on the activity's current jsObject, but only after the network check passes.
  */
 final class JsNetworkCheckedTask implements Runnable {
     final ArticleShowActivity.JavaScriptInterface jsInterface;
@@ -14,7 +14,7 @@ final class JsNetworkCheckedTask implements Runnable {
     @Override
     public final void run() {
         if (ClickFilter.filterNetwork(jsInterface.activity)) {
-            ArticleShowActivity.access$4600(jsInterface.activity, jsInterface.activity.jsObject);
+            ArticleShowActivity.shareArticle(jsInterface.activity, jsInterface.activity.jsObject);
         }
     }
 }

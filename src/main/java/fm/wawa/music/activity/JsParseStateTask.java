@@ -26,11 +26,11 @@ final class JsParseStateTask implements Runnable {
             // The callback sees the new data before the WebView is reconfigured. Both steps are
             // skipped when no callback is set.
             jsInterface.activity.callback.onArticleData(jsInterface.activity.jsObject);
-            jsInterface.activity.configureWebView(jsInterface.activity.pullToRefresh.getRefreshableView());
+            jsInterface.activity.configureWebView(jsInterface.activity.webView.getRefreshableView());
         }
-        // The loop ends only once firstLoad turns false, so access$4300 must clear it.
+        // The loop ends only once firstLoad turns false, which disableFirstLoad does.
         while (jsInterface.activity.firstLoad) {
-            ArticleShowActivity.access$4300(jsInterface.activity);
+            ArticleShowActivity.disableFirstLoad(jsInterface.activity);
         }
     }
 }

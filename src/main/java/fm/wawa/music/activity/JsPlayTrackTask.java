@@ -44,7 +44,7 @@ final class JsPlayTrackTask implements Runnable {
 		// The track is added with an empty Album and the playlist has an empty name.
 		playlist.addTrack(track, album);
 		
-		jsInterface.advertWebview.playListFromJs(playlist);
+		AdvertWebview.playPlaylist(jsInterface.advertWebview, playlist);
 		LogUtis.showTast(jsInterface.advertWebview, "正在播放-"+track.getName());
 	}
 }

@@ -37,7 +37,7 @@ final class JsPlayTrackTask2 implements Runnable {
         // The playlist gets an empty name and one track paired with an empty Album.
         playlist.setName("");
         playlist.addTrack(track, new Album());
-        jsInterface.activity.play(playlist);
+        ArticleShowActivity.playPlaylist(jsInterface.activity, playlist);
         LogUtis.showTast(jsInterface.activity, "正在播放-" + track.getName());
     }
 }

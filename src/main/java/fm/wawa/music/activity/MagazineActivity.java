@@ -41,6 +41,7 @@ public class MagazineActivity extends BaseActivity {
 	List<Album> albums = new ArrayList<Album>();
 	boolean refreshing = true;
 	boolean canRequest = true;
+	Album expandedAlbum;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class MagazineActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		EventBus.getDefault().register(this, "TrackChange", PlayerEvent.class);
 		((ListView)listView.getRefreshableView()).setOnItemClickListener(new MagazineItemClickListener(this));
-		listView.refresh();
+		listView.autoRefresh();
 		EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
 	}
 
@@ -144,6 +145,16 @@ public class MagazineActivity extends BaseActivity {
 		}
 	}
 	
+	/** Closes the description of every album but the one opened last. */
+	void collapseDesc() {
+		for (Album album : albums) {
+			if (album != expandedAlbum) {
+				album.setExpand(false);
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
+
 	@Override
 	public void onRightClick(View v) {
 		PlayerActivity.start(this);

@@ -28,11 +28,12 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
     localView.setVisibility(localView.isShown() ? View.GONE : View.VISIBLE);
     // isShown() is read after the toggle, and it is also false whenever an ancestor is hidden.
     localAlbum.setExpand(localView.isShown());
+    this.activity.expandedAlbum = localAlbum;
     ((ListView)this.activity.listView.j()).setSelectionFromTop(paramInt, 0);
     ((ListView)this.activity.listView.j()).setLayoutAnimation(localLayoutAnimationController);
     if (localView.isShown()) {
-      // The 600 ms delay lets the 500 ms animation finish before collapseDesc runs. It is posted
-      // only when the panel ended up shown.
+      // The 600 ms delay lets the 500 ms animation finish before collapseDesc closes the other
+      // rows. It is posted only when the panel ended up shown.
       new Handler().postDelayed(new MagazineCollapseRunnable(this), 600L);
     }
   }

@@ -14,7 +14,7 @@ final class MagazineLoginRunnable implements Runnable {
     if (Util.isVisitors(this.jsInterface.magazineWebView)) {
       Util.startLogin(this.jsInterface.magazineWebView);
     } else {
-      MagazineWebView.access$3900(this.jsInterface.magazineWebView);
+      this.jsInterface.magazineWebView.showInputPopup();
     }
   }
 }

@@ -32,9 +32,9 @@ final class MagazineResponseHandler extends HttpUtils.BaseHttpResponseHandler {
       }
       this.activity.albums.addAll(localList);
       this.activity.adapter.notifyDataSetChanged();
-      // Compared with the static PAGE_SIZE. A full page moves pageNo on by one and allows another
+      // Compared with the static pageSize. A full page moves pageNo on by one and allows another
       // request.
-      if (i == MagazineActivity.PAGE_SIZE) {
+      if (i == MagazineActivity.pageSize) {
         this.activity.canRequest = true;
         MagazineActivity localMagazineActivity = this.activity;
         localMagazineActivity.pageNo = (1 + localMagazineActivity.pageNo);

@@ -56,13 +56,14 @@ public class MagazineWebView extends WebViewActivity{
 		popup.setSoftInputMode(21);
 		// Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
 		popup.showAtLocation(getWindow().getDecorView(), 81, 0, 0);
-		popup.onShown();
+		popup.focusInput();
 	}
 	
 	/**
 	 * 供网页中的 JavaScript 调用的接口
 	 */
 	public class JavaScriptInterface {
+		final MagazineWebView magazineWebView = MagazineWebView.this;
 
 		JavaScriptInterface() {}
 

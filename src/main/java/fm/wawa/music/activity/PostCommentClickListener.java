@@ -23,6 +23,6 @@ final class PostCommentClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Passes null where ReplyItemClickListener passes the tapped comment; the share and
         // callback are those given at construction.
-        PushMessageDetails.access$4700(this.details, this.activity, this.share, this.callback, null);
+        PushMessageDetails.showCommentPopup(this.details, this.activity, this.share, this.callback, null);
     }
 }

@@ -22,7 +22,7 @@ final class PraiseCallback implements ICallBack {
     @Override
     public final void onResult(Object result) {
         // Only result code 0 counts as success. Any other code changes no state but still reaches
-        // the access$4500 call below.
+        // the refreshPraises call below.
         if (((Result) result).getResult() == 0) {
             LogUtis.showTast(this.activity, "点赞成功!");
             this.praiseListener.details.divider.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ final class PraiseCallback implements ICallBack {
             this.share.setDZ(1);
         }
         // Runs on success and failure alike, with the followers text view and the share.
-        PushMessageDetails.access$4500(this.praiseListener.details, this.praiseListener.details.followersText, this.share);
+        PushMessageDetails.refreshPraises(this.praiseListener.details, this.praiseListener.details.followersText, this.share);
     }
 
     @Override

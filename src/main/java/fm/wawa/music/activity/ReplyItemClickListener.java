@@ -9,7 +9,7 @@ import fm.wawa.music.beam.Share;
 import fm.wawa.music.widget.ReplyListView;
 
 /**
- * Tapping an existing reply passes that Comment to the same access$4700 call that
+ * Tapping an existing reply passes that Comment to the same showCommentPopup call that
  * PostCommentClickListener makes with null.
  */
 final class ReplyItemClickListener implements ReplyListView.ReplyItemListener {
@@ -34,6 +34,6 @@ final class ReplyItemClickListener implements ReplyListView.ReplyItemListener {
 
     @Override
     public final void onItemClick(View v, Comment comment) {
-        PushMessageDetails.access$4700(this.details, this.activity, this.share, this.callback, comment);
+        PushMessageDetails.showCommentPopup(this.details, this.activity, this.share, this.callback, comment);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.q;
+import com.loopj.android.http.RequestParams;
 import com.google.gson.reflect.TypeToken;
 
 import org.apache.http.Header;
@@ -107,17 +107,17 @@ public class ArticlesAdapter extends BaseAdapter {
     private void collection(String userid, String musicid, int isPublished, int Type, String title, String description,
                             String autor, String image, int isGarbage) {
 
-        q params = new q();
+        RequestParams params = new RequestParams();
 
-        params.a("username", userid);
-        params.a("sourceid", musicid);
-        params.a("isshare", isPublished);
-        params.a("sourcetype", Type);
-        params.a("title", title);
-        params.a("remarks", description);
-        params.a("area", autor);
-        params.a("fphoto", image);
-        params.a("iszy", isGarbage);
+        params.put("username", userid);
+        params.put("sourceid", musicid);
+        params.put("isshare", isPublished);
+        params.put("sourcetype", Type);
+        params.put("title", title);
+        params.put("remarks", description);
+        params.put("area", autor);
+        params.put("fphoto", image);
+        params.put("iszy", isGarbage);
 
         HttpUtils.get(mContext, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/favorites/mcoll"), params,
                 new HttpUtils.BaseHttpResponseHandler<Result>() {

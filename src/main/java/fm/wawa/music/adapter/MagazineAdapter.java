@@ -21,7 +21,7 @@ import fm.wawa.music.dialog.ShareDialog;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.player.PlayerEngine;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.SharePreferenceUtil;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MagazineAdapter extends CommonAdapter<Album> {
 
-    private PlayerEngine getPlayerEngine() {
+    private MusicPlayer getPlayerEngine() {
         return WawaApplication.getInstance().getPlaybackController();
     }
 
@@ -125,7 +125,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
         playBtn.setTag(false);
         Album album = (Album) getItem(i);
 
-        PlayerEngine mPlayerEngine = WawaApplication.getInstance().getPlaybackController();
+        MusicPlayer mPlayerEngine = WawaApplication.getInstance().getPlaybackController();
         if (mPlayerEngine != null) {
             Playlist mPlayList = mPlayerEngine.getPlaylist();
             // Checking for a non-empty list guards getSelectedTrack.
