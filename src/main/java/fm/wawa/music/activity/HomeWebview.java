@@ -79,14 +79,12 @@ public class HomeWebview extends WebViewActivity {
 			@Override
 			public void run() {
 				// param holds five or more '&'-separated fields: int, text, text, int, int, e.g.
-				// "12&a&b&3&4". Fewer fields are ignored; a non-number in field 0, 3 or 4 throws
-				// NumberFormatException.
+				// "12&a&b&3&4"; field 0 is the article's id, field 1 its title. Fewer fields are
+				// ignored.
 				if(param != null){
 					String[] paramArray = param.split("&");
 					if(paramArray != null && paramArray.length >= 5){
-						ArticleShowActivityForNewTemplate.start(HomeWebview.this, category, 
-								Integer.parseInt(paramArray[0]), paramArray[1], paramArray[2], 
-								Integer.parseInt(paramArray[3]), Integer.parseInt(paramArray[4]), 0);
+						ArticleShowActivity.start(HomeWebview.this, paramArray[1], paramArray[0], category);
 					}
 				}
 				
