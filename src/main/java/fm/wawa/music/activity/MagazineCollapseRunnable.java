@@ -11,6 +11,10 @@ final class MagazineCollapseRunnable implements Runnable {
    * Runs on the thread that created the Handler, 600 ms after a row expanded.
    */
   public final void run() {
-    this.parent.activity.collapseDesc();
+    if (this.parent.activity != null) {
+      this.parent.activity.collapseDesc();
+    } else {
+      this.parent.fragment.collapseDesc();
+    }
   }
 }

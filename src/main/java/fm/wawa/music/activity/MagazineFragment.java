@@ -11,6 +11,7 @@ import de.greenrobot.event.EventBus;
 
 import fm.wawa.music.R;
 import fm.wawa.music.adapter.MagazineAdapter;
+import fm.wawa.music.beam.Album;
 import fm.wawa.music.event.MenuEvent;
 import fm.wawa.music.widget.RefreshListView;
 
@@ -38,6 +39,7 @@ public class MagazineFragment extends Fragment {
 	List items = new ArrayList();
 
 	boolean hasMore = true;
+	Album expandedAlbum;
 
 	final synchronized void loadPage() {
 		new MagazineLoadTask(this,
@@ -46,6 +48,16 @@ public class MagazineFragment extends Fragment {
 	}
 
 	MagazineLoadListener pageListener = new MagazinePageLoadListener(this);
+
+	/** Closes the description of every album but the one opened last. */
+	void collapseDesc() {
+		for (Object item : items) {
+			if (item != expandedAlbum) {
+				((Album) item).setExpand(false);
+			}
+		}
+		adapter.notifyDataSetChanged();
+	}
 
 	public void TrackChange(MenuEvent event) {
 		switch (event) {

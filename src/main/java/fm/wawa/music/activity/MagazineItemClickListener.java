@@ -9,12 +9,21 @@ import android.widget.ListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.beam.Album;
+import fm.wawa.music.widget.RefreshListView;
 
 final class MagazineItemClickListener implements AdapterView.OnItemClickListener {
   final MagazineActivity activity;
+  /** The host when the list is MagazineFragment's; activity is then null. */
+  final MagazineFragment fragment;
 
   MagazineItemClickListener(MagazineActivity paramMagazineActivity) {
     this.activity = paramMagazineActivity;
+    this.fragment = null;
+  }
+
+  MagazineItemClickListener(MagazineFragment fragment) {
+    this.activity = null;
+    this.fragment = fragment;
   }
 
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
@@ -28,9 +37,16 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
     localView.setVisibility(localView.isShown() ? View.GONE : View.VISIBLE);
     // isShown() is read after the toggle, and it is also false whenever an ancestor is hidden.
     localAlbum.setExpand(localView.isShown());
-    this.activity.expandedAlbum = localAlbum;
-    ((ListView)this.activity.listView.j()).setSelectionFromTop(paramInt, 0);
-    ((ListView)this.activity.listView.j()).setLayoutAnimation(localLayoutAnimationController);
+    RefreshListView listView;
+    if (this.activity != null) {
+      this.activity.expandedAlbum = localAlbum;
+      listView = this.activity.listView;
+    } else {
+      this.fragment.expandedAlbum = localAlbum;
+      listView = this.fragment.listView;
+    }
+    ((ListView)listView.j()).setSelectionFromTop(paramInt, 0);
+    ((ListView)listView.j()).setLayoutAnimation(localLayoutAnimationController);
     if (localView.isShown()) {
       // The 600 ms delay lets the 500 ms animation finish before collapseDesc closes the other
       // rows. It is posted only when the panel ended up shown.
