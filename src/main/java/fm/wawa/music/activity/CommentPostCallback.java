@@ -31,7 +31,7 @@ final class CommentPostCallback implements ICallBack {
             this.share.setComment(new ArrayList<Comment>());
         }
         this.share.getComment().add(comment);
-        // setComments gets the share's whole list, new comment included, and the view is then
+        // commentList.setComments gets the share's whole list, new comment included, and the view is then
         // shown even if it was hidden.
         this.details.commentList.setComments(this.share.getComment());
         this.details.commentList.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ final class ImageDisplayRunnable implements Runnable {
             // The image and its preview listener are set before this check, but the two share
             // views appear only with a non-null URL.
             if (this.callback.activity.imageUrl != null) {
-                ShareActivity.access$3800(this.callback.activity);
+                ShareActivity.hideAddPhoto(this.callback.activity);
                 this.callback.activity.findViewById(R.id.ckImage).setVisibility(View.VISIBLE);
                 this.callback.activity.findViewById(R.id.shareImage).setVisibility(View.VISIBLE);
             }
