@@ -3,7 +3,7 @@ package fm.wawa.music.activity;
 import android.webkit.WebView;
 
 /**
- * Reloads the fragment's content; the stored WebView is not passed on.
+ * Runs the fragment's step after a page has finished; the stored WebView is not passed on.
  */
 final class WebViewFragmentReloadTask implements Runnable {
     final WebViewFragment.FragmentWebViewClient bridge;
