@@ -8,11 +8,10 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import fm.wawa.music.R;
-import fm.wawa.music.adapter.AddFriendAdapter;
-import fm.wawa.music.model.UserSession;
+import fm.wawa.music.adapter.FriendsAdapter;
 import fm.wawa.music.task.AddFriendTask;
 import fm.wawa.music.task.FriendLoader;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -32,9 +31,8 @@ public class AddFriendActivity extends BaseActivity {
 
 	// Loads the current page of recommended friends for the logged-in user
 	static void loadFriends(AddFriendActivity activity) {
-		UserSession session = PreferenceHelper.getSession(activity);
 		// Passes page then pageSize as the task's two parameters, so the first load sends {1, 10}.
-		new AddFriendTask(activity, activity.loader, null, session.getUserId())
+		new AddFriendTask(activity, activity.loader, null, SharePreferenceUtil.getLoginName(activity))
 				.execute(new Integer[] { activity.page, activity.pageSize });
 	}
 
@@ -51,7 +49,7 @@ public class AddFriendActivity extends BaseActivity {
 
 	boolean pendingLoad;
 
-	AddFriendAdapter adapter;
+	FriendsAdapter adapter;
 
 	private TextView actionButton;
 
@@ -83,7 +81,7 @@ public class AddFriendActivity extends BaseActivity {
 				.findViewById(R.id.actionbar_right_text);
 		actionButton.setOnClickListener(new AddFriendClickListener(this));
 
-		adapter = new AddFriendAdapter(this, items);
+		adapter = new FriendsAdapter(this, items);
 		listView.setAdapter(adapter);
 		listView.q();
 	}

@@ -43,7 +43,6 @@ import fm.wawa.music.message.MessageStack;
 import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.LogUtis;
-import fm.wawa.music.util.NetWorkHelper;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.StringUtils;
 import fm.wawa.music.util.TimeUtils;
@@ -263,7 +262,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
         }
 
 
-        holder.mCommentList.setReplyItemListener(new ReplyListView.ReplyItemListener() {
+        holder.mCommentList.setOnReplyItemClickListener(new ReplyListView.ReplyItemListener() {
                                   @SuppressLint("NewApi")
 								@Override
                                   public void onItemClick(View v, Comment comment) {
@@ -308,7 +307,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 						} else {
 							// The button is disabled only when a request can actually go out. Both
 							// callbacks re-enable it, which blocks double submission.
-							if (NetWorkHelper.isNetworkAvailable(ctx)) {
+							if (com.sina.weibo.sdk.d.c.a(ctx)) {
 								v.setEnabled(false);
 							}
 							HttpUtils.praiseShare(SharePreferenceUtil.getLoginName(ctx), String.valueOf(share.getFid()),
@@ -489,7 +488,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 			View parent = ((Activity) ctx).findViewById(R.id.main);
 
 			replyPopupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			replyPopupWindow.showSoftInput();
+			replyPopupWindow.showKeyboard();
 
 		}
 	}
@@ -502,7 +501,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 			@Override
 			public void run() {
 				try {
-					MessageStack messages = MessageManager.getInstance().getPushMessages();
+					MessageStack messages = MessageManager.getInstance().getMessageStack();
 					for (int i = 0; i < messages.size(); i++) {
 						MessageDetails content = ((PushMessage) messages.get(i)).getContent();
 						if (content.getId() > 0 && share.getFid() == content.getId()) {
