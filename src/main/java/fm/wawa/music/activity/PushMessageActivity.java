@@ -116,7 +116,7 @@ public class PushMessageActivity extends BaseActivity {
 	private void loadMessages() {
 		MessageDatabase mdb = new MessageDatabase(this);
 		// Pages are 10 rows each. The offset is (page - 1) * 10, so page 3 reads from row 20.
-		List<PushMessage> messages = mdb.query(MessageTarget.MESSAGE, 1, (page - 1) * 10);
+		List<PushMessage> messages = mdb.queryMessages(MessageTarget.MESSAGE, 1, (page - 1) * 10);
 		// A full page of 10 may mean more rows follow, so the page number advances. A short or
 		// empty page turns off pull to refresh and stops further loads. If exactly 10 rows remain,
 		// one more load returns empty before paging stops.

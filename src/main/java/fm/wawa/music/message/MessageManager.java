@@ -33,7 +33,7 @@ public final class MessageManager {
         messageStack = new MessageStack(context, MessageTarget.MESSAGE);
         friendStack = new MessageStack(context, MessageTarget.FRIEND);
         shareStack = new MessageStack(context, MessageTarget.SHARE);
-        EventBus.getDefault().a(this, "onReceiveMessage", PushMessage.class);
+        EventBus.getDefault().register(this, "onReceiveMessage", PushMessage.class);
     }
 
     public final void onReceiveMessage(PushMessage message) {

@@ -21,30 +21,30 @@ public final class MessageStack extends Stack {
         target = messageTarget;
         store = new MessageDatabase(context);
         store.setListener(listener);
-        addAll(store.queryMessages(messageTarget, 0, 1));
+        addAll(store.queryMessages(messageTarget, 0, 0));
     }
 
     private void notifyTips() {
         switch (target) {
             case MESSAGE:
                 if (!empty()) {
-                    EventBus.getDefault().c(PlayerEvent.OPEN_TIPS);
+                    EventBus.getDefault().post(PlayerEvent.OPEN_TIPS);
                 } else {
-                    EventBus.getDefault().c(PlayerEvent.CLOSE_TIPS);
+                    EventBus.getDefault().post(PlayerEvent.CLOSE_TIPS);
                 }
                 break;
             case FRIEND:
                 if (!empty()) {
-                    EventBus.getDefault().c(PlayerEvent.FRIEND_OPEN_TIPS);
+                    EventBus.getDefault().post(PlayerEvent.FRIEND_OPEN_TIPS);
                 } else {
-                    EventBus.getDefault().c(PlayerEvent.FRIEND_CLOSE_TIPS);
+                    EventBus.getDefault().post(PlayerEvent.FRIEND_CLOSE_TIPS);
                 }
                 break;
             case SHARE:
                 if (!empty()) {
-                    EventBus.getDefault().c(PlayerEvent.SHARE_OPEN_TIPS);
+                    EventBus.getDefault().post(PlayerEvent.SHARE_OPEN_TIPS);
                 } else {
-                    EventBus.getDefault().c(PlayerEvent.SHARE_CLOSE_TIPS);
+                    EventBus.getDefault().post(PlayerEvent.SHARE_CLOSE_TIPS);
                 }
                 break;
         }
