@@ -11,6 +11,7 @@ import de.greenrobot.event.EventBus;
 import fm.wawa.music.beam.PushMessage;
 import fm.wawa.music.db.MessageDatabase;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,8 +30,15 @@ public class MessageManagerTest {
 	}
 
 	@Test
-	public void pushedMessagesAreStoredCountedPagedAndCleared() {
+	public void pushedMessagesAreStoredCountedPagedAndCleared() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		// a manager an earlier test (the app's start) made is on another app's database
+		Field instance = MessageManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		if (instance.get(null) != null) {
+			EventBus.getDefault().unregister(instance.get(null));
+			instance.set(null, null);
+		}
 		MessageManager.init(app);
 		MessageManager manager = MessageManager.getInstance();
 		for (int i = 1; i <= 11; i++) {
