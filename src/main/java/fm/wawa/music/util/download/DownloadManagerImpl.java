@@ -30,7 +30,7 @@ public class DownloadManagerImpl implements DownloadManager {
 			}
 		}
 		provider.queued.add(new DownloadJob(entry, provider.fileOf(entry.getTrack()).getAbsolutePath()));
-		// named, not linked: DownloadService reaches this manager through WawaApplication
+		// named, not linked: DownloadService compiles only with WawaApplication, its way to this manager
 		Intent intent = new Intent("add_to_download").setClassName(context, "fm.wawa.music.service.DownloadService");
 		intent.putExtra("playlist_entry", entry);
 		context.startService(intent);
