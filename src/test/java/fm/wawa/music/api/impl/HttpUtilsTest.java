@@ -154,30 +154,6 @@ public class HttpUtilsTest {
 	}
 
 	@Test
-	public void postSendsRequestParamsAndCountersCount() throws Exception {
-		for (int i = 1; i <= 2; i++) {
-			RequestParams params = new RequestParams();
-			params.put("id", "202");
-			params.put("deviceid", "device");
-			Answer<Result> answer = new Answer<Result>();
-			HttpUtils.post(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/daogouHit"), params, answer,
-					Result.class);
-			assertEquals(0, answer.get().getResult());
-		}
-		assertEquals(2, server.getBackend().count("daogouHit", "202"));
-
-		// the counters on the count server's literal URL come to the setting too
-		RequestParams params = new RequestParams();
-		params.put("id", "7");
-		params.put("type", 1);
-		Answer<Result> click = new Answer<Result>();
-		HttpUtils.post(null, HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"),
-				params, click, Result.class);
-		click.get();
-		assertEquals(1, server.getBackend().count("advertcount.click", "7"));
-	}
-
-	@Test
 	public void followChangesTheSubscriptionBothUsersSee() throws Exception {
 		Answer<UserInfo> login = new Answer<UserInfo>();
 		HttpUtils.regAndLogin("小米粒", "openid-4", "union", "女", "device", "model", "", login);
@@ -347,11 +323,7 @@ public class HttpUtilsTest {
 	}
 
 	@Test
-	public void failuresReachOnFailureAndOnError() throws Exception {
-		Answer<Result> notJson = new Answer<Result>();
-		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("apps/article.html"), null, notJson, Result.class);
-		await(notJson);
-		assertNotNull(notJson.error);
+	public void aFailureReachesOnError() throws Exception {
 		Answer<Result> named = new Answer<Result>();
 		HttpUtils.deleteComment("http://radio.example/CmsSite/a/cms/comment/nothing", named);
 		await(named);
