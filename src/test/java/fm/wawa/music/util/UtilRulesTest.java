@@ -2,20 +2,25 @@ package fm.wawa.music.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The text rules the screens rely on: time labels, input filtering, places, and the password
- * cipher of SharePreferenceUtil.
+ * The rules the screens rely on: time labels, input filtering, places, the network filter of
+ * clicks, and the password cipher of SharePreferenceUtil.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +59,18 @@ public class UtilRulesTest {
 		assertEquals("广东深圳", StringUtils.locationFileter("广东深圳"));
 		assertEquals("北京", StringUtils.locationFileter("北京市北京市"));
 		assertEquals("无法获取位置信息", StringUtils.locationFileter("无法获取位置信息"));
+	}
+
+	/** Clicks that need the server pass only online; offline the user is told why nothing happens. */
+	@Test
+	public void networkFilterToastsWhenOffline() {
+		Context context = RuntimeEnvironment.getApplication();
+		assertTrue(ClickFilter.filterNetwork(context));
+		assertNull(ShadowToast.getLatestToast());
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(manager).setActiveNetworkInfo(null);
+		assertFalse(ClickFilter.filterNetwork(context));
+		assertEquals("当前网络不可用，请检查网络!", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** SharePreferenceUtil stores the password with this key and reads a clear value back as is. */
