@@ -288,14 +288,20 @@ public class HttpUtils {
 		}.getType(), callBack);
 	}
 
+	/** The login name SharePreferenceUtil keeps in ".user"; without it the session says who. */
+	private static String loginName(Context context) {
+		return context == null ? null : context.getSharedPreferences(".user", Context.MODE_PRIVATE).getString(
+				"username", null);
+	}
+
 	public static void collection(Context context, ICollectionShareObject object, ICallBack<Result> callBack) {
-		post("CmsSite/a/cms/favorites/mcoll", params("sourceid", object.getId(), "sourcetype",
-				object.getSourceType(), "isshare", 1), RESULT, callBack);
+		post("CmsSite/a/cms/favorites/mcoll", params("username", loginName(context), "sourceid", object.getId(),
+				"sourcetype", object.getSourceType(), "isshare", 1), RESULT, callBack);
 	}
 
 	public static void cancelCollection(Context context, ICollectionShareObject object, ICallBack<Result> callBack) {
-		post("CmsSite/a/cms/favorites/mcoll", params("sourceid", object.getId(), "sourcetype",
-				object.getSourceType(), "isshare", 0), RESULT, callBack);
+		post("CmsSite/a/cms/favorites/mcoll", params("username", loginName(context), "sourceid", object.getId(),
+				"sourcetype", object.getSourceType(), "isshare", 0), RESULT, callBack);
 	}
 
 	public static void albumReply(String loginName, String albumId, String content,
@@ -337,9 +343,9 @@ public class HttpUtils {
 	/** Shares a track or an article to the music circle, with the user's text, place and photo. */
 	public static void shareToMusicCircle(Context context, ICollectionShareObject object, String title,
 			String location, String remarks, String photo, int hasLocation, ICallBack<Result> callBack) {
-		post("CmsSite/a/cms/favorites/mshare", params("sourceid", object.getId(), "sourcetype",
-				object.getSourceType(), "title", title, "area", location, "remarks", remarks, "fphoto", photo,
-				"flocation", hasLocation), RESULT, callBack);
+		post("CmsSite/a/cms/favorites/mshare", params("uuid", loginName(context), "sourceid", object.getId(),
+				"sourcetype", object.getSourceType(), "title", title, "area", location, "remarks", remarks, "fphoto",
+				photo, "flocation", hasLocation), RESULT, callBack);
 	}
 
 	public static void deleteShares(String shareId, int type, ICallBack<Result> callBack) {

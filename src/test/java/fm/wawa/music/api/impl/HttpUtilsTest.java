@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
@@ -34,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -217,12 +219,15 @@ public class HttpUtilsTest {
 
 	@Test
 	public void collectingFlipsIsshareAndTheFavourites() throws Exception {
-		login("openid-2");
+		// the user logged in on this phone
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences(".user", Context.MODE_PRIVATE).edit().putString("username", "2").commit();
 		Track track = new Track();
 		track.setId(105);
 		Answer<Result> collect = new Answer<Result>();
-		HttpUtils.collection(null, track, collect);
+		HttpUtils.collection(context, track, collect);
 		assertEquals(0, collect.get().getResult());
+		login("openid-2"); // reads name no user: the session's user is the viewer
 		Answer<Track[]> tracks = new Answer<Track[]>();
 		HttpUtils.getTracksByTracksId("105", tracks);
 		assertTrue(tracks.get()[0].isColleced());
@@ -231,10 +236,10 @@ public class HttpUtilsTest {
 		assertEquals(105, liked.get().get(0).getResource().getId());
 
 		Answer<Result> cancel = new Answer<Result>();
-		HttpUtils.cancelCollection(null, track, cancel);
+		HttpUtils.cancelCollection(context, track, cancel);
 		assertEquals(0, cancel.get().getResult());
 		Answer<Result> again = new Answer<Result>();
-		HttpUtils.cancelCollection(null, track, again);
+		HttpUtils.cancelCollection(context, track, again);
 		assertEquals(1, again.get().getResult());
 		Answer<Track[]> after = new Answer<Track[]>();
 		HttpUtils.getTracksByTracksId("105", after);
