@@ -271,6 +271,8 @@ public class Backend {
 			Collections.shuffle(list, random);
 			return userList(list, viewer);
 		}
+		// contacts come as the address book's JSON [{name, phone}]; a number matches a user's mobile
+		// with or without the country code
 		if (path.equals("sys/user/muploadcontacts")) {
 			if (viewer == null) {
 				return result(1, "请先登录");
@@ -287,9 +289,14 @@ public class Backend {
 			List<JsonObject> list = new ArrayList<JsonObject>();
 			Set<String> numbers = viewer == null ? null : contacts.get(viewer);
 			for (JsonObject u : users.values()) {
-				if (numbers != null && u.has("mobile") && numbers.contains(u.get("mobile").getAsString())
-						&& !u.get("id").getAsString().equals(viewer)) {
-					list.add(u);
+				if (numbers == null || !u.has("mobile") || u.get("id").getAsString().equals(viewer)) {
+					continue;
+				}
+				for (String number : numbers) {
+					if (number.endsWith(u.get("mobile").getAsString())) {
+						list.add(u);
+						break;
+					}
 				}
 			}
 			return userList(list, viewer);
