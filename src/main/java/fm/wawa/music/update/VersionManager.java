@@ -29,7 +29,7 @@ public class VersionManager {
 	public static void startService(Context context) {
 		RequestParams params = new RequestParams();
 		params.put("versionCode", CurrentVersion.getVerCode(context));
-		HttpUtils.get(context, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/version/mlatest"), params,
+		HttpUtils.get(context, HttpUtils.getAbsoluteUrl("CmsSite/a/sys/version/mcheck"), params,
 				new VersionResponseHandler(context, isShowResult), VersionInfo.class);
 	}
 
