@@ -21,7 +21,7 @@ public final class MessageStack extends Stack {
         target = messageTarget;
         store = new MessageDatabase(context);
         store.setListener(listener);
-        addAll(store.queryMessages(messageTarget, 0, 1));
+        addAll(store.queryMessages(messageTarget, 0, 0));
     }
 
     private void notifyTips() {

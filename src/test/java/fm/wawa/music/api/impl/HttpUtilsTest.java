@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
@@ -34,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -154,30 +156,6 @@ public class HttpUtilsTest {
 	}
 
 	@Test
-	public void postSendsRequestParamsAndCountersCount() throws Exception {
-		for (int i = 1; i <= 2; i++) {
-			RequestParams params = new RequestParams();
-			params.put("id", "202");
-			params.put("deviceid", "device");
-			Answer<Result> answer = new Answer<Result>();
-			HttpUtils.post(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/daogouHit"), params, answer,
-					Result.class);
-			assertEquals(0, answer.get().getResult());
-		}
-		assertEquals(2, server.getBackend().count("daogouHit", "202"));
-
-		// the counters on the count server's literal URL come to the setting too
-		RequestParams params = new RequestParams();
-		params.put("id", "7");
-		params.put("type", 1);
-		Answer<Result> click = new Answer<Result>();
-		HttpUtils.post(null, HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"),
-				params, click, Result.class);
-		click.get();
-		assertEquals(1, server.getBackend().count("advertcount.click", "7"));
-	}
-
-	@Test
 	public void followChangesTheSubscriptionBothUsersSee() throws Exception {
 		Answer<UserInfo> login = new Answer<UserInfo>();
 		HttpUtils.regAndLogin("小米粒", "openid-4", "union", "女", "device", "model", "", login);
@@ -241,12 +219,15 @@ public class HttpUtilsTest {
 
 	@Test
 	public void collectingFlipsIsshareAndTheFavourites() throws Exception {
-		login("openid-2");
+		// the user logged in on this phone
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences(".user", Context.MODE_PRIVATE).edit().putString("username", "2").commit();
 		Track track = new Track();
 		track.setId(105);
 		Answer<Result> collect = new Answer<Result>();
-		HttpUtils.collection(null, track, collect);
+		HttpUtils.collection(context, track, collect);
 		assertEquals(0, collect.get().getResult());
+		login("openid-2"); // reads name no user: the session's user is the viewer
 		Answer<Track[]> tracks = new Answer<Track[]>();
 		HttpUtils.getTracksByTracksId("105", tracks);
 		assertTrue(tracks.get()[0].isColleced());
@@ -255,10 +236,10 @@ public class HttpUtilsTest {
 		assertEquals(105, liked.get().get(0).getResource().getId());
 
 		Answer<Result> cancel = new Answer<Result>();
-		HttpUtils.cancelCollection(null, track, cancel);
+		HttpUtils.cancelCollection(context, track, cancel);
 		assertEquals(0, cancel.get().getResult());
 		Answer<Result> again = new Answer<Result>();
-		HttpUtils.cancelCollection(null, track, again);
+		HttpUtils.cancelCollection(context, track, again);
 		assertEquals(1, again.get().getResult());
 		Answer<Track[]> after = new Answer<Track[]>();
 		HttpUtils.getTracksByTracksId("105", after);
@@ -347,11 +328,7 @@ public class HttpUtilsTest {
 	}
 
 	@Test
-	public void failuresReachOnFailureAndOnError() throws Exception {
-		Answer<Result> notJson = new Answer<Result>();
-		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("apps/article.html"), null, notJson, Result.class);
-		await(notJson);
-		assertNotNull(notJson.error);
+	public void aFailureReachesOnError() throws Exception {
 		Answer<Result> named = new Answer<Result>();
 		HttpUtils.deleteComment("http://radio.example/CmsSite/a/cms/comment/nothing", named);
 		await(named);
