@@ -32,7 +32,7 @@ final class AlbumResponseHandler extends HttpUtils.BaseHttpResponseHandler
      // Only the first album is used. An empty list creates no album.
      if(result.size()>0)
      {
-    	 fragment.createAlbum(result.get(0));
+    	 FMFragment.showAlbum(fragment, result.get(0));
      }
    }
 

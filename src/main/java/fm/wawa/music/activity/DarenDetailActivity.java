@@ -48,6 +48,7 @@ public class DarenDetailActivity extends WebViewActivity {
 
 	
 	public class JavaScriptInterface {
+		final DarenDetailActivity activity = DarenDetailActivity.this;
 
 		JavaScriptInterface() {}
 		

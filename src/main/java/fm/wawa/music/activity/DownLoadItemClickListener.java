@@ -17,7 +17,7 @@ final class DownLoadItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 	{
 		// Forwards the raw list position. The row id is ignored.
-		activity.clickItem(position);
+		DownLoadActivity1.playItem(activity, position);
 
 	}
 

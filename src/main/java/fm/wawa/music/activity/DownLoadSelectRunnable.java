@@ -13,6 +13,6 @@ final class DownLoadSelectRunnable implements Runnable
 	public final void run()
 	{
 		// Reads the spinner position when run, not when this object was created.
-		activity.selectMode(activity.modeSpinner.getSelectedItemPosition());
+		DownLoadActivity1.showDownloads(activity, activity.modeSpinner.getSelectedItemPosition());
 	}
 }

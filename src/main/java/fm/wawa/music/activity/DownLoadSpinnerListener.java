@@ -17,7 +17,7 @@ final class DownLoadSpinnerListener implements AdapterView.OnItemSelectedListene
     public final void onItemSelected(AdapterView<?> parentView, View selectedView, int position, long id)
 	{
 		// Any selection, including the first one, switches the mode.
-		activity.selectMode(position);
+		DownLoadActivity1.showDownloads(activity, position);
 	}
 
     /**

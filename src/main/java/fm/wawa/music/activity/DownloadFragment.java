@@ -208,4 +208,96 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 		handler.post(refreshTask);
 	}
 
+	static final class DownloadSelectRunnable implements Runnable
+	{
+		final DownloadFragment fragment;//外部类
+	
+		DownloadSelectRunnable(DownloadFragment fragment)
+		{
+			this.fragment=fragment;
+		}
+
+		@Override
+		public final void run()
+		{
+			// Reads the spinner position when run, not when this object was created.
+			showDownloads(fragment, fragment.modeSpinner.getSelectedItemPosition());
+		}
+	}
+
+	//下拉列表监听器
+	static final class DownloadSpinnerListener implements AdapterView.OnItemSelectedListener
+	{
+		final DownloadFragment fragment;//外部类
+	
+		DownloadSpinnerListener(DownloadFragment fragment)
+		{
+			this.fragment=fragment;
+		}
+	
+	    @Override
+	    public final void onItemSelected(AdapterView<?> parentView, View selectedView, int position, long id)
+		{
+			// Any selection switches the fragment's mode.
+			showDownloads(fragment, position);
+		}
+
+	    /**
+	     * With nothing selected, the mode is left as it was.
+	     */
+	    @Override
+	    public final void onNothingSelected(AdapterView<?> parentView)
+		{
+		
+		}
+
+	}
+
+	//列表项目点击监听器
+	static final class DownloadItemClickListener implements AdapterView.OnItemClickListener
+	{
+		final DownloadFragment fragment;
+	
+		DownloadItemClickListener(DownloadFragment fragment)
+		{
+			this.fragment=fragment;
+		}
+	
+		@Override
+		public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+		{
+			// Forwards the raw list position. The row id is ignored.
+			playItem(fragment, position);
+
+		}
+
+	}
+
+	//单选选择监听
+	static final class DownloadCheckListener implements CompoundButton.OnCheckedChangeListener
+	{
+	
+		final DownloadFragment fragment;
+	
+		DownloadCheckListener(DownloadFragment fragment)
+		{
+			this.fragment=fragment;
+		}
+
+		@Override
+		public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+		{
+			// Checking always rebuilds the local playlist, even when one already exists.
+			if (isChecked)
+			{
+				fragment.createLocalPlaylist();
+			}
+			else
+			{
+				fragment.playerController.pause();
+			}
+		}
+
+	}
+
 }

@@ -16,8 +16,8 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.a.q;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.loopj.android.http.RequestParams;
 import com.sina.weibo.sdk.d.c;
 
 import fm.wawa.music.R;
@@ -61,6 +61,7 @@ public class FMFragment extends BaseFragment {
 	 * clears and refills hotsGroup, so only one adapter's indicators are shown at a time.
 	 */
 	final class BannerAdapter extends PagerAdapter {
+		final FMFragment fragment = FMFragment.this;
 		private ArrayList<ImageView> imageViews;
 		private List<Article> articles;
 
@@ -245,16 +246,16 @@ public class FMFragment extends BaseFragment {
 		if (c.a(getActivity())) {
 			loadRandomResources();
 		}
-		q params = new q();
+		RequestParams params = new RequestParams();
 		Type type = new ArticleListToken(this).getType();
 		ArticleResponseHandler handler = new ArticleResponseHandler(this);
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/myrnew"),
 				params, handler, type);
-		q params2 = new q();
+		RequestParams params2 = new RequestParams();
 		// Page 1 with size 1, so only a single album is requested for the preview.
-		params2.a("pageNo", 1);
-		params2.a("pageSize", 1);
+		params2.put("pageNo", 1);
+		params2.put("pageSize", 1);
 		Type type2 = new AlbumListToken(this).getType();
 		AlbumResponseHandler handler2 = new AlbumResponseHandler(this);
 		HttpUtils.get(getActivity(),
@@ -286,9 +287,9 @@ public class FMFragment extends BaseFragment {
 	 * 加载精选资源
 	 */
 	private void loadRandomResources() {
-		q params2 = new q();
+		RequestParams params2 = new RequestParams();
 		// Asks for up to 20 random resources per call.
-		params2.a("pageSize", 20);
+		params2.put("pageSize", 20);
 		Type type2 = new TrackListToken(this).getType();
 		PlayListResponseHandler handler2 = new PlayListResponseHandler(this);
 		HttpUtils.get(getActivity(),
@@ -305,9 +306,9 @@ public class FMFragment extends BaseFragment {
 		fragment.musicianTitle.setText(article.getTitle());
 		fragment.musicianDesc.setText(article.getDescription());
 		fragment.getActivity().findViewById(R.id.musicianAll)
-				.setOnClickListener(new MusicianAllClickListener(fragment));
+				.setOnClickListener(new MusicianClickListener(fragment));
 		fragment.getActivity().findViewById(R.id.musicianImage)
-				.setOnClickListener(new MusicianImageClickListener(fragment, article));
+				.setOnClickListener(new ArticleClickListener(fragment, article));
 	}
 
 	static void showAlbum(FMFragment fragment, Album album) {
@@ -316,7 +317,7 @@ public class FMFragment extends BaseFragment {
 		// The play count is followed by the literal suffix, e.g. 12 becomes "12人听过".
 		fragment.albumCount.setText(String.valueOf(album.getHist()) + "人听过");
 		fragment.getActivity().findViewById(R.id.ll_album)
-				.setOnClickListener(new AlbumClickListener(fragment));
+				.setOnClickListener(new MagazineClickListener(fragment));
 	}
 
 	/**

@@ -12,7 +12,7 @@ final class FragmentRefreshTask implements Runnable
 
     @Override
     public final void run() {
-        owner.refreshTracks();
+        owner.refreshList();
     }
 
     final UserInfoFragment owner;

@@ -19,11 +19,10 @@ public class LocalSongFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflated with no parent, so layout_ attributes on the XML root are not applied.
-        View view =  inflater.inflate(R.layout.layout_circle_empty, null);
         View emptyView = inflater.inflate(R.layout.layout_circle_empty, null);
         ((TextView)emptyView.findViewById(R.id.noContentShowTV)).setText("登陆账号后，找到你的音乐圈");
         ((Button)emptyView.findViewById(R.id.noContentShow)).setOnClickListener(new LocalSongLoginClickListener(this));
-        return view;
+        return emptyView;
     }
 
     @Override

@@ -2,6 +2,8 @@ package fm.wawa.music.activity;
 
 import android.view.View;
 
+import fm.wawa.music.WawaApplication;
+
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.dialog.ConfirmDialog;
 import fm.wawa.music.util.LogUtis;
@@ -16,11 +18,11 @@ final class MainPlayClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View paramView) {
-    Playlist localPlaylist = MainActivity.access$4500().getPlaylist();
+    Playlist localPlaylist = WawaApplication.getInstance().getPlaybackController().getPlaylist();
     // Playback and PlayerActivity start only for a non-null, non-empty playlist, and the dialog
     // closes on both branches.
     if ((localPlaylist != null) && (!localPlaylist.isEmpty())) {
-      MainActivity.access$4500().play();
+      WawaApplication.getInstance().getPlaybackController().play();
       PlayerActivity.start(this.activity);
     } else {
       LogUtis.showTast(this.activity, "没有下载的歌曲");

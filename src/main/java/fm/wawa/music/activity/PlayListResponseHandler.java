@@ -36,7 +36,7 @@ final class PlayListResponseHandler extends HttpUtils.BaseHttpResponseHandler
           fragment.playlist = Util.createPlayList(result);
           fragment.scrollerView.onRefreshComplete();
           // The name is set before the playlist is handed to the controller and the queue.
-          fragment.playlist.setName("示例电台");
+          fragment.playlist.setName("挖哇FM");
           // The same playlist object is both set on the controller and queued on the application.
           WawaApplication.getInstance().getPlaybackController().setPlaylist(fragment.playlist);
           WawaApplication.getInstance().setQueuedPlaylist(fragment.playlist);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.LogUtis;
 
 /**
@@ -27,14 +27,14 @@ import fm.wawa.music.util.LogUtis;
  * 
  */
 public class PlayerActivity extends FragmentActivity {
-	TextView song;
+	TextView titleView;
 
 	private ViewPager viewPager;
 	private ImageButton listButton;
 	private View.OnClickListener listClickListener = new PlayerPlaylistClickListener(this);
 	Playlist playlist;
-	RadioGroup roup;
-	CheckBox fm;	
+	RadioGroup playRadioGroup;
+	CheckBox fmCheckBox;	
 
 	final Fragment pages[] = { PlayerFragment.newInstance("http://mp.music.example/index.php/admin/notice/index/id/"),new PlayerMiddleFragment(),
 			PlayerFragment.newInstance("http://mp.music.example/index.php/admin/advert/index/id/") };
@@ -44,7 +44,7 @@ public class PlayerActivity extends FragmentActivity {
 
 	int screenHeight;
 
-	static PlaybackController playbackController() {
+	static MusicPlayer playbackController() {
 		return WawaApplication.getInstance().getPlaybackController();
 	}
 
@@ -68,15 +68,15 @@ public class PlayerActivity extends FragmentActivity {
 			return;
 		}
 
-		song = (TextView) findViewById(R.id.playerTitle);
-		roup = (RadioGroup) findViewById(R.id.musicPlayRadio);
+		titleView = (TextView) findViewById(R.id.playerTitle);
+		playRadioGroup = (RadioGroup) findViewById(R.id.musicPlayRadio);
 
 		viewPager = (ViewPager) findViewById(R.id.playerViewPager);
 
 		viewPager.setAdapter(new PlayerPagerAdapter(this, getSupportFragmentManager()));
 
 		viewPager.setCurrentItem(1);
-		roup.check(R.id.playRb2);
+		playRadioGroup.check(R.id.playRb2);
 		viewPager.setOffscreenPageLimit(3);
 
 		viewPager.setOnPageChangeListener(new PlayerPageChangeListener(this));
@@ -89,12 +89,12 @@ public class PlayerActivity extends FragmentActivity {
 		screenHeight = dm.heightPixels;
 
 		showDownButton = (ImageButton) findViewById(R.id.showDown);
-		fm = (CheckBox) findViewById(R.id.player_fm);
+		fmCheckBox = (CheckBox) findViewById(R.id.player_fm);
 		recommendCBox = (CheckBox) findViewById(R.id.player_recommend);
 
 		showDownButton.setOnClickListener(new PlayerCloseClickListener(this));
 
-		fm.setOnClickListener(new PlayerFmToggleClickListener(this));
+		fmCheckBox.setOnClickListener(new PlayerFmToggleClickListener(this));
 
 		recommendCBox.setOnClickListener(new PlayerMenuClickListener(this));
 		Playlist fmList = WawaApplication.getInstance().getPlaybackController().getPlaylist();

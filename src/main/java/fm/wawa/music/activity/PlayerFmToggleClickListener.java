@@ -22,8 +22,8 @@ final class PlayerFmToggleClickListener
             if (!activity.fmCheckBox.isChecked()) {
                 Playlist playlist = WawaApplication.getInstance().getPendingPlaylist();
                 if (playlist != null) {
-                    PlayerActivity.access$3800().openPlaylist(playlist);
-                    PlayerActivity.access$3800().play();
+                    PlayerActivity.playbackController().openPlaylist(playlist);
+                    PlayerActivity.playbackController().play();
                     Playlist playlist1 = WawaApplication.getInstance().getPlaybackController().getPlaylist();
                     if (playlist1 != null)
                         LogUtis.showTast(activity, (new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(playlist1.getTrack(0).getTrack().getName()).toString());
@@ -33,15 +33,15 @@ final class PlayerFmToggleClickListener
                     activity.fmCheckBox.setChecked(true);
                 }
             } else {
-                Playlist playlist2 = PlayerActivity.access$3800().getPlaylist();
+                Playlist playlist2 = PlayerActivity.playbackController().getPlaylist();
                 // Stores the current list as pending unless its name equals this constant, so that
                 // list is never saved as pending.
                 if (!"\u6316\u54C7FM".equals(playlist2.getName()))
                     WawaApplication.getInstance().setPendingPlaylist(playlist2);
                 Playlist playlist3 = WawaApplication.getInstance().getQueuedPlaylist();
                 // Opens and plays the queued playlist.
-                PlayerActivity.access$3800().openPlaylist(playlist3);
-                PlayerActivity.access$3800().play();
+                PlayerActivity.playbackController().openPlaylist(playlist3);
+                PlayerActivity.playbackController().play();
                 LogUtis.showTast(activity, "\u6B63\u5728\u64AD\u653E-FM");
             }
         }

@@ -121,6 +121,7 @@ public class PlayerFragment extends BaseFragment{
 	}
 	
 	public class JavaScriptInterface {
+		final PlayerFragment fragment = PlayerFragment.this;
 		JavaScriptInterface() {
 		}
 

@@ -19,7 +19,7 @@ import fm.wawa.music.api.impl.HttpUtils;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
-import fm.wawa.music.player.PlaybackController;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.player.PlaybackListener;
 import fm.wawa.music.util.ClickFilter;
 import fm.wawa.music.util.Helper;
@@ -54,7 +54,7 @@ public class PlayerMiddleFragment extends BaseFragment {
 	private View.OnClickListener shareClickListener= new PlayerMiddleShareClickListener(this);
 	private SeekBar.OnSeekBarChangeListener seekBarListener =  new PlayerSeekBarListener(this);
 
-	static PlaybackController playbackController() {
+	static MusicPlayer playbackController() {
 		return WawaApplication.getInstance().getPlaybackController();
 	}
 
@@ -113,10 +113,10 @@ public class PlayerMiddleFragment extends BaseFragment {
 	public void onResume() {
 
 		super.onResume();
-		WawaApplication.getInstance().setMediaPlayer(playerListener);
+		WawaApplication.getInstance().setPlayerListener(playerListener);
 		if (WawaApplication.getInstance().getPlaybackController().isPlaying()) {
 
-			playerListener.onTrackPlay();
+			playerListener.onTrackStart();
 		}
 
 		if (WawaApplication.getInstance().getPlaybackController() != null

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.PlaylistEntry;
-import fm.wawa.music.playback.PlaybackListener;
+import fm.wawa.music.player.PlaybackListener;
 import fm.wawa.music.util.Helper;
 
 final class PlayerMiddlePlaybackListener implements PlaybackListener {
@@ -25,13 +25,13 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
     }
 
     public final void onTrackChanged(PlaylistEntry playlistentry) {
-        PlayerMiddleFragment.access$4500(fragment, playlistentry);
-        PlayerMiddleFragment.access$4400(fragment, playlistentry);
+        PlayerMiddleFragment.refreshTrackInfo(fragment, playlistentry);
+        PlayerMiddleFragment.showTrackPages(fragment, playlistentry);
     }
 
     public final void onTrackStop() {
         fragment.playButton.setImageResource(R.drawable.player_play_player);
-        PlayerMiddleFragment.access$4900(fragment);
+        PlayerMiddleFragment.stopRotation(fragment);
     }
 
     /**
@@ -39,23 +39,23 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
      */
     public final boolean onTrackStart() {
         fragment.playButton.setImageResource(R.drawable.player_play_stop);
-        PlayerMiddleFragment.access$4800(fragment);
+        PlayerMiddleFragment.startRotation(fragment);
         return true;
     }
 
     public final void onTrackPause() {
         fragment.playButton.setImageResource(R.drawable.player_play_player);
-        PlayerMiddleFragment.access$4900(fragment);
+        PlayerMiddleFragment.stopRotation(fragment);
     }
 
     /**
-     * Stop, pause and stream error all restore the play icon and call access$4900. A stream error
+     * Stop, pause and stream error all restore the play icon and call stopRotation. A stream error
      * also shows a long toast.
      */
-    public final void onTrackStreamError() {
+    public final void onTrackError() {
         Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, 1).show();
         fragment.playButton.setImageResource(R.drawable.player_play_player);
-        PlayerMiddleFragment.access$4900(fragment);
+        PlayerMiddleFragment.stopRotation(fragment);
     }
 
     public final void onTrackBuffering(int i) {

@@ -21,7 +21,7 @@ final class PlayerMiddleShareClickListener implements View.OnClickListener {
 		if (ClickFilter.filterNetwork(fragment.getActivity())) {
 			// The track is looked up before the button id is checked, so both buttons need a
 			// current playlist and a selected entry.
-			Track track = PlayerMiddleFragment.access$4300().getPlaylist()
+			Track track = PlayerMiddleFragment.playbackController().getPlaylist()
 					.getSelectedTrack().getTrack();
 			if (view.getId() == R.id.player_btn_share) {
 				// The share button silently does nothing when the fragment's playlist is empty.

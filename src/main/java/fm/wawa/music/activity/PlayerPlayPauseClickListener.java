@@ -11,9 +11,9 @@ final class PlayerPlayPauseClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// No icon changes here. PlayerMiddlePlaybackListener sets the icon on start and pause.
-		if (PlayerMiddleFragment.access$4300().isPlaying())
-			PlayerMiddleFragment.access$4300().pause();
+		if (PlayerMiddleFragment.playbackController().isPlaying())
+			PlayerMiddleFragment.playbackController().pause();
 		else
-			PlayerMiddleFragment.access$4300().play();
+			PlayerMiddleFragment.playbackController().play();
 	}
 }

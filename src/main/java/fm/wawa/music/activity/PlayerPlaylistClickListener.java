@@ -16,7 +16,7 @@ final class PlayerPlaylistClickListener
     }
 
     public final void onClick(View view) {
-        activity.playlist = PlayerActivity.access$3800().getPlaylist();
+        activity.playlist = PlayerActivity.playbackController().getPlaylist();
         // A null playlist and an empty name show the same toast.
         if (activity.playlist == null) {
             LogUtis.showTast(activity, "\u5F53\u524D\u6CA1\u6709\u6B4C\u5355");

@@ -13,7 +13,7 @@ final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			boolean flag) {
 		// Checking flag keeps programmatic setProgress calls from seeking.
 		if (flag)
-			PlayerMiddleFragment.access$4300().seekTo(i * 1000);
+			PlayerMiddleFragment.playbackController().seekTo(i * 1000);
 	}
 
 	public final void onStartTrackingTouch(SeekBar seekbar) {

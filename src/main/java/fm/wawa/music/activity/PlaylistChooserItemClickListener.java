@@ -17,7 +17,7 @@ final class PlaylistChooserItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         if (outer.activity.playlist != null) {
             outer.activity.playlist.select(i);
-            PlayerActivity.access$3800().play();
+            PlayerActivity.playbackController().play();
             outer.playlistDialog.dismiss();
         }
     }

@@ -15,7 +15,7 @@ final class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListen
     @Override
     public final void onRefresh(
             PullToRefreshBase<ListView> pulltorefreshbase) {
-        owner.loadFavorites(owner.username);
+        owner.loadFavoriteTracks(owner.username);
     }
 
     final UserInfoFavoritesTrackFragment owner;

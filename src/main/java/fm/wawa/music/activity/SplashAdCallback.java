@@ -27,8 +27,8 @@ final class SplashAdCallback implements ICallBack {
             // bg_titlebar is shown while loading, for an empty URI and on failure. The image is
             // cached in memory and on disk.
             ImageLoader.getInstance().displayImage(ad.getAdphoto(), this.activity.adImage, new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_titlebar).showImageForEmptyUri(R.drawable.bg_titlebar).showImageOnFail(R.drawable.bg_titlebar).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.ARGB_8888).build());
-            this.activity.scheduleJump();
         }
+        this.activity.scheduleJump();
     }
 
     @Override

@@ -16,16 +16,16 @@ final class TrackInfoUpdateCallback implements ICallBack<Track[]> {
         LogUtis.log("updateTrackInfo error");
     }
 
-    public final void onResult(Object obj) {
-        // Only the flag is copied, and only onto the selected track when ids match. access$4600
+    public final void onResult(Track[] obj) {
+        // Only the flag is copied, and only onto the selected track when ids match. updateLikeButton
         // runs even for an empty array.
         for (int i = 0; i < ((Track[])obj).length; i++) {
-            Track track = PlayerMiddleFragment.access$4300().getPlaylist().getSelectedTrack().getTrack();
+            Track track = PlayerMiddleFragment.playbackController().getPlaylist().getSelectedTrack().getTrack();
             if (track.getId() == ((Track[]) obj)[i].getId()) {
                 track.setFlag(((Track[]) obj)[i].getFlag());
             }
         }
 
-        PlayerMiddleFragment.access$4600(fragment);
+        PlayerMiddleFragment.updateLikeButton(fragment);
     }
 }

@@ -16,7 +16,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        owner.owner.playTrack(i, true);
+        UserInfoFragment.playTrack(owner.owner, i, true);
     }
 
     final UserTracksCallback2 owner;

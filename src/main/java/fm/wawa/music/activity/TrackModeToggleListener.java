@@ -17,7 +17,7 @@ final class TrackModeToggleListener implements CompoundButton.OnCheckedChangeLis
     public final void onCheckedChanged(CompoundButton button, boolean flag)
     {
         if(flag)
-            owner.startPlayback();
+            owner.playFromFirst();
         else
             owner.player.pause();
     }

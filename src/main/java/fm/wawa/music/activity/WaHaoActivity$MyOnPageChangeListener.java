@@ -39,7 +39,7 @@ public class WaHaoActivity$MyOnPageChangeListener implements ViewPager.OnPageCha
                 // The old tab is reset to the indicator colour in the branch above, while the new
                 // tab is set to the selected colour in every case.
                 host.firstTab.setTextColor(host.getActivity().getResources().getColor(R.color.tab_text_selected));
-                EventBus.getDefault().c(MenuEvent.MENU_0);
+                EventBus.getDefault().post(MenuEvent.MENU_0);
                 break;
             case 1:
                 if (host.currentPage == 0) {
@@ -50,7 +50,7 @@ public class WaHaoActivity$MyOnPageChangeListener implements ViewPager.OnPageCha
                     host.thirdTab.setTextColor(host.getActivity().getResources().getColor(R.color.tab_text_indicator));
                 }
                 host.secondTab.setTextColor(host.getActivity().getResources().getColor(R.color.tab_text_selected));
-                EventBus.getDefault().c(MenuEvent.MENU_1);
+                EventBus.getDefault().post(MenuEvent.MENU_1);
                 break;
             case 2:
                 if (host.currentPage == 0) {
@@ -61,7 +61,7 @@ public class WaHaoActivity$MyOnPageChangeListener implements ViewPager.OnPageCha
                     host.secondTab.setTextColor(host.getActivity().getResources().getColor(R.color.tab_text_indicator));
                 }
                 host.thirdTab.setTextColor(host.getActivity().getResources().getColor(R.color.tab_text_selected));
-                EventBus.getDefault().c(MenuEvent.MENU_1);
+                EventBus.getDefault().post(MenuEvent.MENU_1);
                 break;
             default:
                 break;

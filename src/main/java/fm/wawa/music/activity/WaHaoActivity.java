@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
-import fm.wawa.music.util.LoginUtil;
+import fm.wawa.music.util.Util;
 
 import java.util.ArrayList;
 
@@ -105,11 +105,11 @@ public class WaHaoActivity extends Fragment {
 		ArrayList fragments = new ArrayList();
 
 		Fragment piggyFragment = MagazineFragment.newInstance(savedInstanceState);
-		Fragment salaryFragment = FMFragment.newInstance(savedInstanceState);
+		Fragment salaryFragment = FMFragment.newInstance();
 		Fragment collectionFragment;
 		// Login state is checked only when the view is built. The third page is not swapped if
 		// login changes later.
-		if(!LoginUtil.isLoginRequired(getActivity())){
+		if(!Util.isVisitors(getActivity())){
 			collectionFragment = FavoritesFragment.newInstance(savedInstanceState);
 		}else{
 			collectionFragment = AskToLoginFragment.newInstance(savedInstanceState);
