@@ -1,0 +1,17 @@
+package fm.wawa.music.activity;
+
+/**
+ * The page asks for a reload: the list is loaded again with the session cookie.
+ */
+final class JsRefreshRunnable implements Runnable {
+	final PlayItemListFragment$JavaScriptInterface jsInterface;
+
+	JsRefreshRunnable(PlayItemListFragment$JavaScriptInterface jsInterface) {
+		this.jsInterface = jsInterface;
+	}
+
+	@Override
+	public final void run() {
+		jsInterface.fragment.loadWithCookie();
+	}
+}
