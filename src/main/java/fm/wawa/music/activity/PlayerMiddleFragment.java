@@ -48,8 +48,7 @@ public class PlayerMiddleFragment extends BaseFragment {
 	boolean isPaused;
 	private boolean isReady = false;
 	private PlaybackListener playerListener = new PlayerMiddlePlaybackListener(this);
-	private OnSeekToListenerImp seekListener = new OnSeekToListenerImp((PlayerActivity) getActivity(), WawaApplication
-			.getInstance().getPlaybackController(), SeekToMode.EForward);
+	private OnSeekToListenerImp seekListener;
 	private View.OnClickListener playClickListener =new PlayerPlayPauseClickListener(this);
 	private View.OnClickListener shareClickListener= new PlayerMiddleShareClickListener(this);
 	private SeekBar.OnSeekBarChangeListener seekBarListener =  new PlayerSeekBarListener(this);
@@ -104,6 +103,8 @@ public class PlayerMiddleFragment extends BaseFragment {
 		playButton = (ImageButton) getActivity().findViewById(R.id.player_btn_player);
 		playButton.setOnClickListener(playClickListener);
 		nextButton = (ImageButton) getActivity().findViewById(R.id.player_btn_next);
+		seekListener = new OnSeekToListenerImp((PlayerActivity) getActivity(), WawaApplication
+				.getInstance().getPlaybackController(), SeekToMode.EForward);
 		nextButton.setOnTouchListener(seekListener);
 		progressBar.setOnSeekBarChangeListener(seekBarListener);
 		return view;
