@@ -16,8 +16,8 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.loopj.android.http.RequestParams;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.sina.weibo.sdk.d.c;
 
 import fm.wawa.music.R;
