@@ -13,9 +13,9 @@ import de.greenrobot.event.EventBus;
 
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.activity.MainActivity;
-import fm.wawa.music.model.UserInfo;
-import fm.wawa.music.model.parser.MessageParser;
-import fm.wawa.music.util.PreferenceHelper;
+import fm.wawa.music.api.impl.UserInfoBuilder;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.SharePreferenceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,11 +54,10 @@ public class PushReceiver extends BroadcastReceiver {
         builder.append("[MyReceiver] onReceive - ").append(intent.getAction());
         builder.append(", extras: ").append(dumpExtras(bundle));
         WawaApplication app = WawaApplication.getInstance();
-        PreferenceHelper helper = new PreferenceHelper(app);
         // While "set_alias" is false, every broadcast of any action sends message 1001 with the
-        // stored alias to the handler. This method never sets the flag itself.
-        if(!helper.getBoolean("set_alias")){
-            String alias = PreferenceHelper.getAlias(WawaApplication.getInstance());
+        // logged-in user's id as alias to the handler; PushAliasCallback sets the flag.
+        if(!SharePreferenceUtil.isSetAlias(app)){
+            String alias = SharePreferenceUtil.getLoginName(WawaApplication.getInstance());
             handler.sendMessage(handler.obtainMessage(1001,
                     alias));
         }
@@ -70,9 +69,8 @@ public class PushReceiver extends BroadcastReceiver {
             // printed and no event is posted.
             String json = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             try {
-                new MessageParser();
-                UserInfo info = MessageParser.parse(new JSONObject(json));
-                new StringBuilder().append("userinfo:").append(info.getUser().toString());
+                UserInfo info = new UserInfoBuilder().build(new JSONObject(json));
+                new StringBuilder().append("userinfo:").append(info.toString());
                 EventBus.getDefault().post(info);
             } catch (JSONException e) {
                 e.printStackTrace();
