@@ -3,7 +3,7 @@ package fm.wawa.music.activity;
 import android.view.View;
 
 /**
- * The action bar's menu button opens the sliding menu, or closes it when open.
+ * The action bar's left button opens or closes the sliding menu.
  */
 final class MenuButtonClickListener implements View.OnClickListener {
 	final MainParentActivity activity;

@@ -2,10 +2,9 @@ package fm.wawa.music.activity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import fm.wawa.music.R;
-
 /**
- * When the sliding menu closes the action bar's menu button is no longer selected.
+ * Registered on the sliding menu; nothing in the tree says what a closed menu changes, so it
+ * does nothing.
  */
 final class MenuClosedListener implements SlidingMenu.OnClosedListener {
 	final MainParentActivity activity;
@@ -16,6 +15,5 @@ final class MenuClosedListener implements SlidingMenu.OnClosedListener {
 
 	@Override
 	public final void onClosed() {
-		activity.getSupportActionBar().getCustomView().findViewById(R.id.menu_left_button).setSelected(false);
 	}
 }

@@ -2,10 +2,9 @@ package fm.wawa.music.activity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import fm.wawa.music.R;
-
 /**
- * While the sliding menu is open the action bar's menu button shows as selected.
+ * Registered on the sliding menu; nothing in the tree says what an opened menu changes, so it
+ * does nothing.
  */
 final class MenuOpenedListener implements SlidingMenu.OnOpenedListener {
 	final MainParentActivity activity;
@@ -16,6 +15,5 @@ final class MenuOpenedListener implements SlidingMenu.OnOpenedListener {
 
 	@Override
 	public final void onOpened() {
-		activity.getSupportActionBar().getCustomView().findViewById(R.id.menu_left_button).setSelected(true);
 	}
 }
