@@ -73,7 +73,7 @@ public class UserInfoFavoritesArticleActivity extends BaseActivity {
 		params.put("pageSize", 100);
 		params.put("sourcetype", 2);
 		Type type = new FavoriteArticlesTypeToken(this).getType();
-		FavoriteArticlesCallback callback = new FavoriteArticlesCallback(this);
+		FavoriteArticlesResponseHandler callback = new FavoriteArticlesResponseHandler(this);
 		HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/favorites/mlist"), params, callback, type);
 	}
 

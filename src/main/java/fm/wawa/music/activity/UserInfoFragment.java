@@ -107,7 +107,7 @@ public class UserInfoFragment extends BaseFragment {
 
 	public View.OnClickListener userClickListener = new UserInfoClickListener(
 			this);
-	View.OnClickListener headerClickListener = new HeaderClickListener(this);
+	View.OnClickListener headerClickListener = new UserInfoButtonClickListener(this);
 
 	static MusicPlayer getPlaybackController() {
 		return WawaApplication.getInstance().getPlaybackController();
@@ -290,7 +290,7 @@ public class UserInfoFragment extends BaseFragment {
 			Util.checkHasNewfriend(fragment.getActivity(), fragment.fansNumView);
 		}
 		fragment.headerView.findViewById(R.id.tvSetting).setOnClickListener(
-				new SettingClickListener(fragment));
+				new SettingsClickListener(fragment));
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class UserInfoFragment extends BaseFragment {
 	static void cancelFocus(UserInfoFragment fragment, UserInfo user) {
 		HttpUtils.cancelFocusFriend(
 				SharePreferenceUtil.getLoginName(fragment.getActivity()),
-				fragment.userId, new CancelFocusCallback(fragment, user));
+				fragment.userId, new SubscriptionCallback(fragment, user));
 	}
 
 	@Override
@@ -406,7 +406,7 @@ public class UserInfoFragment extends BaseFragment {
 	 * 加载用户的歌曲
 	 */
 	static void loadUserTracks(UserInfoFragment fragment, String uid) {
-		HttpUtils.getTracksByUser(uid, 1, 100, new UserTracksCallback(
+		HttpUtils.getTracksByUser(uid, 1, 100, new UserTracksCallback2(
 				fragment, uid));
 	}
 
