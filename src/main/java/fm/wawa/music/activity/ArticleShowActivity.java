@@ -32,6 +32,12 @@ public class ArticleShowActivity extends WebViewActivity{
     boolean firstLoad = true;
     ArticleCategory category;
     CommentFacePopup.CommentFaceCallback popupListener=new ArticleShowCallback(this);   
+    /** Told of the page's article data; nothing sets one. */
+    ArticleDataCallback callback;
+
+    interface ArticleDataCallback {
+    	void onArticleData(JSObject jsObject);
+    }
 
     
     public static void start(Context context,String title,String id,ArticleCategory category){
@@ -91,10 +97,11 @@ public class ArticleShowActivity extends WebViewActivity{
     	activity.popup.setFocusable(true);
     	activity.popup.setSoftInputMode(21);
     	activity.popup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
-    	activity.popup.showInput();
+    	activity.popup.focusInput();
     }
     
 	public class JavaScriptInterface{
+		final ArticleShowActivity activity = ArticleShowActivity.this;
 
 		JavaScriptInterface() {}
 	
