@@ -61,6 +61,7 @@ public class FMFragment extends BaseFragment {
 	 * clears and refills hotsGroup, so only one adapter's indicators are shown at a time.
 	 */
 	final class BannerAdapter extends PagerAdapter {
+		final FMFragment fragment = FMFragment.this;
 		private ArrayList<ImageView> imageViews;
 		private List<Article> articles;
 
@@ -305,9 +306,9 @@ public class FMFragment extends BaseFragment {
 		fragment.musicianTitle.setText(article.getTitle());
 		fragment.musicianDesc.setText(article.getDescription());
 		fragment.getActivity().findViewById(R.id.musicianAll)
-				.setOnClickListener(new MusicianAllClickListener(fragment));
+				.setOnClickListener(new MusicianClickListener(fragment));
 		fragment.getActivity().findViewById(R.id.musicianImage)
-				.setOnClickListener(new MusicianImageClickListener(fragment, article));
+				.setOnClickListener(new ArticleClickListener(fragment, article));
 	}
 
 	static void showAlbum(FMFragment fragment, Album album) {
@@ -316,7 +317,7 @@ public class FMFragment extends BaseFragment {
 		// The play count is followed by the literal suffix, e.g. 12 becomes "12人听过".
 		fragment.albumCount.setText(String.valueOf(album.getHist()) + "人听过");
 		fragment.getActivity().findViewById(R.id.ll_album)
-				.setOnClickListener(new AlbumClickListener(fragment));
+				.setOnClickListener(new MagazineClickListener(fragment));
 	}
 
 	/**

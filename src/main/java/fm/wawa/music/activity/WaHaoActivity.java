@@ -105,7 +105,7 @@ public class WaHaoActivity extends Fragment {
 		ArrayList fragments = new ArrayList();
 
 		Fragment piggyFragment = MagazineFragment.newInstance(savedInstanceState);
-		Fragment salaryFragment = FMFragment.newInstance(savedInstanceState);
+		Fragment salaryFragment = FMFragment.newInstance();
 		Fragment collectionFragment;
 		// Login state is checked only when the view is built. The third page is not swapped if
 		// login changes later.
