@@ -57,6 +57,8 @@ public class AdvertWebview extends WebViewActivity {
     }
 
     public class JavaScriptInterface {
+        final AdvertWebview advertWebview = AdvertWebview.this;
+
         JavaScriptInterface() {
         }
 

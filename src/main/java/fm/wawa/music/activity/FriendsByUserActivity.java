@@ -202,7 +202,7 @@ public class FriendsByUserActivity extends BaseActivity {
 			params.put("pageNo", pageNo);
 			params.put("pageSize", pageSize);
 			params.put("uuid", SharePreferenceUtil.getLoginName(activity));
-			Type listType = new FriendsByUserTypeToken(activity).getType();
+			Type listType = new FriendsByUserListType(activity).getType();
 			FriendsByUserResponseHandler handler = new FriendsByUserResponseHandler(activity);
 			HttpUtils.get(WawaApplication.getInstance(),
 					HttpUtils.getAbsoluteUrl(type == 1 ? "CmsSite/a/sys/user/mfenshilist"
