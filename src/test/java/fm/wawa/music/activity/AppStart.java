@@ -1,0 +1,111 @@
+package fm.wawa.music.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.beam.Playlist;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WawaServer;
+
+/**
+ * The app's start, as the host does it: `mvn -q test -Dtest=AppStart`. It starts the stand-in server,
+ * points the server setting at it, launches the manifest's launcher, lets the splash jump, and prints
+ * what the main screen shows. Not named like a test, so the suite skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+	static WawaServer server;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		server = WawaServer.start();
+		System.setProperty(HttpUtils.SERVER, server.getBaseUrl());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty(HttpUtils.SERVER);
+	}
+
+	/** Runs the main looper's due work, and time, until the condition holds (at most ten seconds). */
+	static boolean idleUntil(Condition condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.holds(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			Thread.sleep(20);
+		}
+		return condition.holds();
+	}
+
+	interface Condition {
+		boolean holds();
+	}
+
+	/** Launches the manifest's launcher and returns the main screen it jumps to, once the home tab is filled. */
+	static MainActivity launch() throws Exception {
+		final WawaApplication app = (WawaApplication) RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> splash = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+		Robolectric.buildActivity(splash, launcher).setup();
+		final Intent[] next = new Intent[1];
+		idleUntil(new Condition() {
+			public boolean holds() {
+				return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
+			}
+		});
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+		idleUntil(new Condition() {
+			public boolean holds() {
+				FMFragment home = home(main);
+				return home != null && home.hotsGroup.getChildCount() > 0 && home.albumTitle.length() > 0
+						&& home.musicianTitle.length() > 0 && app.getQueuedPlaylist() != null;
+			}
+		});
+		return main;
+	}
+
+	static FMFragment home(MainActivity main) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+			if (fragment instanceof FMFragment)
+				return (FMFragment) fragment;
+		return null;
+	}
+
+	@Test
+	public void start() throws Exception {
+		MainActivity main = launch();
+		StringBuilder out = new StringBuilder("\n== main screen ==\ntabs:");
+		for (int id : new int[] { R.id.mainListen, R.id.mainPlay, R.id.mainCircle, R.id.mainMy })
+			out.append(" [").append(((TextView) main.findViewById(id)).getText()).append(']');
+		FMFragment home = home(main);
+		RadioGroup banner = home.hotsGroup;
+		out.append("\nbanner: ").append(banner.getChildCount()).append(" pictures");
+		out.append("\nnewest article: ").append(home.musicianTitle.getText()).append(" - ").append(home.musicianDesc.getText());
+		out.append("\nnewest magazine: ").append(home.albumTitle.getText()).append(" (").append(home.albumCount.getText()).append(')');
+		Playlist radio = WawaApplication.getInstance().getQueuedPlaylist();
+		out.append("\nradio queued for the player: ").append(radio == null ? "none" : radio.getName());
+		for (int i = 0; radio != null && i < radio.size(); i++)
+			out.append("\n  ").append(i + 1).append(". ").append(radio.getTrack(i).getTrack().getName());
+		System.out.println(out);
+	}
+}
