@@ -60,7 +60,7 @@ public class HotFriendsActivity extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.put("pageNo", pageNo);
 			params.put("pageSize", pageSize);
-			Type listType = new HotFriendsTypeToken(activity).getType();
+			Type listType = new HotFriendsListType(activity).getType();
 			HotFriendsResponseHandler handler = new HotFriendsResponseHandler(activity);
 			HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/sys/user/mfavorites"), params, handler, listType);
 		} else {

@@ -74,7 +74,7 @@ public class PushMessageActivity extends BaseActivity {
 		
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_message_empty, null);
 
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		((ListView)listView.getRefreshableView()).addHeaderView(headerView, null, false);
 		listView.setEmptyView(emptyView);
 		adapter = new PushMessageAdapter(this, messages);
 		listView.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class PushMessageActivity extends BaseActivity {
 	private void loadMessages() {
 		MessageDatabase mdb = new MessageDatabase(this);
 		// Pages are 10 rows each. The offset is (page - 1) * 10, so page 3 reads from row 20.
-		List<PushMessage> messages = mdb.query(MessageTarget.MESSAGE, 1, (page - 1) * 10);
+		List<PushMessage> messages = mdb.queryMessages(MessageTarget.MESSAGE, 1, (page - 1) * 10);
 		// A full page of 10 may mean more rows follow, so the page number advances. A short or
 		// empty page turns off pull to refresh and stops further loads. If exactly 10 rows remain,
 		// one more load returns empty before paging stops.
@@ -154,6 +154,8 @@ public class PushMessageActivity extends BaseActivity {
 		@Override
 		public final void a() {
 			loadMessages();
+			adapter.notifyDataSetChanged();
+			listView.o();
 		}
 		
 	}
