@@ -1,0 +1,145 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.SharePreferenceUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserEditorActivityTest {
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** Signs in as the seeded user 1 (WeChat open id "openid-1") and returns that user's profile. */
+	static UserInfo signIn() throws Exception {
+		final UserInfo[] user = new UserInfo[2];
+		HttpUtils.regAndLogin("小蛙", "openid-1", "", "男", "device", "model", "", new Answer(user, 0));
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return user[0] != null;
+			}
+		});
+		user[0].setWord("secret");
+		SharePreferenceUtil.saveUserInfo(user[0], RuntimeEnvironment.getApplication());
+		return fetch("1");
+	}
+
+	static UserInfo fetch(String id) throws Exception {
+		final UserInfo[] user = new UserInfo[1];
+		HttpUtils.getUserInfo(id, new Answer(user, 0));
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return user[0] != null;
+			}
+		});
+		return user[0];
+	}
+
+	static class Answer implements ICallBack<UserInfo> {
+		final UserInfo[] into;
+		final int at;
+
+		Answer(UserInfo[] into, int at) {
+			this.into = into;
+			this.at = at;
+		}
+
+		public void onResult(UserInfo user) {
+			into[at] = user;
+		}
+
+		public void onError(Throwable e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * The editor: a nickname from its sub-screen, a sex from the dialog, an avatar from the gallery
+	 * uploaded at once, then save sends it all to the server and opens the profile.
+	 */
+	@Test
+	public void editsUploadsAvatarAndSaves() throws Exception {
+		UserInfo me = signIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEditorActivity.class);
+		intent.putExtra("user", me);
+		final UserEditorActivity editor = Robolectric.buildActivity(UserEditorActivity.class, intent).setup().get();
+		ShadowActivity shadow = shadowOf(editor);
+		assertEquals("小蛙", ((TextView) editor.findViewById(R.id.editName)).getText().toString());
+
+		editor.findViewById(R.id.editNameLayout).performClick();
+		Intent name = shadow.getNextStartedActivity();
+		assertEquals(EditUsernameActivity.class.getName(), name.getComponent().getClassName());
+		assertEquals("小蛙", name.getStringExtra("data"));
+		shadow.receiveResult(name, Activity.RESULT_OK, new Intent().putExtra("data", "大蛙"));
+		assertEquals("大蛙", ((TextView) editor.findViewById(R.id.editName)).getText().toString());
+
+		editor.findViewById(R.id.editSexLayout).performClick();
+		editor.sexDialog.getWindow().findViewById(R.id.girl).performClick();
+		assertEquals("女", ((TextView) editor.findViewById(R.id.editSex)).getText().toString());
+		assertFalse(editor.sexDialog.isShowing());
+
+		File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+		FileOutputStream out = new FileOutputStream(image);
+		out.write(new byte[] { (byte) 0x89, 'P', 'N', 'G' });
+		out.close();
+		editor.findViewById(R.id.editAvatarLayout).performClick();
+		editor.dialog.findViewById(R.id.btnPhoto).performClick();
+		Intent pick = shadow.getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		assertFalse(editor.dialog.isShowing());
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return editor.userInfo.getPimg().contains("upload");
+			}
+		}));
+
+		editor.findViewById(R.id.editSave).performClick();
+		final Intent[] next = new Intent[1];
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				if (next[0] == null) {
+					next[0] = shadowOf(editor).getNextStartedActivity();
+				}
+				return next[0] != null;
+			}
+		}));
+		assertEquals(UserInfoActivity.class.getName(), next[0].getComponent().getClassName());
+		UserInfo saved = fetch("1");
+		assertEquals("大蛙", saved.getName());
+		assertEquals("女", saved.getGenter());
+		assertEquals(editor.userInfo.getPimg(), saved.getPimg());
+	}
+}

@@ -1,0 +1,93 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import fm.wawa.music.util.SharePreferenceUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	static UserInfoActivity open(String uid) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
+		intent.putExtra("uid", uid);
+		final UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return page.tracksAdapter != null;
+			}
+		}));
+		return page;
+	}
+
+	/**
+	 * Following a user who follows you makes you friends both ways; unfollowing them leaves their
+	 * follow. The page and the server agree after each tap.
+	 */
+	@Test
+	public void followAndUnfollowKeepTheServersSubscription() throws Exception {
+		UserEditorActivityTest.signIn();
+		final UserInfoActivity page = open("3");
+		assertEquals("老周", page.nameView.getText().toString());
+		assertEquals("from", page.userInfo.getSubscription());
+		assertEquals(View.GONE, page.editView.getVisibility());
+
+		page.payAttentionButton.performClick();
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !"from".equals(page.userInfo.getSubscription());
+			}
+		});
+		assertEquals("both", page.userInfo.getSubscription());
+		assertEquals("both", UserEditorActivityTest.fetch("3").getSubscription());
+
+		page.payAttentionButton.performClick();
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !"both".equals(page.userInfo.getSubscription());
+			}
+		});
+		assertEquals("from", page.userInfo.getSubscription());
+		assertEquals("from", UserEditorActivityTest.fetch("3").getSubscription());
+	}
+
+	/** A visitor sees a profile, but the follow button asks nothing of the server. */
+	@Test
+	public void visitorSeesProfileButCannotFollow() throws Exception {
+		SharePreferenceUtil.clearAll(RuntimeEnvironment.getApplication());
+		UserInfoActivity page = open("2");
+		assertEquals("阿乐", page.nameView.getText().toString());
+		String before = page.userInfo.getSubscription();
+		page.payAttentionButton.performClick();
+		final int[] turns = new int[1];
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return ++turns[0] > 30;
+			}
+		});
+		assertEquals(before, page.userInfo.getSubscription());
+	}
+}
