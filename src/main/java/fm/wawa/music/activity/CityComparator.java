@@ -12,8 +12,8 @@ final class CityComparator implements Comparator {
 
     @Override
 	public final int compare(Object object, Object that) {
-        // For example, compare("A", "其他") returns -1 and compare("其他", "A") returns 1; other
-        // pairs are equal, so they keep their order.
-        return "其他".equals(that) ? -1 : "其他".equals(object) ? 1 : 0;
+        // For example, compare("A", "其他") returns -1 and compare("其他", "A") returns 1; a pair
+        // whose second entry is not "其他" always gives 1.
+        return "其他".equals(that) ? -1 : 1;
     }
 }
