@@ -2,9 +2,15 @@ package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+
+import fm.wawa.music.R;
+import fm.wawa.music.beam.UserInfo;
 
 import fm.wawa.music.util.SharePreferenceUtil;
 
@@ -89,5 +95,35 @@ public class UserInfoActivityTest {
 			}
 		});
 		assertEquals(before, page.userInfo.getSubscription());
+	}
+
+	public static class Tab extends FragmentActivity {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			setContentView(R.layout.login);
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.content, UserInfoFragment.newInstance(SharePreferenceUtil.getLoginName(this))).commit();
+		}
+	}
+
+	/** The "my" tab: one's own profile and list, with the editor behind the edit button. */
+	@Test
+	public void myTabShowsOwnProfileAndOpensEditor() throws Exception {
+		UserEditorActivityTest.signIn();
+		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		final UserInfoFragment mine = (UserInfoFragment) tab.getSupportFragmentManager().getFragments().get(0);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return mine.tracksAdapter != null;
+			}
+		}));
+		assertEquals("小蛙", mine.userName.getText().toString());
+		assertEquals(2, mine.tracksAdapter.getCount());
+		assertEquals(View.GONE, mine.payAttentionButton.getVisibility());
+		mine.userEdit.performClick();
+		Intent editor = shadowOf(tab).getNextStartedActivity();
+		assertEquals(UserEditorActivity.class.getName(), editor.getComponent().getClassName());
+		assertEquals("1", ((UserInfo) editor.getSerializableExtra("user")).getId());
 	}
 }
