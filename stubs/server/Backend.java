@@ -335,6 +335,7 @@ public class Backend {
 			r.newSession = UUID.randomUUID().toString();
 			sessions.put(r.newSession, u.get("id").getAsString());
 			JsonObject out = user(u, u.get("id").getAsString());
+			out.addProperty("word", "");
 			out.addProperty("result", "0");
 			out.addProperty("message", "登录成功");
 			return out;
@@ -644,11 +645,10 @@ public class Backend {
 		String id = u.get("id").getAsString();
 		JsonObject out = new JsonObject();
 		for (String key : new String[] { "id", "loginName", "genter", "sign", "area", "age", "emotion",
-				"constellation", "userType" }) {
-			if (u.has(key)) {
-				out.add(key, u.get(key));
-			}
+				"constellation" }) {
+			out.add(key, u.has(key) ? u.get(key) : new JsonPrimitive(""));
 		}
+		out.addProperty("userType", u.has("userType") ? u.get("userType").getAsInt() : 3);
 		out.addProperty("pimg", u.has("pimg") ? url(u.get("pimg").getAsString()) : "");
 		JsonArray dicts = new JsonArray();
 		if (u.has("dicts")) {
