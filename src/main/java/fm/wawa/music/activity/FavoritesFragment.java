@@ -15,9 +15,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.FavoritesAdapter;
-import fm.wawa.music.model.Playlist;
-import fm.wawa.music.model.PlaylistEntry;
-import fm.wawa.music.task.FavoritesLoadTask;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.beam.PlaylistEntry;
+import fm.wawa.music.task.FavoritesTask;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.task.FavoriteItem;
 
@@ -55,10 +55,10 @@ public class FavoritesFragment extends Fragment {
 				.findViewById(R.id.favorites_list);
 
 		leftTab = (TextView) root.findViewById(R.id.local);
-		leftTab.setOnClickListener(new LeftTabClickListener(this, (byte) 0));
+		leftTab.setOnClickListener(new LeftTabClickListener(this));
 
 		rightTab = (TextView) root.findViewById(R.id.favorite);
-		rightTab.setOnClickListener(new RightTabClickListener(this, (byte) 0));
+		rightTab.setOnClickListener(new RightTabClickListener(this));
 
 		// The tag holds a Boolean that starts as false.
 		rightTab.setTag(false);
@@ -101,7 +101,7 @@ public class FavoritesFragment extends Fragment {
 	static void playItem(FavoritesFragment fragment, int groupPosition,
 			int childPosition) {
 		// Any group other than 0 reads sharedItems. playlist must be set before this runs. The
-		// track is appended, and then the whole playlist is reopened and played.
+		// track is selected (appended first when missing), and then the playlist is reopened and played.
 		PlaylistEntry entry;
 		if (groupPosition == 0) {
 			entry = ((FavoriteItem) fragment.favoriteItems.get(childPosition))
@@ -110,7 +110,7 @@ public class FavoritesFragment extends Fragment {
 			entry = ((FavoriteItem) fragment.sharedItems.get(childPosition))
 					.getEntry();
 		}
-		fragment.playlist.addTrack(entry.getTrack(), entry.getAlbum());
+		fragment.playlist.selectOrAdd(entry.getTrack(), entry.getAlbum());
 		WawaApplication.getInstance().getPlaybackController()
 				.openPlaylist(fragment.playlist);
 		WawaApplication.getInstance().getPlaybackController().play();
@@ -135,7 +135,7 @@ public class FavoritesFragment extends Fragment {
 
 	final void loadData() {
 		FavoritesLoadCallback callback = new FavoritesLoadCallback(this);
-		FavoritesLoadTask task = new FavoritesLoadTask(this.getActivity(), callback,
+		FavoritesTask task = new FavoritesTask(this.getActivity(), callback,
 				SharePreferenceUtil.getLoginName(getActivity()));
 		// Passes 1 and 100 in the same order AddFriendActivity passes page and pageSize.
 		task.execute(new Integer[] { 1, 100 });
