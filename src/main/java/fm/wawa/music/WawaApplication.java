@@ -99,6 +99,7 @@ public class WawaApplication extends Application {
 		AppRegistry.setDatabase(database);
 		sessionId = new SharePreferenceUtil(this, ".session").loadStringSharedPreference("session_id");
 		AppRegistry.setCurrentUid(sessionId);
+		fm.wawa.music.data.auth.Constants.SESSION_ID = sessionId;
 		instance = this;
 		downloadManager = new DownloadManagerImpl(this);
 		String settingsString = PreferenceManager.getDefaultSharedPreferences(this).getString("equalizer", null);
