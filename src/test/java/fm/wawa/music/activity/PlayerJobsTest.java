@@ -1,0 +1,188 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.beam.Playlist.PlaylistPlaybackMode;
+import fm.wawa.music.dialog.PlaylistDialog;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.service.PlayerService;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The player's jobs: from the screens that fill the playlist, through PlayerService, to the MediaPlayer. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobsTest {
+	private final WawaApplication app = WawaApplication.getInstance();
+	private PlayerService service;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** Plays the host's part for PlayerService: creates it once and hands it each Intent the app started. */
+	private void deliverServiceIntents() {
+		Intent intent;
+		while ((intent = shadowOf(app).getNextStartedService()) != null) {
+			if (!PlayerService.class.getName().equals(intent.getComponent().getClassName()))
+				continue;
+			if (service == null)
+				service = Robolectric.buildService(PlayerService.class, intent).create().get();
+			service.onStartCommand(intent, 0, 0);
+		}
+	}
+
+	/** Media for every track of the playlist: 3 s long, ready 0.1 s after it is opened. */
+	private static void addMedia(Playlist playlist) {
+		for (int i = 0; i < playlist.size(); i++) {
+			Track track = playlist.getTrack(i).getTrack();
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getStream()), new ShadowMediaPlayer.MediaInfo(3000, 100));
+		}
+	}
+
+	private boolean startsPlaying() throws InterruptedException {
+		deliverServiceIntents();
+		boolean playing = AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return app.player != null && app.player.isPlaying();
+			}
+		});
+		// past the media's preparation, so the MediaPlayer has started
+		shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+		return playing && app.player.isPlaying();
+	}
+
+	@Test
+	public void musicianRowButtonPlaysTheUsersFavourites() throws Exception {
+		final MusicianActivity activity = Robolectric.buildActivity(MusicianActivity.class).setup().get();
+		final ListView list = activity.listView.getRefreshableView();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		}));
+		View row = null;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object user = list.getAdapter().getItem(i);
+			if (user instanceof UserInfo && "小蛙".equals(((UserInfo) user).getName()))
+				row = list.getAdapter().getView(i, null, list);
+		}
+		row.findViewById(R.id.btnAddFriend).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				Playlist p = app.getPlaybackController().getPlaylist();
+				return p != null && "小蛙".equals(p.getName());
+			}
+		}));
+		Playlist playlist = app.getPlaybackController().getPlaylist();
+		assertEquals(2, playlist.size());
+		addMedia(playlist);
+		assertTrue(startsPlaying());
+	}
+
+	/** A list of three server tracks, as a user's list is built (not the FM radio). */
+	private static Playlist userList() {
+		Playlist playlist = new Playlist();
+		playlist.setName("阿乐");
+		for (int id = 101; id <= 103; id++) {
+			Track track = new Track();
+			track.setId(id);
+			track.setName("t" + id);
+			track.setDuration(3000);
+			track.setStream("http://127.0.0.1/tracks/" + id + ".mp3");
+			playlist.addTrack(track, null);
+		}
+		addMedia(playlist);
+		return playlist;
+	}
+
+	@Test
+	public void miniPlayButtonOpensThePlayerWhichPlaysTheRadioAndPausesOnTap() throws Exception {
+		MainActivity main = AppStart.launch();
+		addMedia(app.getQueuedPlaylist());
+		main.findViewById(R.id.musicPlay).performClick();
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
+		assertTrue(startsPlaying());
+		assertFalse(app.isReady());
+		assertTrue(main.findViewById(R.id.musicPlay).isSelected());
+		player.findViewById(R.id.player_btn_player).performClick();
+		assertFalse(app.player.isPlaying());
+	}
+
+	@Test
+	public void playlistSheetPicksATrackAndCyclesTheMode() throws Exception {
+		Playlist playlist = userList();
+		app.getPlaybackController().setPlaylist(playlist);
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		player.findViewById(R.id.btn_list).performClick();
+		PlaylistDialog sheet = (PlaylistDialog) ShadowDialog.getLatestDialog();
+		ListView rows = (ListView) sheet.findViewById(R.id.listView);
+		assertEquals(3, rows.getAdapter().getCount());
+		shadowOf(rows).performItemClick(2);
+		assertFalse(sheet.isShowing());
+		assertEquals(2, playlist.getSelectedIndex());
+		assertTrue(startsPlaying());
+		assertEquals(103, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+
+		player.findViewById(R.id.btn_list).performClick();
+		sheet = (PlaylistDialog) ShadowDialog.getLatestDialog();
+		View mode = sheet.findViewById(R.id.titleRightImg);
+		mode.performClick();
+		assertEquals(PlaylistPlaybackMode.SHUFFLE, app.getPlaybackController().getPlaybackMode());
+		mode.performClick();
+		mode.performClick();
+		assertEquals(PlaylistPlaybackMode.NORMAL, app.getPlaybackController().getPlaybackMode());
+	}
+
+	@Test
+	public void fmBoxSwitchesToTheRadioAndBack() throws Exception {
+		Playlist radio = userList();
+		radio.setName("挖哇FM");
+		app.setQueuedPlaylist(radio);
+		Playlist mine = userList();
+		app.getPlaybackController().setPlaylist(mine);
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		CheckBox fm = (CheckBox) player.findViewById(R.id.player_fm);
+		assertFalse(fm.isChecked());
+		fm.performClick();
+		assertTrue(startsPlaying());
+		assertEquals(radio, app.player.getPlaylist());
+		assertEquals(mine, app.getPendingPlaylist());
+		fm.performClick();
+		assertEquals(mine, app.getPlaybackController().getPlaylist());
+		assertTrue(startsPlaying());
+		assertEquals(mine, app.player.getPlaylist());
+	}
+}
