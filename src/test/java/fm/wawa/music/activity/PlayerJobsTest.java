@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -19,10 +18,8 @@ import fm.wawa.music.beam.Playlist.PlaylistPlaybackMode;
 import fm.wawa.music.dialog.PlaylistDialog;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.service.PlayerService;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
 	private final WawaApplication app = WawaApplication.getInstance();
-	private PlayerService service;
+	private final HostServices services = new HostServices();
 
 	@BeforeClass
 	public static void startServer() throws IOException {
@@ -50,36 +47,12 @@ public class PlayerJobsTest {
 		AppStart.stopServer();
 	}
 
-	/** Plays the host's part for PlayerService: creates it once and hands it each Intent the app started. */
-	private void deliverServiceIntents() {
-		Intent intent;
-		while ((intent = shadowOf(app).getNextStartedService()) != null) {
-			if (!PlayerService.class.getName().equals(intent.getComponent().getClassName()))
-				continue;
-			if (service == null)
-				service = Robolectric.buildService(PlayerService.class, intent).create().get();
-			service.onStartCommand(intent, 0, 0);
-		}
-	}
-
 	/** Media for every track of the playlist: 3 s long, ready 0.1 s after it is opened. */
 	private static void addMedia(Playlist playlist) {
 		for (int i = 0; i < playlist.size(); i++) {
 			Track track = playlist.getTrack(i).getTrack();
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(track.getStream()), new ShadowMediaPlayer.MediaInfo(3000, 100));
 		}
-	}
-
-	private boolean startsPlaying() throws InterruptedException {
-		deliverServiceIntents();
-		boolean playing = AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return app.player != null && app.player.isPlaying();
-			}
-		});
-		// past the media's preparation, so the MediaPlayer has started
-		shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
-		return playing && app.player.isPlaying();
 	}
 
 	@Test
@@ -107,7 +80,7 @@ public class PlayerJobsTest {
 		Playlist playlist = app.getPlaybackController().getPlaylist();
 		assertEquals(2, playlist.size());
 		addMedia(playlist);
-		assertTrue(startsPlaying());
+		assertTrue(services.startsPlaying());
 	}
 
 	/** A list of three server tracks, as a user's list is built (not the FM radio). */
@@ -134,7 +107,7 @@ public class PlayerJobsTest {
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, next).setup().get();
-		assertTrue(startsPlaying());
+		assertTrue(services.startsPlaying());
 		assertFalse(app.isReady());
 		assertTrue(main.findViewById(R.id.musicPlay).isSelected());
 		player.findViewById(R.id.player_btn_player).performClick();
@@ -153,7 +126,7 @@ public class PlayerJobsTest {
 		shadowOf(rows).performItemClick(2);
 		assertFalse(sheet.isShowing());
 		assertEquals(2, playlist.getSelectedIndex());
-		assertTrue(startsPlaying());
+		assertTrue(services.startsPlaying());
 		assertEquals(103, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
 
 		player.findViewById(R.id.btn_list).performClick();
@@ -177,12 +150,12 @@ public class PlayerJobsTest {
 		CheckBox fm = (CheckBox) player.findViewById(R.id.player_fm);
 		assertFalse(fm.isChecked());
 		fm.performClick();
-		assertTrue(startsPlaying());
+		assertTrue(services.startsPlaying());
 		assertEquals(radio, app.player.getPlaylist());
 		assertEquals(mine, app.getPendingPlaylist());
 		fm.performClick();
 		assertEquals(mine, app.getPlaybackController().getPlaylist());
-		assertTrue(startsPlaying());
+		assertTrue(services.startsPlaying());
 		assertEquals(mine, app.player.getPlaylist());
 	}
 }

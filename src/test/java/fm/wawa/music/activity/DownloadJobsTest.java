@@ -1,0 +1,150 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.UserTrackAdapter;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.util.download.DownloadManager;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** Downloads: a track row's menu queues the track, DownloadService fetches it, the downloads screens play it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+	private final WawaApplication app = WawaApplication.getInstance();
+	private final DownloadManager downloads = app.getDownloadManager();
+	private final HostServices services = new HostServices();
+	private final String server = System.getProperty(HttpUtils.SERVER);
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** The server's tracks of these ids, as the lists get them. */
+	private static Track[] tracks(String ids) throws InterruptedException {
+		final Track[][] result = new Track[1][];
+		HttpUtils.getTracksByTracksId(ids, new ICallBack<Track[]>() {
+			public void onResult(Track[] tracks) {
+				result[0] = tracks;
+			}
+
+			public void onError(Throwable error) {
+			}
+		});
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return result[0] != null;
+			}
+		});
+		return result[0];
+	}
+
+	/** Taps "下载" in a track row's menu, lets DownloadService fetch it; true once the download is completed. */
+	private boolean downloadFromRowMenu(Track track) throws InterruptedException {
+		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+		UserTrackAdapter adapter = new UserTrackAdapter(host, "", R.layout.list_track_item, new Track[] { track }, true, false);
+		adapter.getView(0, null, new ListView(host)).findViewById(R.id.trackMenu).performClick();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		shadowOf((GridView) sheet.findViewById(R.id.content)).performItemClick(1);
+		assertEquals("已加入缓存队列", ShadowToast.getTextOfLatestToast());
+		services.deliver();
+		return AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return downloads.getCompletedDownloads().size() == 1;
+			}
+		});
+	}
+
+	/** The downloaded file is the media that plays: the stream URL has none. */
+	private void addMediaOfDownloads() {
+		for (int i = 0; i < downloads.getCompletedDownloads().size(); i++)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloads.getCompletedDownloads().get(i).getPath()),
+					new ShadowMediaPlayer.MediaInfo(3000, 100));
+	}
+
+	@After
+	public void serverBack() {
+		System.setProperty(HttpUtils.SERVER, server);
+	}
+
+	/** The main screen started with no network: no connection, and the server can't be reached. */
+	private MainActivity startOffline() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		System.setProperty(HttpUtils.SERVER, "http://127.0.0.1:1/");
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void rowMenuDownloadsAndTheDownloadsScreenPlaysTheFile() throws Exception {
+		Track track = tracks("101")[0];
+		assertTrue(downloadFromRowMenu(track));
+		assertTrue(downloads.getProvider().trackAvailable(track));
+		addMediaOfDownloads();
+
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		ListView rows = (ListView) screen.findViewById(R.id.DownloadListView).findViewById(android.R.id.list);
+		assertEquals(2, rows.getHeaderViewsCount());
+		shadowOf(rows).performItemClick(2);
+		assertTrue(services.startsPlaying());
+		assertEquals("本地的歌", app.player.getPlaylist().getName());
+		assertEquals(101, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+	}
+
+	@Test
+	public void offlineStartOffersToPlayTheDownloadedSongs() throws Exception {
+		assertTrue(downloadFromRowMenu(tracks("102")[0]));
+		addMediaOfDownloads();
+		MainActivity main = startOffline();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm.isShowing());
+		confirm.findViewById(R.id.confirm).performClick();
+		assertFalse(confirm.isShowing());
+		assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(services.startsPlaying());
+		assertEquals("离线", app.player.getPlaylist().getName());
+	}
+
+	@Test
+	public void offlineStartWithNoDownloadsOnlyTellsSo() throws Exception {
+		MainActivity main = startOffline();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertEquals("没有下载的歌曲", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+}
