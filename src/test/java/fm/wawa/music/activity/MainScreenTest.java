@@ -1,0 +1,105 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+
+import java.io.IOException;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen's tabs, the home tab's entrances, the menu popup, and the guide and welcome pagers. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+	@BeforeClass
+	public static void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** Taps the view and returns the screen class the app then started. */
+	private static String opens(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		Intent next = shadowOf(WawaApplication.getInstance()).getNextStartedActivity();
+		return next.getComponent().getShortClassName().replace(".activity.", "");
+	}
+
+	@Test
+	public void tabsSwitchThePages() throws Exception {
+		MainActivity main = AppStart.launch();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager);
+		int[] tabs = { R.id.mainListen, R.id.mainPlay, R.id.mainCircle, R.id.mainMy };
+		for (int page : new int[] { 2, 3, 1, 0 }) {
+			main.findViewById(tabs[page]).performClick();
+			assertEquals(page, pager.getCurrentItem());
+		}
+		assertEquals("UserInfoActivity", opens(main, R.id.personCenter));
+	}
+
+	@Test
+	public void homeEntrancesOpenTheirScreens() throws Exception {
+		MainActivity main = AppStart.launch();
+		assertEquals("PlayerActivity", opens(main, R.id.mainFm));
+		assertEquals("MusicianActivity", opens(main, R.id.mainMusican));
+		assertEquals("UserInfoActivity", opens(main, R.id.mainTrackList));
+		assertEquals("MagazineActivity", opens(main, R.id.ll_album));
+		assertEquals("ArticleShowActivity", opens(main, R.id.musicianImage));
+		assertEquals("HomeWebview", opens(main, R.id.musicianAll));
+	}
+
+	@Test
+	public void menuPopupLeadsAVisitorToLoginAndOpensSettings() throws Exception {
+		MainActivity main = AppStart.launch();
+		main.onMenuOpened(0, null); // the menu key
+		PopupWindow popup = shadowOf(WawaApplication.getInstance()).getLatestPopupWindow();
+		TextView userCenter = (TextView) popup.getContentView().findViewById(R.id.menuUserCenter);
+		assertEquals("登录乐享", userCenter.getText().toString());
+		userCenter.performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(popup.isShowing());
+		main.onMenuOpened(0, null);
+		shadowOf(WawaApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.menuSetting).performClick();
+		assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void guideStartOpensTheMainScreenAndWelcomeClosesOnConfirm() {
+		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePager);
+		assertEquals(3, pager.getAdapter().getCount());
+		pager.setCurrentItem(2);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).findViewById(R.id.start).getVisibility() == View.VISIBLE)
+				pager.getChildAt(i).findViewById(R.id.start).performClick(); // the last page's button
+		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(guide.isFinishing());
+
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		ViewPager pages = (ViewPager) welcome.findViewById(R.id.viewpager);
+		pages.setCurrentItem(3);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		pages.findViewById(R.id.btn_start).performClick();
+		assertTrue(welcome.isFinishing());
+	}
+}
