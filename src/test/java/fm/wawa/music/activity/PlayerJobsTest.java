@@ -8,14 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.Playlist.PlaylistPlaybackMode;
 import fm.wawa.music.dialog.PlaylistDialog;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 
@@ -157,5 +166,127 @@ public class PlayerJobsTest {
 		assertEquals(mine, app.getPlaybackController().getPlaylist());
 		assertTrue(services.startsPlaying());
 		assertEquals(mine, app.player.getPlaylist());
+	}
+
+	/** Media for every track the stand-in server serves. */
+	private static void addServerMedia() {
+		String base = System.getProperty(HttpUtils.SERVER);
+		for (int id = 101; id <= 105; id++)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + "userfiles/tracks/" + id + ".wav"),
+					new ShadowMediaPlayer.MediaInfo(3000, 100));
+	}
+
+	@Test
+	public void recommendSheetPlaysTheAlbumThenAUsersList() throws Exception {
+		addServerMedia();
+		app.getPlaybackController().setPlaylist(userList());
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		player.findViewById(R.id.player_recommend).performClick();
+		final Dialog sheet = ShadowDialog.getLatestDialog();
+		final GridView users = (GridView) sheet.findViewById(R.id.gridview);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return ((TextView) sheet.findViewById(R.id.trackName)).length() > 0 && users.getCount() > 0;
+			}
+		}));
+		sheet.findViewById(R.id.yujianItem).performClick();
+		assertFalse(sheet.isShowing());
+		assertTrue(services.startsPlaying());
+		String album = ((TextView) sheet.findViewById(R.id.trackName)).getText().toString();
+		assertTrue(album, album.endsWith(app.player.getPlaylist().getName()));
+
+		player.findViewById(R.id.player_recommend).performClick();
+		final Dialog sheet2 = ShadowDialog.getLatestDialog();
+		final GridView users2 = (GridView) sheet2.findViewById(R.id.gridview);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return users2.getCount() > 0;
+			}
+		}));
+		int position = 0;
+		while (!"小蛙".equals(((UserInfo) users2.getItemAtPosition(position)).getName()))
+			position++;
+		shadowOf(users2).performItemClick(position);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !sheet2.isShowing();
+			}
+		}));
+		assertTrue(services.startsPlaying());
+		assertEquals("小蛙", app.player.getPlaylist().getName());
+	}
+
+	@Test
+	public void likeButtonTogglesTheCollectionOfTheTrackPlaying() throws Exception {
+		final UserInfo[] user = new UserInfo[1];
+		HttpUtils.regAndLogin("小蛙", "openid-1", "", "男", "", "", "", new ICallBack<UserInfo>() {
+			public void onResult(UserInfo result) {
+				user[0] = result;
+			}
+
+			public void onError(Throwable error) {
+			}
+		});
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return user[0] != null;
+			}
+		}));
+		SharePreferenceUtil.saveUserInfo(user[0], app);
+		app.getPlaybackController().setPlaylist(userList()); // track 101 first, a favourite of user 1
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		final View like = player.findViewById(R.id.btn_collection);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return Boolean.TRUE.equals(like.getTag());
+			}
+		}));
+		like.performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return Boolean.FALSE.equals(like.getTag());
+			}
+		}));
+		like.performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return Boolean.TRUE.equals(like.getTag());
+			}
+		}));
+		final boolean[] out = new boolean[1];
+		HttpUtils.logout(new ICallBack<Result>() { // the session cookie stays with HttpUtils
+			public void onResult(Result result) {
+				out[0] = true;
+			}
+
+			public void onError(Throwable error) {
+			}
+		});
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return out[0];
+			}
+		}));
+	}
+
+	@Test
+	public void noticePageCountsItsViewAndItsBuyLinkOpensTheShop() throws Exception {
+		app.getPlaybackController().setPlaylist(userList());
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		PlayerFragment notice = (PlayerFragment) player.pages[0];
+		WebView web = (WebView) notice.getView().findViewById(R.id.webview);
+		assertEquals("http://mp.music.example/index.php/admin/notice/index/id/101", shadowOf(web).getLastLoadedUrl());
+		PlayerFragment.JavaScriptInterface page = (PlayerFragment.JavaScriptInterface) shadowOf(web).getJavascriptInterface("javaObject");
+		page.onLoaded("7");
+		shadowOf(Looper.getMainLooper()).idle();
+		player.getViewPager().setCurrentItem(0);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return AppStart.server.getBackend().count("noticecount.view", "7") == 1;
+			}
+		}));
+		page.onDetailLeft("http://shop.example/item/7", "icon");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(BuyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 }
