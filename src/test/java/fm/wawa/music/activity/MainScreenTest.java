@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.SharePreferenceUtil;
 
 import java.io.IOException;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's tabs, the home tab's entrances, the menu popup, and the guide and welcome pagers. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +85,33 @@ public class MainScreenTest {
 		main.onMenuOpened(0, null);
 		shadowOf(WawaApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.menuSetting).performClick();
 		assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void expertButtonOpensTheExpertPageWhoseBridgeOpensArticlesExpertsAndToasts() throws Exception {
+		UserInfo user = new UserInfo();
+		user.setId("1");
+		user.setWord("");
+		SharePreferenceUtil.saveUserInfo(user, WawaApplication.getInstance());
+		MainActivity main = AppStart.launch();
+		main.findViewById(R.id.mainPlay).performClick();
+		main.findViewById(R.id.darenButton).performClick();
+		Intent intent = shadowOf(WawaApplication.getInstance()).getNextStartedActivity();
+		DarenDetailActivity expert = Robolectric.buildActivity(DarenDetailActivity.class, intent).setup().get();
+		WebView web = expert.webView.getRefreshableView();
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("uid=1&id="));
+		DarenDetailActivity.JavaScriptInterface page = (DarenDetailActivity.JavaScriptInterface) shadowOf(web)
+				.getJavascriptInterface("javaObject");
+		page.onItemClick("0", "201");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(ArticleShowActivity.class.getName(), shadowOf(expert).getNextStartedActivity().getComponent().getClassName());
+		page.onDarenClick("2");
+		page.onToast("已关注");
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent next = shadowOf(expert).getNextStartedActivity();
+		assertEquals(DarenDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("2", next.getStringExtra("id"));
+		assertEquals("已关注", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
