@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.app.Dialog;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The player's jobs: from the screens that fill the playlist, through PlayerService, to the MediaPlayer. */
@@ -288,5 +291,50 @@ public class PlayerJobsTest {
 		page.onDetailLeft("http://shop.example/item/7", "icon");
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(BuyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void playButtonPlaysAndTheNextButtonGoesOn() throws Exception {
+		app.getPlaybackController().setPlaylist(userList());
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		player.findViewById(R.id.player_btn_player).performClick();
+		assertTrue(services.startsPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+		assertEquals("0:01", ((TextView) player.findViewById(R.id.CurrentTimeTextView)).getText().toString());
+		View next = player.findViewById(R.id.player_btn_next);
+		next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		next.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		assertTrue(services.startsPlaying());
+		assertEquals(102, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+		assertEquals("t102", ((TextView) player.findViewById(R.id.SongTextView)).getText().toString());
+	}
+
+	@Test
+	public void playerScreenRules() throws Exception {
+		// nothing to play: the screen closes at once
+		PlayerActivity empty = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		assertTrue(empty.isFinishing());
+		// the radio has no sheet of its own
+		Playlist radio = userList();
+		radio.setName("挖哇FM");
+		app.getPlaybackController().setPlaylist(radio);
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		assertTrue(((CheckBox) player.findViewById(R.id.player_fm)).isChecked());
+		player.findViewById(R.id.btn_list).performClick();
+		assertEquals("正在播放-FM", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		// unchecking the radio with no list to go back to keeps it on
+		player.findViewById(R.id.player_fm).performClick();
+		assertTrue(((CheckBox) player.findViewById(R.id.player_fm)).isChecked());
+		// a list's sheet shows its owner, whose picture opens the profile
+		Playlist mine = userList();
+		UserInfo owner = new UserInfo();
+		owner.setId("2");
+		mine.setUser(owner);
+		app.getPlaybackController().setPlaylist(mine);
+		player.findViewById(R.id.btn_list).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.image).performClick();
+		Intent profile = shadowOf(app).getNextStartedActivity();
+		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
 	}
 }
