@@ -12,13 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.GridView;
+import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.UserTrackAdapter;
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.beam.Album;
+import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.util.download.DownloadManager;
 
@@ -146,5 +151,34 @@ public class DownloadJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
 		assertEquals("没有下载的歌曲", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void downloadsScreenFiltersByStateAndItsPlayBoxPlaysAndPauses() throws Exception {
+		Track[] tracks = tracks("101,102");
+		assertTrue(downloadFromRowMenu(tracks[0]));
+		addMediaOfDownloads();
+		PlaylistEntry queued = new PlaylistEntry(); // queued, not yet fetched
+		queued.setTrack(tracks[1]);
+		queued.setAlbum(new Album());
+		downloads.download(queued);
+
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		Spinner modes = (Spinner) screen.findViewById(R.id.DownloadSpinner);
+		ListView rows = (ListView) screen.findViewById(R.id.DownloadListView).findViewById(android.R.id.list);
+		int[] expected = { 2, 1, 1 }; // all, completed, queued
+		for (int mode = 2; mode >= 0; mode--) {
+			modes.setSelection(mode);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(expected[mode], rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		}
+		CheckBox play = (CheckBox) screen.findViewById(R.id.cachePlay);
+		play.performClick();
+		assertTrue(services.startsPlaying());
+		assertEquals("本地的歌", app.player.getPlaylist().getName());
+		assertEquals(1, app.player.getPlaylist().size());
+		play.performClick();
+		assertFalse(app.player.isPlaying());
 	}
 }
