@@ -23,6 +23,7 @@ import fm.wawa.music.adapter.UserTrackAdapter;
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.HttpUtils;
 import fm.wawa.music.beam.Album;
+import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.util.download.DownloadManager;
@@ -180,5 +181,22 @@ public class DownloadJobsTest {
 		assertEquals(1, app.player.getPlaylist().size());
 		play.performClick();
 		assertFalse(app.player.isPlaying());
+	}
+
+	@Test
+	public void localSongsScreenPlaysPausesAndResumesItsList() throws Exception {
+		assertTrue(downloadFromRowMenu(tracks("103")[0]));
+		addMediaOfDownloads();
+		DownLoadActivity1 screen = Robolectric.buildActivity(DownLoadActivity1.class).setup().get();
+		CheckBox play = (CheckBox) screen.findViewById(R.id.cachePlay);
+		play.performClick();
+		assertTrue(services.startsPlaying());
+		Playlist local = app.player.getPlaylist();
+		assertEquals("本地的歌", local.getName());
+		play.performClick();
+		assertFalse(app.player.isPlaying());
+		play.performClick(); // the kept list goes on
+		assertTrue(services.startsPlaying());
+		assertEquals(local, app.player.getPlaylist());
 	}
 }

@@ -93,6 +93,8 @@ public class PlayerJobsTest {
 		assertEquals(2, playlist.size());
 		addMedia(playlist);
 		assertTrue(services.startsPlaying());
+		shadowOf(list).performItemClick(list.getHeaderViewsCount());
+		assertEquals(UserInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** A list of three server tracks, as a user's list is built (not the FM radio). */
