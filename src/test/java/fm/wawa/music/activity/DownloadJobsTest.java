@@ -19,6 +19,8 @@ import android.widget.Spinner;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.MagazineTrackAdapter;
+import fm.wawa.music.adapter.TracksAdapter;
 import fm.wawa.music.adapter.UserTrackAdapter;
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.HttpUtils;
@@ -26,9 +28,14 @@ import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.download.DownloadManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -81,11 +88,7 @@ public class DownloadJobsTest {
 
 	/** Taps "下载" in a track row's menu, lets DownloadService fetch it; true once the download is completed. */
 	private boolean downloadFromRowMenu(Track track) throws InterruptedException {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		UserTrackAdapter adapter = new UserTrackAdapter(host, "", R.layout.list_track_item, new Track[] { track }, true, false);
-		adapter.getView(0, null, new ListView(host)).findViewById(R.id.trackMenu).performClick();
-		Dialog sheet = ShadowDialog.getLatestDialog();
-		shadowOf((GridView) sheet.findViewById(R.id.content)).performItemClick(1);
+		tapInRowMenu(new UserTrackAdapter(host, "", R.layout.list_track_item, list(track), true, false), 1);
 		assertEquals("已加入缓存队列", ShadowToast.getTextOfLatestToast());
 		services.deliver();
 		return AppStart.idleUntil(new AppStart.Condition() {
@@ -95,11 +98,26 @@ public class DownloadJobsTest {
 		});
 	}
 
-	/** The downloaded file is the media that plays: the stream URL has none. */
+	private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+	private static List<Track> list(Track track) {
+		return new ArrayList<Track>(Arrays.asList(track));
+	}
+
+	/** Opens the first row's menu and taps the item. */
+	private void tapInRowMenu(TracksAdapter adapter, int item) {
+		adapter.getView(0, null, new ListView(host)).findViewById(R.id.trackMenu).performClick();
+		shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).performItemClick(item);
+	}
+
+	/**
+	 * The downloaded file is the media that plays: the stream URL has none. An hour long, since the
+	 * client's retries of an unreachable server move the clock on.
+	 */
 	private void addMediaOfDownloads() {
 		for (int i = 0; i < downloads.getCompletedDownloads().size(); i++)
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloads.getCompletedDownloads().get(i).getPath()),
-					new ShadowMediaPlayer.MediaInfo(3000, 100));
+					new ShadowMediaPlayer.MediaInfo(3600000, 100));
 	}
 
 	@After
@@ -198,5 +216,38 @@ public class DownloadJobsTest {
 		play.performClick(); // the kept list goes on
 		assertTrue(services.startsPlaying());
 		assertEquals(local, app.player.getPlaylist());
+	}
+
+	@Test
+	public void rowMenusRemoveFromMyListWithTheDownloadAndToggleTheCollection() throws Exception {
+		UserInfo user = new UserInfo();
+		user.setId("1");
+		user.setWord("");
+		SharePreferenceUtil.saveUserInfo(user, app);
+		Track mine = tracks("101")[0];
+		assertTrue(downloadFromRowMenu(mine));
+		final UserTrackAdapter myList = new UserTrackAdapter(host, "", R.layout.list_track_item, list(mine), true, false);
+		tapInRowMenu(myList, 3);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return myList.getCount() == 0;
+			}
+		}));
+		assertEquals(0, downloads.getCompletedDownloads().size());
+
+		final Track other = tracks("104")[0];
+		MagazineTrackAdapter theirs = new MagazineTrackAdapter(host, R.layout.list_track_item, list(other), true, false);
+		tapInRowMenu(theirs, 1);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return other.isColleced();
+			}
+		}));
+		tapInRowMenu(theirs, 1);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !other.isColleced();
+			}
+		}));
 	}
 }
