@@ -14,7 +14,9 @@ import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import fm.wawa.music.R;
@@ -249,5 +251,21 @@ public class DownloadJobsTest {
 				return !other.isColleced();
 			}
 		}));
+	}
+
+	@Test
+	public void mySongsOpenOnTheLikedPageForAUserAndTheTabsTurnThePages() throws Exception {
+		UserInfo user = new UserInfo();
+		user.setId("1");
+		user.setWord("");
+		SharePreferenceUtil.saveUserInfo(user, app);
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.localMusicViewPager);
+		assertEquals(1, pager.getCurrentItem());
+		screen.findViewById(R.id.cacheSong).performClick();
+		assertEquals(0, pager.getCurrentItem());
+		pager.setCurrentItem(1);
+		assertTrue(((RadioButton) screen.findViewById(R.id.likeSong)).isChecked());
 	}
 }
