@@ -285,6 +285,7 @@ public class PlayerJobsTest {
 		page.onLoaded("7");
 		shadowOf(Looper.getMainLooper()).idle();
 		player.getViewPager().setCurrentItem(0);
+		assertEquals("壹说", ((TextView) player.findViewById(R.id.playerTitle)).getText().toString());
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
 				return AppStart.server.getBackend().count("noticecount.view", "7") == 1;
@@ -338,5 +339,7 @@ public class PlayerJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.image).performClick();
 		Intent profile = shadowOf(app).getNextStartedActivity();
 		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+		player.findViewById(R.id.showDown).performClick();
+		assertTrue(player.isFinishing());
 	}
 }
