@@ -1,0 +1,271 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.GridView;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.MagazineTrackAdapter;
+import fm.wawa.music.adapter.TracksAdapter;
+import fm.wawa.music.adapter.UserTrackAdapter;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.beam.Album;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.beam.PlaylistEntry;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.SharePreferenceUtil;
+import fm.wawa.music.util.download.DownloadManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** Downloads: a track row's menu queues the track, DownloadService fetches it, the downloads screens play it. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobsTest {
+	private final WawaApplication app = WawaApplication.getInstance();
+	private final DownloadManager downloads = app.getDownloadManager();
+	private final HostServices services = new HostServices();
+	private final String server = System.getProperty(HttpUtils.SERVER);
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** The server's tracks of these ids, as the lists get them. */
+	private static Track[] tracks(String ids) throws InterruptedException {
+		final Track[][] result = new Track[1][];
+		HttpUtils.getTracksByTracksId(ids, new ICallBack<Track[]>() {
+			public void onResult(Track[] tracks) {
+				result[0] = tracks;
+			}
+
+			public void onError(Throwable error) {
+			}
+		});
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return result[0] != null;
+			}
+		});
+		return result[0];
+	}
+
+	/** Taps "下载" in a track row's menu, lets DownloadService fetch it; true once the download is completed. */
+	private boolean downloadFromRowMenu(Track track) throws InterruptedException {
+		tapInRowMenu(new UserTrackAdapter(host, "", R.layout.list_track_item, list(track), true, false), 1);
+		assertEquals("已加入缓存队列", ShadowToast.getTextOfLatestToast());
+		services.deliver();
+		return AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return downloads.getCompletedDownloads().size() == 1;
+			}
+		});
+	}
+
+	private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+	private static List<Track> list(Track track) {
+		return new ArrayList<Track>(Arrays.asList(track));
+	}
+
+	/** Opens the first row's menu and taps the item. */
+	private void tapInRowMenu(TracksAdapter adapter, int item) {
+		adapter.getView(0, null, new ListView(host)).findViewById(R.id.trackMenu).performClick();
+		shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).performItemClick(item);
+	}
+
+	/**
+	 * The downloaded file is the media that plays: the stream URL has none. An hour long, since the
+	 * client's retries of an unreachable server move the clock on.
+	 */
+	private void addMediaOfDownloads() {
+		for (int i = 0; i < downloads.getCompletedDownloads().size(); i++)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloads.getCompletedDownloads().get(i).getPath()),
+					new ShadowMediaPlayer.MediaInfo(3600000, 100));
+	}
+
+	@After
+	public void serverBack() {
+		System.setProperty(HttpUtils.SERVER, server);
+	}
+
+	/** The main screen started with no network: no connection, and the server can't be reached. */
+	private MainActivity startOffline() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		System.setProperty(HttpUtils.SERVER, "http://127.0.0.1:1/");
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void rowMenuDownloadsAndTheDownloadsScreenPlaysTheFile() throws Exception {
+		Track track = tracks("101")[0];
+		assertTrue(downloadFromRowMenu(track));
+		assertTrue(downloads.getProvider().trackAvailable(track));
+		addMediaOfDownloads();
+
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		ListView rows = (ListView) screen.findViewById(R.id.DownloadListView).findViewById(android.R.id.list);
+		assertEquals(2, rows.getHeaderViewsCount());
+		shadowOf(rows).performItemClick(2);
+		assertTrue(services.startsPlaying());
+		assertEquals("本地的歌", app.player.getPlaylist().getName());
+		assertEquals(101, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+	}
+
+	@Test
+	public void offlineStartOffersToPlayTheDownloadedSongs() throws Exception {
+		assertTrue(downloadFromRowMenu(tracks("102")[0]));
+		addMediaOfDownloads();
+		MainActivity main = startOffline();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertTrue(confirm.isShowing());
+		confirm.findViewById(R.id.confirm).performClick();
+		assertFalse(confirm.isShowing());
+		assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(services.startsPlaying());
+		assertEquals("离线", app.player.getPlaylist().getName());
+	}
+
+	@Test
+	public void offlineStartWithNoDownloadsOnlyTellsSo() throws Exception {
+		MainActivity main = startOffline();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertEquals("没有下载的歌曲", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
+	public void downloadsScreenFiltersByStateAndItsPlayBoxPlaysAndPauses() throws Exception {
+		Track[] tracks = tracks("101,102");
+		assertTrue(downloadFromRowMenu(tracks[0]));
+		addMediaOfDownloads();
+		PlaylistEntry queued = new PlaylistEntry(); // queued, not yet fetched
+		queued.setTrack(tracks[1]);
+		queued.setAlbum(new Album());
+		downloads.download(queued);
+
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		Spinner modes = (Spinner) screen.findViewById(R.id.DownloadSpinner);
+		ListView rows = (ListView) screen.findViewById(R.id.DownloadListView).findViewById(android.R.id.list);
+		int[] expected = { 2, 1, 1 }; // all, completed, queued
+		for (int mode = 2; mode >= 0; mode--) {
+			modes.setSelection(mode);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(expected[mode], rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+		}
+		CheckBox play = (CheckBox) screen.findViewById(R.id.cachePlay);
+		play.performClick();
+		assertTrue(services.startsPlaying());
+		assertEquals("本地的歌", app.player.getPlaylist().getName());
+		assertEquals(1, app.player.getPlaylist().size());
+		play.performClick();
+		assertFalse(app.player.isPlaying());
+	}
+
+	@Test
+	public void localSongsScreenPlaysPausesAndResumesItsList() throws Exception {
+		assertTrue(downloadFromRowMenu(tracks("103")[0]));
+		addMediaOfDownloads();
+		DownLoadActivity1 screen = Robolectric.buildActivity(DownLoadActivity1.class).setup().get();
+		CheckBox play = (CheckBox) screen.findViewById(R.id.cachePlay);
+		play.performClick();
+		assertTrue(services.startsPlaying());
+		Playlist local = app.player.getPlaylist();
+		assertEquals("本地的歌", local.getName());
+		play.performClick();
+		assertFalse(app.player.isPlaying());
+		play.performClick(); // the kept list goes on
+		assertTrue(services.startsPlaying());
+		assertEquals(local, app.player.getPlaylist());
+	}
+
+	@Test
+	public void rowMenusRemoveFromMyListWithTheDownloadAndToggleTheCollection() throws Exception {
+		UserInfo user = new UserInfo();
+		user.setId("1");
+		user.setWord("");
+		SharePreferenceUtil.saveUserInfo(user, app);
+		Track mine = tracks("101")[0];
+		assertTrue(downloadFromRowMenu(mine));
+		final UserTrackAdapter myList = new UserTrackAdapter(host, "", R.layout.list_track_item, list(mine), true, false);
+		tapInRowMenu(myList, 3);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return myList.getCount() == 0;
+			}
+		}));
+		assertEquals(0, downloads.getCompletedDownloads().size());
+
+		final Track other = tracks("104")[0];
+		MagazineTrackAdapter theirs = new MagazineTrackAdapter(host, R.layout.list_track_item, list(other), true, false);
+		tapInRowMenu(theirs, 1);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return other.isColleced();
+			}
+		}));
+		tapInRowMenu(theirs, 1);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !other.isColleced();
+			}
+		}));
+	}
+
+	@Test
+	public void mySongsOpenOnTheLikedPageForAUserAndTheTabsTurnThePages() throws Exception {
+		UserInfo user = new UserInfo();
+		user.setId("1");
+		user.setWord("");
+		SharePreferenceUtil.saveUserInfo(user, app);
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		ViewPager pager = (ViewPager) screen.findViewById(R.id.localMusicViewPager);
+		assertEquals(1, pager.getCurrentItem());
+		screen.findViewById(R.id.cacheSong).performClick();
+		assertEquals(0, pager.getCurrentItem());
+		pager.setCurrentItem(1);
+		assertTrue(((RadioButton) screen.findViewById(R.id.likeSong)).isChecked());
+	}
+}
