@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.util.SharePreferenceUtil;
 
@@ -27,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** The main screen's tabs, the home tab's entrances, the menu popup, and the guide and welcome pagers. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,29 @@ public class MainScreenTest {
 		main.onMenuOpened(0, null);
 		shadowOf(WawaApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.menuSetting).performClick();
 		assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Taps the menu popup's entry with this text. */
+	private static void menu(MainActivity main, String text) {
+		main.onMenuOpened(0, null);
+		ViewGroup items = (ViewGroup) shadowOf(WawaApplication.getInstance()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < items.getChildCount(); i++)
+			if (text.equals(((TextView) items.getChildAt(i)).getText().toString()))
+				items.getChildAt(i).performClick();
+	}
+
+	@Test
+	public void menuRandomPlayPlaysTheQueuedRadioAndDownloadAllQueuesItsTracks() throws Exception {
+		MainActivity main = AppStart.launch();
+		Playlist radio = WawaApplication.getInstance().getQueuedPlaylist();
+		for (int i = 0; i < radio.size(); i++)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(radio.getTrack(i).getTrack().getStream()),
+					new ShadowMediaPlayer.MediaInfo(3000, 100));
+		menu(main, "随机播放");
+		assertTrue(new HostServices().startsPlaying());
+		assertEquals(radio, WawaApplication.getInstance().getPlaybackController().getPlaylist());
+		menu(main, "全部下载");
+		assertEquals(radio.size(), WawaApplication.getInstance().getDownloadManager().getAllDownloads().size());
 	}
 
 	@Test
