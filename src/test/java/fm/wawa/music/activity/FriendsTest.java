@@ -1,0 +1,265 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.Button;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.beam.UserBeam;
+import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.SharePreferenceUtil;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Friends: browse and search users, follow them, upload the address book, someone's follows and fans. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+	@Before
+	public void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** Logs in as a user of data.json, as the login does. */
+	static UserInfo login(String id) {
+		UserInfo user = new UserInfo();
+		user.setId(id);
+		user.setWord("");
+		SharePreferenceUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
+		return user;
+	}
+
+	static void waitForRows(final ListView list, final int rows) throws InterruptedException {
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null
+						&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+			}
+		});
+		assertEquals(rows, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	static UserBeam row(ListView list, int i) {
+		return (UserBeam) list.getItemAtPosition(list.getHeaderViewsCount() + i);
+	}
+
+	static Intent tap(ListView list, int i) {
+		int position = list.getHeaderViewsCount() + i;
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** The right view of the title bar that BaseActivity puts in the action bar. */
+	static View titleRight(Activity activity) {
+		return activity.getActionBar().getCustomView().findViewById(R.id.title_right);
+	}
+
+	static ImageButton followButton(ListView list, int i) {
+		int position = list.getHeaderViewsCount() + i;
+		return (ImageButton) list.getAdapter().getView(position, null, list).findViewById(R.id.btnAddFriend);
+	}
+
+	@Test
+	public void addFriendsListsUsersAndOpensProfile() throws Exception {
+		login("1");
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		ListView list = friends.listView.getRefreshableView();
+		waitForRows(list, 4);
+		assertEquals("阿乐", row(list, 1).getUserdetail().getName());
+		Intent profile = tap(list, 1);
+		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertTrue(profile.getExtras().toString().contains("2"));
+	}
+
+	@Test
+	public void followAndUnfollowFromList() throws Exception {
+		final UserInfo me = login("4");
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		final ListView list = friends.listView.getRefreshableView();
+		waitForRows(list, 4);
+		final UserBeam laozhou = row(list, 2);
+		assertEquals("老周", laozhou.getUserdetail().getName());
+		followButton(list, 2).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "to".equals(laozhou.getSubscription());
+			}
+		}));
+		// the server has it: user 4's follows list shows 老周, followed
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
+		intent.putExtra("type", 0);
+		intent.putExtra("user", me);
+		FriendsByUserActivity follows = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+		ListView followsList = follows.friendsList.getRefreshableView();
+		waitForRows(followsList, 1);
+		assertEquals("to", row(followsList, 0).getSubscription());
+		followButton(followsList, 0).performClick();
+		final UserBeam followed = row(followsList, 0);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "none".equals(followed.getSubscription());
+			}
+		}));
+		// gone from the server too: the list, loaded again, is empty and says so
+		follows = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+		final FriendsByUserActivity again = follows;
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return again.findViewById(R.id.includeEmptyLayout).getVisibility() == View.VISIBLE;
+			}
+		}));
+		assertEquals("添加好友", again.emptyButton.getText().toString());
+	}
+
+	/** The phone's address book: two numbers of users of data.json and one of nobody. */
+	public static class Contacts extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { "乐乐", "138-0000-0002" });
+			cursor.addRow(new Object[] { "周哥", "+86 138 0000 0003" });
+			cursor.addRow(new Object[] { "路人", "139 0000 0009" });
+			return cursor;
+		}
+
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
+	@Test
+	public void uploadAddressBookThenListContactFriends() throws Exception {
+		login("1");
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		waitForRows(friends.listView.getRefreshableView(), 4);
+		friends.findViewById(R.id.btnFromContact).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("上传", ((Button) confirm.findViewById(R.id.confirm)).getText().toString());
+		confirm.findViewById(R.id.confirm).performClick();
+		final Intent[] next = new Intent[1];
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				if (next[0] == null)
+					next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+				return next[0] != null;
+			}
+		});
+		assertEquals("通讯录已上传", ShadowToast.getTextOfLatestToast());
+		AddressBookFriendsActivity contacts = Robolectric.buildActivity(AddressBookFriendsActivity.class, next[0]).setup().get();
+		ListView list = contacts.listView.getRefreshableView();
+		waitForRows(list, 2);
+		assertEquals("阿乐", row(list, 0).getUserdetail().getName());
+		assertEquals("both", row(list, 0).getSubscription());
+		assertEquals("老周", row(list, 1).getUserdetail().getName());
+		assertEquals(AddressBookFriendsActivity.class.getName(), next[0].getComponent().getClassName());
+		assertEquals(UserInfoActivity.class.getName(), tap(list, 0).getComponent().getClassName());
+		// once uploaded, the button opens the contact friends without asking
+		friends.findViewById(R.id.btnFromContact).performClick();
+		assertEquals(AddressBookFriendsActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void emptyAddressBookUploadsNothing() throws Exception {
+		login("1");
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		friends.findViewById(R.id.btnFromContact).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "没有通信录好友".equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void searchUsersByKeyword() throws Exception {
+		login("1");
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		titleRight(friends).performClick();
+		Intent intent = shadowOf(friends).getNextStartedActivity();
+		SearchFriendActivity search = Robolectric.buildActivity(SearchFriendActivity.class, intent).setup().get();
+		ListView list = search.listView.getRefreshableView();
+		search.searchEdit.setText("小");
+		titleRight(search).performClick();
+		waitForRows(list, 2);
+		assertEquals("小米粒", row(list, 1).getUserdetail().getName());
+		assertEquals(View.GONE, search.noFriendText.getVisibility());
+		assertEquals(UserInfoActivity.class.getName(), tap(list, 1).getComponent().getClassName());
+		// nobody found says so with the keyword (the Enter key's search needs an active input
+		// method, which Robolectric never reports)
+		search.searchEdit.setText("无名");
+		titleRight(search).performClick();
+		waitForRows(list, 0);
+		assertEquals(View.VISIBLE, search.noFriendText.getVisibility());
+		assertTrue(search.noFriendText.getText().toString().contains("无名"));
+	}
+
+	@Test
+	public void fansOfAUser() throws Exception {
+		login("2");
+		UserInfo xiaowa = new UserInfo();
+		xiaowa.setId("1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
+		intent.putExtra("type", 1);
+		intent.putExtra("user", xiaowa);
+		FriendsByUserActivity fans = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+		ListView list = fans.friendsList.getRefreshableView();
+		waitForRows(list, 2);
+		// seen by 阿乐: she and 小蛙's fan 老周 follow each other one way
+		assertEquals("阿乐", row(list, 0).getUserdetail().getName());
+		assertEquals("老周", row(list, 1).getUserdetail().getName());
+		assertEquals("from", row(list, 1).getSubscription());
+		assertEquals(UserInfoActivity.class.getName(), tap(list, 1).getComponent().getClassName());
+	}
+
+	@Test
+	public void inviteWechatFriends() throws Exception {
+		login("1");
+		final FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		friends.fromWatchButton.performClick();
+		assertFalse(friends.fromWatchButton.isEnabled());
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return friends.fromWatchButton.isEnabled();
+			}
+		}));
+	}
+}
