@@ -20,6 +20,8 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import fm.wawa.music.R;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.UserBeam;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.util.SharePreferenceUtil;
@@ -49,13 +51,25 @@ public class FriendsTest {
 		AppStart.stopServer();
 	}
 
-	/** Logs in as a user of data.json, as the login does. */
-	static UserInfo login(String id) {
-		UserInfo user = new UserInfo();
-		user.setId(id);
-		user.setWord("");
-		SharePreferenceUtil.saveUserInfo(user, RuntimeEnvironment.getApplication());
-		return user;
+	/** Logs in as a user of data.json, as the WeChat login does: the server's session, then the ".user" prefs. */
+	static UserInfo login(String id) throws InterruptedException {
+		final UserInfo[] user = new UserInfo[1];
+		HttpUtils.regAndLogin("", "openid-" + id, "", "", "", "", "", new ICallBack<UserInfo>() {
+			public void onResult(UserInfo result) {
+				user[0] = result;
+			}
+
+			public void onError(Throwable e) {
+			}
+		});
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return user[0] != null;
+			}
+		});
+		user[0].setWord("");
+		SharePreferenceUtil.saveUserInfo(user[0], RuntimeEnvironment.getApplication());
+		return user[0];
 	}
 
 	static void waitForRows(final ListView list, final int rows) throws InterruptedException {

@@ -1,0 +1,174 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.beam.Share;
+import fm.wawa.music.beam.UserInfo;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The music circle: the friends' feed and the square, and what a user does on a share. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicCircleTest {
+	@Before
+	public void startServer() throws IOException {
+		AppStart.startServer();
+	}
+
+	@After
+	public void stopServer() {
+		AppStart.stopServer();
+	}
+
+	static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments())
+			if (cls.isInstance(f))
+				return cls.cast(f);
+		return null;
+	}
+
+	static void waitForShares(final ShareListFragment list, final int n) throws InterruptedException {
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.shares.size() == n && list.listView.getRefreshableView().getAdapter().getCount() > n;
+			}
+		});
+		assertEquals(n, list.shares.size());
+	}
+
+	/** The feed of one user's shares, as a profile opens it with the user it shows. */
+	static ShareListFragment userCircle(String id) throws InterruptedException {
+		UserInfo user = new UserInfo();
+		user.setId(id);
+		user.setGender("女");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMusicCircleActivity.class);
+		intent.putExtra("user", user);
+		FragmentActivity activity = Robolectric.buildActivity(UserMusicCircleActivity.class, intent).setup().get();
+		return fragment(activity, ShareListFragment.class);
+	}
+
+	static View row(ShareListFragment list, int i) {
+		ListView view = list.listView.getRefreshableView();
+		int position = view.getHeaderViewsCount() + i;
+		return view.getAdapter().getView(position, null, view);
+	}
+
+	static void waitForToast(final String text) throws InterruptedException {
+		assertTrue(text, AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
+	}
+
+	@Test
+	public void circleTabShowsFriendsFeedAndSquare() throws Exception {
+		FriendsTest.login("1");
+		MainActivity main = AppStart.launch();
+		main.findViewById(R.id.mainCircle).performClick();
+		MusicCircleFragment circle = fragment(main, MusicCircleFragment.class);
+		assertEquals(0, circle.viewPager.getCurrentItem());
+		// 小蛙 follows 阿乐: her share and his own, newest first
+		waitForShares(circle.fragments[0], 2);
+		assertEquals(3, circle.fragments[0].shares.get(0).getFid());
+		assertEquals(1, circle.fragments[0].shares.get(1).getFid());
+		circle.getView().findViewById(R.id.rb02).performClick();
+		assertEquals(1, circle.viewPager.getCurrentItem());
+		waitForShares(circle.fragments[1], 3);
+		// swiping back checks the first tab
+		circle.viewPager.setCurrentItem(0);
+		assertEquals(R.id.rb01, circle.titleGroup.getCheckedRadioButtonId());
+		circle.getView().findViewById(R.id.musicPerson).performClick();
+		assertEquals(FriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void praiseCommentAndDeleteComment() throws Exception {
+		FriendsTest.login("4");
+		final ShareListFragment list = userCircle("2");
+		waitForShares(list, 1);
+		final Share share = list.shares.get(0);
+		assertEquals(2, share.getComment().size());
+		View row = row(list, 0);
+		row.findViewById(R.id.btnParise).performClick();
+		waitForToast("点赞成功!");
+		assertTrue(row.findViewById(R.id.btnParise).isSelected());
+		final TextView praisers = (TextView) row.findViewById(R.id.followers);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "2".equals(praisers.getText().toString());
+			}
+		}));
+
+		row.findViewById(R.id.btnComment).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		((EditText) popup.getContentView().findViewById(R.id.reply_input)).setText("真好听");
+		popup.getContentView().findViewById(R.id.reply_send).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return share.getComment().size() == 3;
+			}
+		}));
+		assertEquals("真好听", share.getComment().get(2).getContent());
+		ViewGroup comments = (ViewGroup) row.findViewById(R.id.comment_list);
+		assertEquals(3, comments.getChildCount());
+
+		// a long press on one's own comment deletes it, on the server too
+		comments.getChildAt(2).performLongClick();
+		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.deleteComment).performClick();
+		waitForToast("删除评论成功");
+		assertEquals(2, share.getComment().size());
+		list.listView.setRefreshing();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.shares.size() == 1 && list.shares.get(0) != share;
+			}
+		}));
+		assertEquals(2, list.shares.get(0).getComment().size());
+		assertTrue(list.shares.get(0).isDZ());
+	}
+
+	@Test
+	public void deleteOwnShareAndOpenSharer() throws Exception {
+		FriendsTest.login("1");
+		ShareListFragment list = userCircle("1");
+		waitForShares(list, 1);
+		View row = row(list, 0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.btnRemove).getVisibility());
+		row.findViewById(R.id.btnRemove).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		waitForShares(list, 0);
+		// someone else's share can't be deleted; the avatar opens the sharer's profile
+		list = userCircle("3");
+		waitForShares(list, 1);
+		row = row(list, 0);
+		assertEquals(View.GONE, row.findViewById(R.id.btnRemove).getVisibility());
+		row.findViewById(R.id.sticker).performClick();
+		Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+	}
+}
