@@ -1,0 +1,137 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import de.greenrobot.event.EventBus;
+
+import fm.wawa.music.R;
+import fm.wawa.music.message.MessageManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The message box: pushed messages listed, paged from history, cleared, and the share one refers to. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+	@Before
+	public void start() throws Exception {
+		AppStart.startServer();
+		// one manager per process: the one an earlier test made is on another app's database
+		Field instance = MessageManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		if (instance.get(null) != null) {
+			EventBus.getDefault().unregister(instance.get(null));
+			instance.set(null, null);
+		}
+		MessageManager.init(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** As the push service delivers it: a pass-through message to the app's receiver. */
+	static void push(String type, int shareId, long date) {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+		intent.putExtra("mipush_kind", "pass_through");
+		intent.putExtra("mipush_message", new MiPushMessage("{\"type\":\"" + type + "\",\"date\":" + date
+				+ ",\"content\":{\"id\":" + shareId + ",\"content\":\"好听\"},\"from\":{\"id\":\"2\",\"name\":\"阿乐\"}}", null));
+		app.sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The box as the banner opens it. */
+	static ActivityController<PushMessageActivity> openBox() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushMessageActivity.class);
+		intent.putExtra("from", PushMessageActivity.Origin.FROM_BOX);
+		return Robolectric.buildActivity(PushMessageActivity.class, intent).setup();
+	}
+
+	@Test
+	public void bannerOpensBoxAndBoxOpensTheShare() throws Exception {
+		FriendsTest.login("1");
+		MainActivity main = AppStart.launch();
+		main.findViewById(R.id.mainCircle).performClick();
+		ShareListFragment feed = MusicCircleTest.fragment(main, MusicCircleFragment.class).fragments[0];
+		push("comment", 2, 1000);
+		push("praise", 2, 2000);
+		View banner = feed.getView().findViewById(R.id.messageNotify);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertTrue(((TextView) banner.findViewById(R.id.tv_msg)).getText().toString().contains("2"));
+		banner.performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		PushMessageActivity box = Robolectric.buildActivity(PushMessageActivity.class, intent).setup().get();
+		ListView list = box.listView.getRefreshableView();
+		assertEquals(2, rows(list));
+		assertTrue(box.cacheTitleView.getText().toString().contains("2"));
+
+		Intent open = FriendsTest.tap(list, 0);
+		final PushMessageDetails details = Robolectric.buildActivity(PushMessageDetails.class, open).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "蓝调".equals(((TextView) details.findViewById(R.id.song_name)).getText().toString());
+			}
+		}));
+		details.findViewById(R.id.btnParise).performClick();
+		MusicCircleTest.waitForToast("点赞成功!");
+		assertTrue(details.findViewById(R.id.btnParise).isSelected());
+		// opened again, the share has the new praiser
+		final PushMessageDetails again = Robolectric.buildActivity(PushMessageDetails.class, open).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "2".equals(((TextView) again.findViewById(R.id.followers)).getText().toString());
+			}
+		}));
+	}
+
+	@Test
+	public void closedBoxPagesHistoryAndClears() throws Exception {
+		FriendsTest.login("1");
+		for (int i = 1; i <= 12; i++)
+			push("comment", 1, i);
+		ActivityController<PushMessageActivity> first = openBox();
+		assertEquals(12, rows(first.get().listView.getRefreshableView()));
+		// once closed, its messages are read: the box opens empty and "load more" pages the history
+		first.pause().stop().destroy();
+		PushMessageActivity box = openBox().get();
+		ListView list = box.listView.getRefreshableView();
+		assertEquals(0, rows(list));
+		View loadMore = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		loadMore.performClick();
+		assertEquals(10, rows(list));
+		loadMore.performClick();
+		assertEquals(12, rows(list));
+		assertEquals(1, list.getFooterViewsCount());
+
+		FriendsTest.titleRight(box).performClick();
+		MusicCircleTest.waitForToast("清除成功!");
+		assertEquals(0, rows(list));
+		assertEquals(0, MessageManager.getInstance().getMessageStack().size());
+	}
+}
