@@ -276,4 +276,40 @@ public class FriendsTest {
 			}
 		}));
 	}
+
+	@Test
+	public void hotUsersListedByFansWithoutFollowButton() throws Exception {
+		login("4");
+		HotFriendsActivity hot = Robolectric.buildActivity(HotFriendsActivity.class).setup().get();
+		ListView list = hot.listView.getRefreshableView();
+		waitForRows(list, 4);
+		assertEquals("小蛙", row(list, 0).getUserdetail().getName());
+		assertEquals(View.GONE, followButton(list, 0).getVisibility());
+		assertEquals(UserInfoActivity.class.getName(), tap(list, 0).getComponent().getClassName());
+	}
+
+	@Test
+	public void followsAndFansTabs() throws Exception {
+		login("1");
+		FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
+		FocusFragment focus = MusicCircleTest.fragment(friends, FocusFragment.class);
+		waitForRows(focus.listView.getRefreshableView(), 1);
+		assertEquals("阿乐", row(focus.listView.getRefreshableView(), 0).getUserdetail().getName());
+		friends.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_tab_fans).performClick();
+		assertEquals(1, friends.pager.getCurrentItem());
+		FansFragment fans = MusicCircleTest.fragment(friends, FansFragment.class);
+		ListView list = fans.listView.getRefreshableView();
+		waitForRows(list, 2);
+		assertEquals(View.VISIBLE, followButton(list, 1).getVisibility());
+		assertEquals(UserInfoActivity.class.getName(), tap(list, 1).getComponent().getClassName());
+	}
+
+	@Test
+	public void recommendedUsersAndSearch() throws Exception {
+		login("1");
+		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+		waitForRows(add.listView.getRefreshableView(), 4);
+		titleRight(add).performClick();
+		assertEquals(SearchFriendActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+	}
 }
