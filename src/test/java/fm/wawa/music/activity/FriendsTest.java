@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.Button;
@@ -311,5 +313,51 @@ public class FriendsTest {
 		waitForRows(add.listView.getRefreshableView(), 4);
 		titleRight(add).performClick();
 		assertEquals(SearchFriendActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void followNeedsNetworkAndTheServersYes() throws Exception {
+		login("1");
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		final ListView list = friends.listView.getRefreshableView();
+		waitForRows(list, 4);
+		// following oneself: the server says no, the row stays as it was
+		final UserBeam self = row(list, 0);
+		final UserBeam xiaomili = row(list, 3);
+		followButton(list, 0).performClick();
+		followButton(list, 3).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "to".equals(xiaomili.getSubscription());
+			}
+		}));
+		assertEquals("none", self.getSubscription());
+		// offline: a toast, and nothing is sent
+		ConnectivityManager connectivity = (ConnectivityManager) friends.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		followButton(list, 2).performClick();
+		assertEquals("当前网络不可用，请检查网络!", ShadowToast.getTextOfLatestToast());
+		friends.findViewById(R.id.btnFromContact).performClick();
+		assertEquals(null, ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void emptyListsSayWhose() throws Exception {
+		login("1");
+		UserInfo xiaomili = new UserInfo();
+		xiaomili.setId("4");
+		for (int type = 0; type < 2; type++) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
+			intent.putExtra("type", type);
+			intent.putExtra("user", xiaomili);
+			final FriendsByUserActivity list = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+			assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+				public boolean holds() {
+					return list.findViewById(R.id.includeEmptyLayout).getVisibility() == View.VISIBLE;
+				}
+			}));
+			assertEquals(View.GONE, list.emptyButton.getVisibility());
+			assertEquals(type == 0 ? "还没有关注" : "还没有粉丝", list.emptyText.getText().toString());
+		}
 	}
 }

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,5 +135,46 @@ public class PushMessageTest {
 		MusicCircleTest.waitForToast("清除成功!");
 		assertEquals(0, rows(list));
 		assertEquals(0, MessageManager.getInstance().getMessageStack().size());
+	}
+
+	@Test
+	public void commentAndReplyOnTheShare() throws Exception {
+		FriendsTest.login("1");
+		push("comment", 1, 1000);
+		ListView box = openBox().get().listView.getRefreshableView();
+		final PushMessageDetails details = Robolectric.buildActivity(PushMessageDetails.class, FriendsTest.tap(box, 0)).setup().get();
+		final ViewGroup comments = (ViewGroup) details.findViewById(R.id.comment_list);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return comments.getChildCount() == 2;
+			}
+		}));
+		// one's own comment gets no reply box; 阿乐's does
+		comments.getChildAt(0).performClick();
+		assertEquals(null, details.commentPopup);
+		comments.getChildAt(1).performClick();
+		send(details, "不客气");
+		details.findViewById(R.id.btnComment).performClick();
+		send(details, "再来一首");
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return comments.getChildCount() == 4;
+			}
+		}));
+		// the server has both, the first as a reply to 阿乐
+		final PushMessageDetails again = Robolectric.buildActivity(PushMessageDetails.class, details.getIntent()).setup().get();
+		final ViewGroup stored = (ViewGroup) again.findViewById(R.id.comment_list);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return stored.getChildCount() == 4;
+			}
+		}));
+		assertTrue(((TextView) stored.getChildAt(2).findViewById(R.id.username)).getText().toString().equals("小蛙 回复 阿乐"));
+	}
+
+	static void send(PushMessageDetails details, String text) {
+		View popup = details.commentPopup.getContentView();
+		((EditText) popup.findViewById(R.id.reply_input)).setText(text);
+		popup.findViewById(R.id.reply_send).performClick();
 	}
 }

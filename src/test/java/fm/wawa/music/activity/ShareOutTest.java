@@ -123,4 +123,27 @@ public class ShareOutTest {
 		auth = Robolectric.buildActivity(WBAuthActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 		assertEquals(WBShareActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void cancelledOrFailedSharesCloseOrSaySo() throws Exception {
+		Intent qqIntent = shadowOf(openSheet(R.id.share_to_qzone)).getNextStartedActivity();
+		QQShareActivity qq = Robolectric.buildActivity(QQShareActivity.class, qqIntent).setup().get();
+		Intent error = new Intent();
+		error.putExtra(a_2.KEY_RESULT, a_2.RESULT_ERROR);
+		qq.onActivityResult(10103, Activity.RESULT_OK, error);
+		assertEquals("分享失败！", ShadowToast.getTextOfLatestToast());
+		qq = Robolectric.buildActivity(QQShareActivity.class, qqIntent).setup().get();
+		qq.onActivityResult(10103, Activity.RESULT_OK, new Intent());
+		assertEquals("取消分享！", ShadowToast.getTextOfLatestToast());
+		assertTrue(qq.isFinishing());
+
+		Intent wbIntent = shadowOf(openSheet(R.id.share_to_sina)).getNextStartedActivity();
+		WBAuthActivity auth = Robolectric.buildActivity(WBAuthActivity.class, wbIntent).setup().get();
+		auth.onActivityResult(32973, Activity.RESULT_OK, new Intent().putExtra("uid", "9"));
+		assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+		auth = Robolectric.buildActivity(WBAuthActivity.class, wbIntent).setup().get();
+		auth.onActivityResult(32973, Activity.RESULT_CANCELED, null);
+		assertTrue(auth.isFinishing());
+		assertEquals(null, shadowOf(auth).getNextStartedActivity());
+	}
 }
