@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Share;
 import fm.wawa.music.beam.UserInfo;
 
@@ -170,5 +171,41 @@ public class MusicCircleTest {
 		row.findViewById(R.id.sticker).performClick();
 		Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+	}
+
+	@Test
+	public void visitorStartsOnSquareAndIsAskedToLogIn() throws Exception {
+		MainActivity main = AppStart.launch();
+		main.findViewById(R.id.mainCircle).performClick();
+		MusicCircleFragment circle = fragment(main, MusicCircleFragment.class);
+		assertEquals(1, circle.viewPager.getCurrentItem());
+		assertEquals(R.id.rb02, circle.titleGroup.getCheckedRadioButtonId());
+		ShareListFragment square = circle.fragments[1];
+		waitForShares(square, 3);
+		View row = row(square, 0);
+		assertEquals(View.GONE, row.findViewById(R.id.btnRemove).getVisibility());
+		row.findViewById(R.id.btnComment).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		row.findViewById(R.id.btnParise).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void rowPlaysTrackAndOpensPhotoAndArticle() throws Exception {
+		FriendsTest.login("1");
+		ShareListFragment list = userCircle("3");
+		waitForShares(list, 1);
+		View row = row(list, 0);
+		row.findViewById(R.id.trackPlay).performClick();
+		assertEquals("正在播放-蓝调", ShadowToast.getTextOfLatestToast());
+		assertEquals(104, WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack().getTrack().getId());
+		row.findViewById(R.id.share_image).performClick();
+		assertEquals(GalleryActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		list = userCircle("1");
+		waitForShares(list, 1);
+		row(list, 0).findViewById(R.id.article_info).performClick();
+		Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(ArticleShowActivity.class.getName(), article.getComponent().getClassName());
 	}
 }
