@@ -172,6 +172,18 @@ public class PushMessageTest {
 		assertTrue(((TextView) stored.getChildAt(2).findViewById(R.id.username)).getText().toString().equals("小蛙 回复 阿乐"));
 	}
 
+	@Test
+	public void newFanIsSeenOnceAFriendListOpens() throws Exception {
+		fm.wawa.music.beam.UserInfo me = FriendsTest.login("1");
+		push("newfriend", 0, 1000);
+		assertEquals(1, MessageManager.getInstance().getFriendStack().size());
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
+		intent.putExtra("type", 1);
+		intent.putExtra("user", me);
+		Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup();
+		assertEquals(0, MessageManager.getInstance().getFriendStack().size());
+	}
+
 	static void send(PushMessageDetails details, String text) {
 		View popup = details.commentPopup.getContentView();
 		((EditText) popup.findViewById(R.id.reply_input)).setText(text);
