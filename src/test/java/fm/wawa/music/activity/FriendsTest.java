@@ -94,6 +94,17 @@ public class FriendsTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
+	/** Someone's follows (type 0) or fans (1), as their profile opens them. */
+	static FriendsByUserActivity friendsOf(UserInfo user, int type) {
+		Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+		FriendsByUserActivity.start(profile, user, type);
+		return Robolectric.buildActivity(FriendsByUserActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+	}
+
+	static void assertOpens(Class<?> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+	}
+
 	/** The right view of the title bar that BaseActivity puts in the action bar. */
 	static View titleRight(Activity activity) {
 		return activity.getActionBar().getCustomView().findViewById(R.id.title_right);
@@ -112,7 +123,7 @@ public class FriendsTest {
 		waitForRows(list, 4);
 		assertEquals("阿乐", row(list, 1).getUserdetail().getName());
 		Intent profile = tap(list, 1);
-		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertOpens(UserInfoActivity.class, profile);
 		assertTrue(profile.getExtras().toString().contains("2"));
 	}
 
@@ -131,10 +142,7 @@ public class FriendsTest {
 			}
 		}));
 		// the server has it: user 4's follows list shows 老周, followed
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
-		intent.putExtra("type", 0);
-		intent.putExtra("user", me);
-		FriendsByUserActivity follows = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+		FriendsByUserActivity follows = friendsOf(me, 0);
 		ListView followsList = follows.friendsList.getRefreshableView();
 		waitForRows(followsList, 1);
 		assertEquals("to", row(followsList, 0).getSubscription());
@@ -146,8 +154,7 @@ public class FriendsTest {
 			}
 		}));
 		// gone from the server too: the list, loaded again, is empty and says so
-		follows = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
-		final FriendsByUserActivity again = follows;
+		final FriendsByUserActivity again = friendsOf(me, 0);
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
 				return again.findViewById(R.id.includeEmptyLayout).getVisibility() == View.VISIBLE;
@@ -203,12 +210,11 @@ public class FriendsTest {
 		assertEquals("阿乐", row(list, 0).getUserdetail().getName());
 		assertEquals("both", row(list, 0).getSubscription());
 		assertEquals("老周", row(list, 1).getUserdetail().getName());
-		assertEquals(AddressBookFriendsActivity.class.getName(), next[0].getComponent().getClassName());
-		assertEquals(UserInfoActivity.class.getName(), tap(list, 0).getComponent().getClassName());
+		assertOpens(AddressBookFriendsActivity.class, next[0]);
+		assertOpens(UserInfoActivity.class, tap(list, 0));
 		// once uploaded, the button opens the contact friends without asking
 		friends.findViewById(R.id.btnFromContact).performClick();
-		assertEquals(AddressBookFriendsActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertOpens(AddressBookFriendsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
@@ -238,7 +244,7 @@ public class FriendsTest {
 		waitForRows(list, 2);
 		assertEquals("小米粒", row(list, 1).getUserdetail().getName());
 		assertEquals(View.GONE, search.noFriendText.getVisibility());
-		assertEquals(UserInfoActivity.class.getName(), tap(list, 1).getComponent().getClassName());
+		assertOpens(UserInfoActivity.class, tap(list, 1));
 		// nobody found says so with the keyword (the Enter key's search needs an active input
 		// method, which Robolectric never reports)
 		search.searchEdit.setText("无名");
@@ -253,17 +259,14 @@ public class FriendsTest {
 		login("2");
 		UserInfo xiaowa = new UserInfo();
 		xiaowa.setId("1");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
-		intent.putExtra("type", 1);
-		intent.putExtra("user", xiaowa);
-		FriendsByUserActivity fans = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+		FriendsByUserActivity fans = friendsOf(xiaowa, 1);
 		ListView list = fans.friendsList.getRefreshableView();
 		waitForRows(list, 2);
 		// seen by 阿乐: she and 小蛙's fan 老周 follow each other one way
 		assertEquals("阿乐", row(list, 0).getUserdetail().getName());
 		assertEquals("老周", row(list, 1).getUserdetail().getName());
 		assertEquals("from", row(list, 1).getSubscription());
-		assertEquals(UserInfoActivity.class.getName(), tap(list, 1).getComponent().getClassName());
+		assertOpens(UserInfoActivity.class, tap(list, 1));
 	}
 
 	@Test
@@ -287,7 +290,7 @@ public class FriendsTest {
 		waitForRows(list, 4);
 		assertEquals("小蛙", row(list, 0).getUserdetail().getName());
 		assertEquals(View.GONE, followButton(list, 0).getVisibility());
-		assertEquals(UserInfoActivity.class.getName(), tap(list, 0).getComponent().getClassName());
+		assertOpens(UserInfoActivity.class, tap(list, 0));
 	}
 
 	@Test
@@ -303,7 +306,7 @@ public class FriendsTest {
 		ListView list = fans.listView.getRefreshableView();
 		waitForRows(list, 2);
 		assertEquals(View.VISIBLE, followButton(list, 1).getVisibility());
-		assertEquals(UserInfoActivity.class.getName(), tap(list, 1).getComponent().getClassName());
+		assertOpens(UserInfoActivity.class, tap(list, 1));
 	}
 
 	@Test
@@ -312,7 +315,7 @@ public class FriendsTest {
 		AddFriendActivity add = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
 		waitForRows(add.listView.getRefreshableView(), 4);
 		titleRight(add).performClick();
-		assertEquals(SearchFriendActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+		assertOpens(SearchFriendActivity.class, shadowOf(add).getNextStartedActivity());
 	}
 
 	@Test
@@ -347,10 +350,7 @@ public class FriendsTest {
 		UserInfo xiaomili = new UserInfo();
 		xiaomili.setId("4");
 		for (int type = 0; type < 2; type++) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
-			intent.putExtra("type", type);
-			intent.putExtra("user", xiaomili);
-			final FriendsByUserActivity list = Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup().get();
+			final FriendsByUserActivity list = friendsOf(xiaomili, type);
 			assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 				public boolean holds() {
 					return list.findViewById(R.id.includeEmptyLayout).getVisibility() == View.VISIBLE;

@@ -103,7 +103,7 @@ public class MusicCircleTest {
 		circle.viewPager.setCurrentItem(0);
 		assertEquals(R.id.rb01, circle.titleGroup.getCheckedRadioButtonId());
 		circle.getView().findViewById(R.id.musicPerson).performClick();
-		assertEquals(FriendsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		FriendsTest.assertOpens(FriendsActivity.class, shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
@@ -170,7 +170,7 @@ public class MusicCircleTest {
 		assertEquals(View.GONE, row.findViewById(R.id.btnRemove).getVisibility());
 		row.findViewById(R.id.sticker).performClick();
 		Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+		FriendsTest.assertOpens(UserInfoActivity.class, profile);
 	}
 
 	@Test
@@ -185,9 +185,9 @@ public class MusicCircleTest {
 		View row = row(square, 0);
 		assertEquals(View.GONE, row.findViewById(R.id.btnRemove).getVisibility());
 		row.findViewById(R.id.btnComment).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		FriendsTest.assertOpens(LoginActivity.class, shadowOf(main).getNextStartedActivity());
 		row.findViewById(R.id.btnParise).performClick();
-		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		FriendsTest.assertOpens(LoginActivity.class, shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
@@ -200,12 +200,11 @@ public class MusicCircleTest {
 		assertEquals("正在播放-蓝调", ShadowToast.getTextOfLatestToast());
 		assertEquals(104, WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack().getTrack().getId());
 		row.findViewById(R.id.share_image).performClick();
-		assertEquals(GalleryActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		FriendsTest.assertOpens(GalleryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		list = userCircle("1");
 		waitForShares(list, 1);
 		row(list, 0).findViewById(R.id.article_info).performClick();
 		Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(ArticleShowActivity.class.getName(), article.getComponent().getClassName());
+		FriendsTest.assertOpens(ArticleShowActivity.class, article);
 	}
 }

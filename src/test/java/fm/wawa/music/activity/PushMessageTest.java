@@ -177,10 +177,7 @@ public class PushMessageTest {
 		fm.wawa.music.beam.UserInfo me = FriendsTest.login("1");
 		push("newfriend", 0, 1000);
 		assertEquals(1, MessageManager.getInstance().getFriendStack().size());
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendsByUserActivity.class);
-		intent.putExtra("type", 1);
-		intent.putExtra("user", me);
-		Robolectric.buildActivity(FriendsByUserActivity.class, intent).setup();
+		FriendsTest.friendsOf(me, 1);
 		assertEquals(0, MessageManager.getInstance().getFriendStack().size());
 	}
 

@@ -92,7 +92,7 @@ public class ShareOutTest {
 	public void shareToQQ() throws Exception {
 		Activity screen = openSheet(R.id.share_to_qzone);
 		Intent intent = shadowOf(screen).getNextStartedActivity();
-		assertEquals(QQShareActivity.class.getName(), intent.getComponent().getClassName());
+		FriendsTest.assertOpens(QQShareActivity.class, intent);
 		QQShareActivity qq = Robolectric.buildActivity(QQShareActivity.class, intent).setup().get();
 		Intent result = new Intent();
 		result.putExtra(a_2.KEY_RESULT, a_2.RESULT_COMPLETE);
@@ -121,7 +121,7 @@ public class ShareOutTest {
 		// with the stored token, the next share goes straight to the post screen
 		screen = openSheet(R.id.share_to_sina);
 		auth = Robolectric.buildActivity(WBAuthActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-		assertEquals(WBShareActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+		FriendsTest.assertOpens(WBShareActivity.class, shadowOf(auth).getNextStartedActivity());
 	}
 
 	@Test
