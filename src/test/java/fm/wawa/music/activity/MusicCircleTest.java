@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
@@ -206,5 +210,37 @@ public class MusicCircleTest {
 		row(list, 0).findViewById(R.id.article_info).performClick();
 		Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		FriendsTest.assertOpens(ArticleShowActivity.class, article);
+	}
+
+	/** A finger's pull on a list: dy > 0 pulls down from the top, dy < 0 up from the bottom. */
+	static void pull(PullToRefreshListView list, float dy) {
+		// scrolled to the end it pulls from
+		ListView rows = list.getRefreshableView();
+		for (int i = 0; i < 20 && rows.canScrollVertically(dy > 0 ? -1 : 1); i++)
+			rows.scrollListBy(dy > 0 ? -400 : 400);
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 1000 + dy, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 1000 + dy, 0));
+	}
+
+	@Test
+	public void pullingUpPastTheLastPage() throws Exception {
+		FriendsTest.login("1");
+		final ShareListFragment list = userCircle("3");
+		waitForShares(list, 1);
+		pull(list.listView, -800);
+		assertEquals(2, list.page);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.page == 1;
+			}
+		}));
+		assertEquals(1, list.shares.size());
+		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+		FriendsTest.waitForRows(friends.listView.getRefreshableView(), 4);
+		pull(friends.listView, -800);
+		waitForToast("到底啦！");
+		assertEquals(4, friends.users.size());
 	}
 }
