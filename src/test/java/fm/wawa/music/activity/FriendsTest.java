@@ -77,11 +77,22 @@ public class FriendsTest {
 	static void waitForRows(final ListView list, final int rows) throws InterruptedException {
 		AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
-				return list.getAdapter() != null
-						&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows;
+				return list.getAdapter() != null && rows(list) == rows;
 			}
 		});
-		assertEquals(rows, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(rows, rows(list));
+	}
+
+	static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	static void waitForToast(final String text) throws InterruptedException {
+		assertTrue(text, AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
 	}
 
 	static UserBeam row(ListView list, int i) {
@@ -188,9 +199,13 @@ public class FriendsTest {
 	@Test
 	public void uploadAddressBookThenListContactFriends() throws Exception {
 		login("1");
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-		waitForRows(friends.listView.getRefreshableView(), 4);
+		// an empty address book uploads nothing
+		friends.findViewById(R.id.btnFromContact).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		waitForToast("没有通信录好友");
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		friends.findViewById(R.id.btnFromContact).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("上传", ((Button) confirm.findViewById(R.id.confirm)).getText().toString());
@@ -215,20 +230,6 @@ public class FriendsTest {
 		// once uploaded, the button opens the contact friends without asking
 		friends.findViewById(R.id.btnFromContact).performClick();
 		assertOpens(AddressBookFriendsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-	}
-
-	@Test
-	public void emptyAddressBookUploadsNothing() throws Exception {
-		login("1");
-		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-		friends.findViewById(R.id.btnFromContact).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return "没有通信录好友".equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
-		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

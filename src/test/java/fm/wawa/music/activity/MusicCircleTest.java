@@ -81,14 +81,6 @@ public class MusicCircleTest {
 		return view.getAdapter().getView(position, null, view);
 	}
 
-	static void waitForToast(final String text) throws InterruptedException {
-		assertTrue(text, AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		}));
-	}
-
 	@Test
 	public void circleTabShowsFriendsFeedAndSquare() throws Exception {
 		FriendsTest.login("1");
@@ -119,7 +111,7 @@ public class MusicCircleTest {
 		assertEquals(2, share.getComment().size());
 		View row = row(list, 0);
 		row.findViewById(R.id.btnParise).performClick();
-		waitForToast("点赞成功!");
+		FriendsTest.waitForToast("点赞成功!");
 		assertTrue(row.findViewById(R.id.btnParise).isSelected());
 		final TextView praisers = (TextView) row.findViewById(R.id.followers);
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
@@ -145,7 +137,7 @@ public class MusicCircleTest {
 		// a long press on one's own comment deletes it, on the server too
 		comments.getChildAt(2).performLongClick();
 		ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.deleteComment).performClick();
-		waitForToast("删除评论成功");
+		FriendsTest.waitForToast("删除评论成功");
 		assertEquals(2, share.getComment().size());
 		list.listView.setRefreshing();
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
@@ -240,7 +232,7 @@ public class MusicCircleTest {
 		FriendsActivity friends = Robolectric.buildActivity(FriendsActivity.class).setup().get();
 		FriendsTest.waitForRows(friends.listView.getRefreshableView(), 4);
 		pull(friends.listView, -800);
-		waitForToast("到底啦！");
+		FriendsTest.waitForToast("到底啦！");
 		assertEquals(4, friends.users.size());
 	}
 }

@@ -64,10 +64,6 @@ public class PushMessageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The box as the banner opens it. */
 	static ActivityController<PushMessageActivity> openBox() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushMessageActivity.class);
@@ -90,7 +86,7 @@ public class PushMessageTest {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		PushMessageActivity box = Robolectric.buildActivity(PushMessageActivity.class, intent).setup().get();
 		ListView list = box.listView.getRefreshableView();
-		assertEquals(2, rows(list));
+		assertEquals(2, FriendsTest.rows(list));
 		assertTrue(box.cacheTitleView.getText().toString().contains("2"));
 
 		Intent open = FriendsTest.tap(list, 0);
@@ -101,7 +97,7 @@ public class PushMessageTest {
 			}
 		}));
 		details.findViewById(R.id.btnParise).performClick();
-		MusicCircleTest.waitForToast("点赞成功!");
+		FriendsTest.waitForToast("点赞成功!");
 		assertTrue(details.findViewById(R.id.btnParise).isSelected());
 		// opened again, the share has the new praiser
 		final PushMessageDetails again = Robolectric.buildActivity(PushMessageDetails.class, open).setup().get();
@@ -118,22 +114,22 @@ public class PushMessageTest {
 		for (int i = 1; i <= 12; i++)
 			push("comment", 1, i);
 		ActivityController<PushMessageActivity> first = openBox();
-		assertEquals(12, rows(first.get().listView.getRefreshableView()));
+		assertEquals(12, FriendsTest.rows(first.get().listView.getRefreshableView()));
 		// once closed, its messages are read: the box opens empty and "load more" pages the history
 		first.pause().stop().destroy();
 		PushMessageActivity box = openBox().get();
 		ListView list = box.listView.getRefreshableView();
-		assertEquals(0, rows(list));
+		assertEquals(0, FriendsTest.rows(list));
 		View loadMore = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		loadMore.performClick();
-		assertEquals(10, rows(list));
+		assertEquals(10, FriendsTest.rows(list));
 		loadMore.performClick();
-		assertEquals(12, rows(list));
+		assertEquals(12, FriendsTest.rows(list));
 		assertEquals(1, list.getFooterViewsCount());
 
 		FriendsTest.titleRight(box).performClick();
-		MusicCircleTest.waitForToast("清除成功!");
-		assertEquals(0, rows(list));
+		FriendsTest.waitForToast("清除成功!");
+		assertEquals(0, FriendsTest.rows(list));
 		assertEquals(0, MessageManager.getInstance().getMessageStack().size());
 	}
 

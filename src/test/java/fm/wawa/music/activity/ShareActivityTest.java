@@ -69,7 +69,7 @@ public class ShareActivityTest {
 		assertEquals(View.GONE, compose.findViewById(R.id.addPhoto).getVisibility());
 
 		FriendsTest.titleRight(compose).performClick();
-		MusicCircleTest.waitForToast("分享成功");
+		FriendsTest.waitForToast("分享成功");
 		assertTrue(compose.isFinishing());
 		ShareListFragment mine = MusicCircleTest.userCircle("4");
 		MusicCircleTest.waitForShares(mine, 1);
