@@ -1,0 +1,185 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import de.greenrobot.event.EventBus;
+
+import fm.wawa.music.R;
+import fm.wawa.music.message.MessageManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The message box: pushed messages listed, paged from history, cleared, and the share one refers to. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+	@Before
+	public void start() throws Exception {
+		AppStart.startServer();
+		// one manager per process: the one an earlier test made is on another app's database
+		Field instance = MessageManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		if (instance.get(null) != null) {
+			EventBus.getDefault().unregister(instance.get(null));
+			instance.set(null, null);
+		}
+		MessageManager.init(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** As the push service delivers it: a pass-through message to the app's receiver. */
+	static void push(String type, int shareId, long date) {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
+		intent.putExtra("mipush_kind", "pass_through");
+		intent.putExtra("mipush_message", new MiPushMessage("{\"type\":\"" + type + "\",\"date\":" + date
+				+ ",\"content\":{\"id\":" + shareId + ",\"content\":\"好听\"},\"from\":{\"id\":\"2\",\"name\":\"阿乐\"}}", null));
+		app.sendBroadcast(intent);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The box as the banner opens it. */
+	static ActivityController<PushMessageActivity> openBox() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushMessageActivity.class);
+		intent.putExtra("from", PushMessageActivity.Origin.FROM_BOX);
+		return Robolectric.buildActivity(PushMessageActivity.class, intent).setup();
+	}
+
+	@Test
+	public void bannerOpensBoxAndBoxOpensTheShare() throws Exception {
+		FriendsTest.login("1");
+		MainActivity main = AppStart.launch();
+		main.findViewById(R.id.mainCircle).performClick();
+		ShareListFragment feed = MusicCircleTest.fragment(main, MusicCircleFragment.class).fragments[0];
+		push("comment", 2, 1000);
+		push("praise", 2, 2000);
+		View banner = feed.getView().findViewById(R.id.messageNotify);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertTrue(((TextView) banner.findViewById(R.id.tv_msg)).getText().toString().contains("2"));
+		banner.performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		PushMessageActivity box = Robolectric.buildActivity(PushMessageActivity.class, intent).setup().get();
+		ListView list = box.listView.getRefreshableView();
+		assertEquals(2, FriendsTest.rows(list));
+		assertTrue(box.cacheTitleView.getText().toString().contains("2"));
+
+		Intent open = FriendsTest.tap(list, 0);
+		final PushMessageDetails details = Robolectric.buildActivity(PushMessageDetails.class, open).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "蓝调".equals(((TextView) details.findViewById(R.id.song_name)).getText().toString());
+			}
+		}));
+		details.findViewById(R.id.btnParise).performClick();
+		FriendsTest.waitForToast("点赞成功!");
+		assertTrue(details.findViewById(R.id.btnParise).isSelected());
+		// opened again, the share has the new praiser
+		final PushMessageDetails again = Robolectric.buildActivity(PushMessageDetails.class, open).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "2".equals(((TextView) again.findViewById(R.id.followers)).getText().toString());
+			}
+		}));
+	}
+
+	@Test
+	public void closedBoxPagesHistoryAndClears() throws Exception {
+		FriendsTest.login("1");
+		for (int i = 1; i <= 12; i++)
+			push("comment", 1, i);
+		ActivityController<PushMessageActivity> first = openBox();
+		assertEquals(12, FriendsTest.rows(first.get().listView.getRefreshableView()));
+		// once closed, its messages are read: the box opens empty and "load more" pages the history
+		first.pause().stop().destroy();
+		PushMessageActivity box = openBox().get();
+		ListView list = box.listView.getRefreshableView();
+		assertEquals(0, FriendsTest.rows(list));
+		View loadMore = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		loadMore.performClick();
+		assertEquals(10, FriendsTest.rows(list));
+		loadMore.performClick();
+		assertEquals(12, FriendsTest.rows(list));
+		assertEquals(1, list.getFooterViewsCount());
+
+		FriendsTest.titleRight(box).performClick();
+		FriendsTest.waitForToast("清除成功!");
+		assertEquals(0, FriendsTest.rows(list));
+		assertEquals(0, MessageManager.getInstance().getMessageStack().size());
+	}
+
+	@Test
+	public void commentAndReplyOnTheShare() throws Exception {
+		FriendsTest.login("1");
+		push("comment", 1, 1000);
+		ListView box = openBox().get().listView.getRefreshableView();
+		final PushMessageDetails details = Robolectric.buildActivity(PushMessageDetails.class, FriendsTest.tap(box, 0)).setup().get();
+		final ViewGroup comments = (ViewGroup) details.findViewById(R.id.comment_list);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return comments.getChildCount() == 2;
+			}
+		}));
+		// one's own comment gets no reply box; 阿乐's does
+		comments.getChildAt(0).performClick();
+		assertEquals(null, details.commentPopup);
+		comments.getChildAt(1).performClick();
+		send(details, "不客气");
+		details.findViewById(R.id.btnComment).performClick();
+		send(details, "再来一首");
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return comments.getChildCount() == 4;
+			}
+		}));
+		// the server has both, the first as a reply to 阿乐
+		final PushMessageDetails again = Robolectric.buildActivity(PushMessageDetails.class, details.getIntent()).setup().get();
+		final ViewGroup stored = (ViewGroup) again.findViewById(R.id.comment_list);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return stored.getChildCount() == 4;
+			}
+		}));
+		assertTrue(((TextView) stored.getChildAt(2).findViewById(R.id.username)).getText().toString().equals("小蛙 回复 阿乐"));
+	}
+
+	@Test
+	public void newFanIsSeenOnceAFriendListOpens() throws Exception {
+		fm.wawa.music.beam.UserInfo me = FriendsTest.login("1");
+		push("newfriend", 0, 1000);
+		assertEquals(1, MessageManager.getInstance().getFriendStack().size());
+		FriendsTest.friendsOf(me, 1);
+		assertEquals(0, MessageManager.getInstance().getFriendStack().size());
+	}
+
+	static void send(PushMessageDetails details, String text) {
+		View popup = details.commentPopup.getContentView();
+		((EditText) popup.findViewById(R.id.reply_input)).setText(text);
+		popup.findViewById(R.id.reply_send).performClick();
+	}
+}
