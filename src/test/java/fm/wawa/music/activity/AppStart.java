@@ -70,7 +70,9 @@ public class AppStart {
 		final Intent[] next = new Intent[1];
 		idleUntil(new Condition() {
 			public boolean holds() {
-				return (next[0] = shadowOf(app).getNextStartedActivity()) != null;
+				if (next[0] == null)
+					next[0] = shadowOf(app).getNextStartedActivity();
+				return next[0] != null;
 			}
 		});
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
