@@ -1,0 +1,202 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import fm.wawa.music.ArticleCategories;
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Article;
+import fm.wawa.music.beam.Track;
+import fm.wawa.music.dialog.ArticleDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The article page: what the page asks through its bridge "javaObject" reaches the player, the server and the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleShowActivityTest {
+	/** What an article page hands over in onLoadFinished. */
+	static final String PAGE = "{\"rid\":101,\"songer\":\"阿乐\",\"time\":1000,\"songphoto\":\"a%2Fb.png\",\"songname\":\"清晨\","
+			+ "\"filename\":\"music/101.mp3\",\"id\":201,\"title\":\"阿乐：在路上写歌\",\"description\":\"d\","
+			+ "\"image\":\"i%2F1.png\",\"classname\":\"乐人\",\"cid\":29}";
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	/** Opens article 201 as ArticleShowActivity.start does, and lets the page report itself. */
+	static ArticleShowActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleShowActivity.class).putExtra("id", "201")
+				.putExtra("title", "艺文").putExtra("category", ArticleCategories.categories.get(29));
+		ArticleShowActivity activity = Robolectric.buildActivity(ArticleShowActivity.class, intent).setup().get();
+		bridge(activity).onLoadFinished(PAGE);
+		Web.idle();
+		return activity;
+	}
+
+	static ArticleShowActivity.JavaScriptInterface bridge(ArticleShowActivity activity) {
+		return (ArticleShowActivity.JavaScriptInterface) Web.bridge(activity.webView.getRefreshableView());
+	}
+
+	static boolean counted(final String counter, final String id) throws InterruptedException {
+		return AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return AppStart.server.getBackend().count(counter, id) > 0;
+			}
+		});
+	}
+
+	@Test
+	public void readArticle() {
+		Web.login("1");
+		ArticleShowActivity activity = open();
+		WebView view = activity.webView.getRefreshableView();
+		assertEquals("http://radio.example/apps/content_29.html?uid=1&id=201", shadowOf(view).getLastLoadedUrl());
+		Web.pageFinished(view);
+		assertEquals("乐人", Web.title(activity));
+	}
+
+	@Test
+	public void playTheArticlesSong() throws Exception {
+		ArticleShowActivity activity = open();
+		bridge(activity).onPlay();
+		Web.idle();
+		Track track = WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack().getTrack();
+		assertEquals("清晨", track.getName());
+		assertEquals("a/b.png", track.getImage());
+		assertEquals("正在播放-清晨", ShadowToast.getTextOfLatestToast());
+		assertTrue(counted("daogouHit", "201"));
+	}
+
+	@Test
+	public void buyAndDownloadFromTheArticle() throws Exception {
+		ArticleShowActivity activity = open();
+		bridge(activity).onBuy("http://shop.example/item");
+		Web.idle();
+		Intent buy = Web.next();
+		assertEquals(BuyActivity.class.getName(), buy.getComponent().getClassName());
+		assertEquals("http://shop.example/item", buy.getStringExtra("url"));
+		bridge(activity).onDownload("http://shop.example/app.apk");
+		Web.idle();
+		Intent download = Web.next();
+		assertEquals(Intent.ACTION_VIEW, download.getAction());
+		assertEquals("http://shop.example/app.apk", download.getDataString());
+		assertTrue(counted("daogouHit", "201"));
+	}
+
+	@Test
+	public void commentOnTheArticle() throws Exception {
+		Web.login("1");
+		final ArticleShowActivity activity = open();
+		bridge(activity).onReply();
+		Web.idle();
+		assertTrue(activity.popup.isShowing());
+		((EditText) activity.popup.getContentView().findViewById(R.id.edit_textEditor)).setText("写得好");
+		activity.popup.getContentView().findViewById(R.id.btn_sendContent).performClick();
+		final WebView view = activity.webView.getRefreshableView();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
+			}
+		}));
+		String script = shadowOf(view).getLastLoadedUrl();
+		assertTrue(script, script.contains("写得好") && script.contains("小蛙"));
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(!activity.popup.isShowing());
+	}
+
+	@Test
+	public void aVisitorIsSentToLogInToCommentOrShare() {
+		ArticleShowActivity activity = open();
+		bridge(activity).onReply();
+		Web.idle();
+		assertEquals(LoginActivity.class.getName(), Web.next().getComponent().getClassName());
+		assertNull(activity.popup);
+		bridge(activity).onShare();
+		Web.idle();
+		assertEquals(LoginActivity.class.getName(), Web.next().getComponent().getClassName());
+	}
+
+	@Test
+	public void shareTheArticleToTheMusicCircle() throws Exception {
+		Web.login("1");
+		ArticleShowActivity activity = open();
+		// in-app share asks first; its "分享" opens the share screen
+		bridge(activity).onShare();
+		Web.idle();
+		ArticleDialog dialog = (ArticleDialog) ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.article_dialog_share).performClick();
+		Intent intent = Web.next();
+		assertEquals(201, ((Article) intent.getSerializableExtra("data")).getId());
+		// the outside share goes to the same screen, with the category named
+		bridge(activity).onShareToOutside();
+		Web.idle();
+		intent = Web.next();
+		final ArticleShareActivity share = Robolectric.buildActivity(ArticleShareActivity.class, intent).setup().get();
+		assertEquals("分享乐人", Web.title(share));
+		((EditText) share.findViewById(R.id.et_content)).setText("推荐一读");
+		Web.titleBar(share, R.id.title_right).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return share.isFinishing();
+			}
+		}));
+		assertTrue(AppStart.server.getBackend().handle("cms/favorites/msharelist", shareList("1")).toString()
+				.contains("推荐一读"));
+	}
+
+	static server.Backend.Request shareList(String user) {
+		server.Backend.Request r = new server.Backend.Request();
+		r.params.put("createBy.id", user);
+		return r;
+	}
+
+	@Test
+	public void openWhatThePageLinks() {
+		ArticleShowActivity activity = open();
+		ArticleShowActivity.JavaScriptInterface page = bridge(activity);
+		page.onUserInfo("2");
+		Web.idle();
+		Intent user = Web.next();
+		assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
+		assertEquals("2", user.getStringExtra("uid"));
+		page.onDarenClick("3");
+		Web.idle();
+		Intent daren = Web.next();
+		assertEquals("http://radio.example/apps/talent_detail.html?", daren.getStringExtra("url"));
+		assertEquals("3", daren.getStringExtra("id"));
+		page.onItemClick("1", "202");
+		Web.idle();
+		Intent article = Web.next();
+		assertEquals(ArticleShowActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("202", article.getStringExtra("id"));
+		page.onImageClick("http://img.example/1.png");
+		Web.idle();
+		assertEquals("http://img.example/1.png", Web.next().getStringExtra("EXTRA_IMAGE"));
+		page.onMore();
+		assertEquals(HomeWebview.class.getName(), Web.next().getComponent().getClassName());
+		page.onToast("已复制");
+		Web.idle();
+		assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+	}
+}

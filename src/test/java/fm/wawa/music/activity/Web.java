@@ -1,0 +1,59 @@
+package fm.wawa.music.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import fm.wawa.music.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the web screens' tests share: the page's bridge, the host's part, the title bar, the logged-in user. */
+final class Web {
+	private Web() {
+	}
+
+	/** The object the screen registered as window.javaObject. */
+	static Object bridge(WebView view) {
+		return shadowOf(view).getJavascriptInterface("javaObject");
+	}
+
+	/** The host's part once the page has loaded: the client hears onPageFinished; then the posted work runs. */
+	static void pageFinished(WebView view) {
+		shadowOf(view).getWebViewClient().onPageFinished(view, shadowOf(view).getLastLoadedUrl());
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static TextView titleBar(Activity activity, int id) {
+		return (TextView) activity.getActionBar().getCustomView().findViewById(id);
+	}
+
+	static String title(Activity activity) {
+		return titleBar(activity, R.id.title_name).getText().toString();
+	}
+
+	/** Logs in a user of data.json the way SharePreferenceUtil.saveUserInfo keeps it. */
+	static void login(String userId) {
+		RuntimeEnvironment.getApplication().getSharedPreferences(".user", 0).edit().putString("username", userId)
+				.commit();
+	}
+
+	/** The activity started last (by anyone), or null. */
+	static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	static String nextClass() {
+		Intent intent = next();
+		return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent()
+				.getShortClassName();
+	}
+}
