@@ -1,0 +1,155 @@
+package fm.wawa.music.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Album;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.dialog.ShareDialog;
+
+import java.time.Duration;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The magazine list: filled from the server, paged by pulls, rows expand; a row's play, share, tracks and comments. */
+@RunWith(RobolectricTestRunner.class)
+public class MagazineActivityTest {
+	@BeforeClass
+	public static void startServer() throws Exception {
+		AppStart.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		AppStart.stopServer();
+	}
+
+	static MagazineActivity open() throws InterruptedException {
+		final MagazineActivity activity = Robolectric.buildActivity(MagazineActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MagazineActivity.class)).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return activity.albums.size() > 0;
+			}
+		}));
+		return activity;
+	}
+
+	/** The list's row of the position-th album. */
+	static View row(MagazineActivity activity, int position) {
+		ListView list = activity.listView.getRefreshableView();
+		return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void browseMagazines() throws Exception {
+		final MagazineActivity activity = open();
+		assertEquals("猎乐", Web.title(activity));
+		assertEquals(2, activity.albums.size());
+		assertEquals("深夜爵士", activity.albums.get(0).getName());
+		// a short page was the last: pulling up at the end says so
+		ListView list = activity.listView.getRefreshableView();
+		list.scrollListBy(2000);
+		Web.pull(activity.listView, -1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "到底啦！".equals(ShadowToast.getTextOfLatestToast());
+			}
+		}));
+		// pulling down at the top loads the first page afresh
+		list.scrollListBy(-2000);
+		activity.albums.remove(1);
+		Web.pull(activity.listView, 1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return activity.albums.size() == 2;
+			}
+		}));
+		// a tapped row opens its description
+		View row = row(activity, 0);
+		assertEquals(View.GONE, row.findViewById(R.id.layout_desc).getVisibility());
+		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_desc).getVisibility());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(activity.albums.get(0).isExpand());
+		assertFalse(activity.albums.get(1).isExpand());
+	}
+
+	@Test
+	public void playShareAndCommentOnAMagazine() throws Exception {
+		MagazineActivity activity = open();
+		View row = row(activity, 0);
+		Album album = activity.albums.get(0);
+		// play: the album becomes the playlist and the player service is told to play
+		row.findViewById(R.id.magazine_play).performClick();
+		Playlist playing = WawaApplication.getInstance().getPlaybackController().getPlaylist();
+		assertEquals(3, playing.size());
+		assertEquals("夜雨", playing.getSelectedTrack().getTrack().getName());
+		assertEquals("play", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+		// a tapped track plays from there, in the player
+		ListView tracks = (ListView) row.findViewById(R.id.lv_tracks);
+		tracks.performItemClick(null, 1, 0);
+		assertEquals("蓝调", WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack()
+				.getTrack().getName());
+		assertEquals(PlayerActivity.class.getName(), Web.next().getComponent().getClassName());
+		row.findViewById(R.id.magazine_share).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+
+		// the comment count opens the comments page; a logged-in user replies there
+		row.findViewById(R.id.magazineComment).performClick();
+		Intent comments = Web.next();
+		assertEquals(album.getId(), ((Album) comments.getSerializableExtra("album")).getId());
+		Web.login("2");
+		MagazineWebView page = Robolectric.buildActivity(MagazineWebView.class, comments).setup().get();
+		assertEquals("深夜爵士", Web.title(page));
+		final WebView view = page.webView.getRefreshableView();
+		assertEquals("http://magazine-host.example/apps/vol_commit.html?uid=2&id=" + album.getId(),
+				shadowOf(view).getLastLoadedUrl());
+		((MagazineWebView.JavaScriptInterface) Web.bridge(view)).onReply();
+		Web.idle();
+		((EditText) page.popup.getContentView().findViewById(R.id.edit_textEditor)).setText("好听");
+		page.popup.getContentView().findViewById(R.id.btn_sendContent).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
+			}
+		}));
+		assertTrue(shadowOf(view).getLastLoadedUrl().contains("好听"));
+		assertFalse(page.popup.isShowing());
+	}
+
+	@Test
+	public void theCommentsPageSendsVisitorsToLogIn() throws Exception {
+		Album album = new Album();
+		album.setName("春日民谣");
+		MagazineWebView page = Robolectric.buildActivity(MagazineWebView.class,
+				new Intent(RuntimeEnvironment.getApplication(), MagazineWebView.class).putExtra("album", album)).setup()
+				.get();
+		MagazineWebView.JavaScriptInterface bridge = (MagazineWebView.JavaScriptInterface) Web.bridge(page.webView
+				.getRefreshableView());
+		bridge.onReply();
+		Web.idle();
+		assertEquals(LoginActivity.class.getName(), Web.next().getComponent().getClassName());
+		bridge.onUserInfo("3");
+		Web.idle();
+		assertEquals("3", Web.next().getStringExtra("uid"));
+	}
+}
