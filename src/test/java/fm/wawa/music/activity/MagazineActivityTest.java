@@ -152,4 +152,36 @@ public class MagazineActivityTest {
 		Web.idle();
 		assertEquals("3", Web.next().getStringExtra("uid"));
 	}
+
+	@Test
+	public void theMagazineTabPagesUntilAnEmptyPage() throws Exception {
+		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(
+				android.support.v4.app.FragmentActivity.class).setup().get();
+		final MagazineFragment tab = MagazineFragment.newInstance(null);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return tab.items.size() == 2 && tab.page == 2;
+			}
+		}));
+		ListView list = tab.listView.getRefreshableView();
+		list.scrollListBy(2000);
+		Web.pull(tab.listView, -1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !tab.hasMore;
+			}
+		}));
+		assertEquals(2, tab.items.size());
+		list.scrollListBy(2000);
+		Web.pull(tab.listView, -1000);
+		assertEquals("到底啦！", ShadowToast.getTextOfLatestToast());
+		list.scrollListBy(-2000);
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_desc).getVisibility());
+		assertTrue(((Album) tab.items.get(0)).isExpand());
+	}
 }
