@@ -15,7 +15,10 @@ import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.dialog.ShareDialog;
+import fm.wawa.music.wxapi.WXEntryActivity;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.time.Duration;
 
@@ -110,8 +113,16 @@ public class MagazineActivityTest {
 		assertEquals("蓝调", WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack()
 				.getTrack().getName());
 		assertEquals(PlayerActivity.class.getName(), Web.next().getComponent().getClassName());
+		// shared to WeChat: WeChat's answer reaches WXEntryActivity, and the server counts the share
 		row.findViewById(R.id.magazine_share).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+		ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat).performClick();
+		Robolectric.buildActivity(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				WXEntryActivity.class).putExtra(BaseResp.KEY_TYPE, SendMessageToWX.Resp.TYPE)).setup();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return AppStart.server.getBackend().count("magazineOshare", "2") == 1;
+			}
+		}));
 
 		// the comment count opens the comments page; a logged-in user replies there
 		row.findViewById(R.id.magazineComment).performClick();
