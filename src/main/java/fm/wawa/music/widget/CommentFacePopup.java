@@ -52,7 +52,7 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
         mode = 0;
         this.context = context;
         callback = c;
-        setBackgroundDrawable(new ColorDrawable(R.color.white));
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.white)));
         // Leaves the soft keyboard in whatever state it was in when the popup opens.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         inputManager = (InputMethodManager) context.getSystemService("input_method");

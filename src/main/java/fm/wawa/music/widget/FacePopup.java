@@ -52,7 +52,7 @@ public final class FacePopup extends PopupWindow implements TextWatcher {
         this.context = context;
         callback = null;
         this.album = album;
-        setBackgroundDrawable(new ColorDrawable(R.color.white));
+        setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.white)));
         // Leaves the soft keyboard in whatever state it was in when the popup opens.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         inputManager = (InputMethodManager) context

@@ -1,11 +1,15 @@
 package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -111,8 +115,15 @@ public class ArticleShowActivityTest {
 		bridge(activity).onReply();
 		Web.idle();
 		assertTrue(activity.popup.isShowing());
-		((EditText) activity.popup.getContentView().findViewById(R.id.edit_textEditor)).setText("写得好");
-		activity.popup.getContentView().findViewById(R.id.btn_sendContent).performClick();
+		assertEquals(Color.WHITE, ((ColorDrawable) activity.popup.getBackground()).getColor());
+		EditText text = (EditText) activity.popup.getContentView().findViewById(R.id.edit_textEditor);
+		View send = activity.popup.getContentView().findViewById(R.id.btn_sendContent);
+		// nothing to send while the box is empty
+		text.setText("x");
+		text.setText("");
+		assertFalse(send.isEnabled());
+		text.setText("写得好");
+		send.performClick();
 		final WebView view = activity.webView.getRefreshableView();
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
@@ -122,7 +133,7 @@ public class ArticleShowActivityTest {
 		String script = shadowOf(view).getLastLoadedUrl();
 		assertTrue(script, script.contains("写得好") && script.contains("小蛙"));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(!activity.popup.isShowing());
+		assertFalse(activity.popup.isShowing());
 	}
 
 	@Test
