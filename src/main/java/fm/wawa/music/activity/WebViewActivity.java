@@ -2,6 +2,7 @@ package fm.wawa.music.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -32,6 +33,12 @@ public abstract class WebViewActivity extends BaseActivity {
 	/** Lets the page call the methods of object as window.name. */
 	protected void addJsInterface(Object object, String name) {
 		webView.getRefreshableView().addJavascriptInterface(object, name);
+	}
+
+	/** The PLAY button the web screens show opens the player, as on MagazineActivity. */
+	@Override
+	public void onRightClick(View v) {
+		PlayerActivity.start(this);
 	}
 
 	public abstract void loadWebContent(WebView webView);

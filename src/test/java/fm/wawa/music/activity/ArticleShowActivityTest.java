@@ -78,6 +78,8 @@ public class ArticleShowActivityTest {
 		assertEquals("http://radio.example/apps/content_29.html?uid=1&id=201", shadowOf(view).getLastLoadedUrl());
 		Web.pageFinished(view);
 		assertEquals("乐人", Web.title(activity));
+		Web.titleBar(activity, R.id.title_right).performClick();
+		assertEquals(PlayerActivity.class.getName(), Web.next().getComponent().getClassName());
 	}
 
 	@Test
