@@ -111,6 +111,30 @@ public class ArticleShowActivityTest {
 	}
 
 	@Test
+	public void replyOnTheBuyPage() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyActivity.class).putExtra("url",
+				"http://shop.example/item");
+		BuyActivity buy = Robolectric.buildActivity(BuyActivity.class, intent).setup().get();
+		final WebView view = buy.webView.getRefreshableView();
+		assertEquals("http://shop.example/item", shadowOf(view).getLastLoadedUrl());
+		BuyActivity.JavaScriptInterface page = (BuyActivity.JavaScriptInterface) Web.bridge(view);
+		page.onReply("201");
+		Web.idle();
+		assertEquals(LoginActivity.class.getName(), Web.next().getComponent().getClassName());
+		Web.login("2");
+		page.onReply("201");
+		Web.idle();
+		((EditText) buy.buyPopup.getContentView().findViewById(R.id.reply_input)).setText("想买");
+		buy.buyPopup.getContentView().findViewById(R.id.reply_send).performClick();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
+			}
+		}));
+		assertTrue(shadowOf(view).getLastLoadedUrl().contains("阿乐"));
+	}
+
+	@Test
 	public void commentOnTheArticle() throws Exception {
 		Web.login("1");
 		final ArticleShowActivity activity = open();
