@@ -78,6 +78,10 @@ public class ArticleShowActivityTest {
 		assertEquals("http://radio.example/apps/content_29.html?uid=1&id=201", shadowOf(view).getLastLoadedUrl());
 		Web.pageFinished(view);
 		assertEquals("乐人", Web.title(activity));
+		// a pull down loads the page again
+		view.loadUrl("about:blank");
+		Web.pull(activity.webView, 1000);
+		assertEquals("http://radio.example/apps/content_29.html?uid=1&id=201", shadowOf(view).getLastLoadedUrl());
 		Web.titleBar(activity, R.id.title_right).performClick();
 		assertEquals(PlayerActivity.class.getName(), Web.next().getComponent().getClassName());
 	}

@@ -42,6 +42,9 @@ public class WaPlayFragmentsTest {
 		assertEquals("最新", ((RadioButton) tab.tabGroup.getChildAt(0)).getText().toString());
 		((RadioButton) tab.tabGroup.getChildAt(1)).performClick();
 		assertEquals("http://radio.example/apps/list.html?uid=&id=29", shadowOf(tab.webView).getLastLoadedUrl());
+		tab.webView.loadUrl("about:blank");
+		Web.pull(tab.pullToRefresh, 1000);
+		assertEquals("http://radio.example/apps/list.html?uid=&id=29", shadowOf(tab.webView).getLastLoadedUrl());
 		WaPlayFragments.JavaScriptInterface page = (WaPlayFragments.JavaScriptInterface) Web.bridge(tab.webView);
 		page.onItemClick("30", "202");
 		Web.idle();
