@@ -15,10 +15,13 @@ import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.wxapi.WXEntryActivity;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+import it.sephiroth.android.library.widget.HListView;
 
 import java.time.Duration;
 
@@ -125,6 +128,16 @@ public class MagazineActivityTest {
 		}));
 
 		// the comment count opens the comments page; a logged-in user replies there
+		// the users who praised the album are shown under its tracks; a tap opens one's profile
+		UserInfo praiser = new UserInfo();
+		praiser.setId("4");
+		album.setListud(java.util.Collections.singletonList(praiser));
+		activity.adapter.notifyDataSetChanged();
+		Web.idle();
+		row = row(activity, 0);
+		HListView praisers = (HListView) row.findViewById(R.id.userListView);
+		praisers.performItemClick(null, 0, 0);
+		assertEquals("4", Web.next().getStringExtra("uid"));
 		row.findViewById(R.id.magazineComment).performClick();
 		Intent comments = Web.next();
 		assertEquals(album.getId(), ((Album) comments.getSerializableExtra("album")).getId());
