@@ -31,6 +31,7 @@ import fm.wawa.music.beam.UserInfo;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,15 @@ public class PlayerJobsTest {
 	@AfterClass
 	public static void stopServer() {
 		AppStart.stopServer();
+	}
+
+	/** Lets this test's server answers still in flight arrive here, not in the next test's screens. */
+	@After
+	public void settle() throws InterruptedException {
+		for (int i = 0; i < 25; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Media for every track of the playlist: 3 s long, ready 0.1 s after it is opened. */

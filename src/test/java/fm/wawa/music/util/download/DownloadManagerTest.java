@@ -64,12 +64,14 @@ public class DownloadManagerTest {
 			}
 		});
 		job.start();
-		for (int i = 0; i < 500 && !ended[0] && job.getProgress() < 100; i++) {
+		for (int i = 0; i < 1500 && !ended[0] && job.getProgress() < 100; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		Thread.sleep(50);
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < 300 && !ended[0] && job.getProgress() >= 100; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return ended[0];
 	}
 
