@@ -1,3 +1,8 @@
+/*
+ * The stand-in backend's state and jobs (see WawaServer): users and whom they follow, tracks,
+ * magazines, articles, collections, music-circle shares with their comments and praise, labels,
+ * uploaded contacts and files, and the counters. Every answer is JSON shaped like the app's beans.
+ */
 package server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +25,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,11 +36,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * The stand-in backend's state and jobs (see WawaServer): users and whom they follow, tracks,
- * magazines, articles, collections, music-circle shares with their comments and praise, labels,
- * uploaded contacts and files, and the counters. Every answer is JSON shaped like the app's beans.
- */
 public class Backend {
 
 	/** Files (tracks, images, uploads) are served under this path. */

@@ -1,3 +1,10 @@
+/*
+ * Stands in for the app's backend (the CmsSite content and user server, the count server and the
+ * WeChat sign-in service): a small HTTP server on 127.0.0.1 over the in-memory state of Backend,
+ * seeded from stubs/server/data.json. The session of a signed-in user is the JSESSIONID cookie.
+ *
+ * By hand, after mvn -q -o compile: mvn -q -o exec:java -Dexec.mainClass=server.WawaServer -Dexec.args="PORT [DATA]"
+ */
 package server;
 
 import com.google.gson.JsonElement;
@@ -13,17 +20,9 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for the app's backend (the CmsSite content and user server, the count server and the
- * WeChat sign-in service): a small HTTP server on 127.0.0.1 over the in-memory state of Backend,
- * seeded from stubs/server/data.json. The session of a signed-in user is the JSESSIONID cookie.
- *
- * By hand, after mvn -q -o compile: mvn -q -o exec:java -Dexec.mainClass=server.WawaServer -Dexec.args="PORT [DATA]"
- */
 public class WawaServer {
 
 	public static final String DATA_FILE = "stubs/server/data.json";
