@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -79,10 +80,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/** The end being pulled, or null. */
 	private Mode pulling;
 	private float downY;
-
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
 
 	public PullToRefreshBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -308,7 +305,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			setOrientation(VERTICAL);
 			int padding = (int) (10 * getResources().getDisplayMetrics().density);
 			setPadding(0, padding, 0, padding);
-			setGravity(android.view.Gravity.CENTER_HORIZONTAL);
+			setGravity(Gravity.CENTER_HORIZONTAL);
 			stateText = new TextView(context);
 			addView(stateText);
 			lastUpdatedText = new TextView(context);

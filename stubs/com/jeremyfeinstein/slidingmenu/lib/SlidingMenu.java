@@ -10,7 +10,6 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -50,11 +49,7 @@ public class SlidingMenu extends FrameLayout {
 	private float downTranslation;
 
 	public SlidingMenu(Context context) {
-		this(context, null);
-	}
-
-	public SlidingMenu(Context context, AttributeSet attrs) {
-		super(context, attrs);
+		super(context);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		behind = new FrameLayout(context);
 		above = new FrameLayout(context);

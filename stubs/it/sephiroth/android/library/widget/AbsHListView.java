@@ -32,10 +32,6 @@ public abstract class AbsHListView extends AdapterView<ListAdapter> {
 	private final SparseBooleanArray checkStates = new SparseBooleanArray();
 	int syncScrollX;
 
-	public AbsHListView(Context context) {
-		this(context, null);
-	}
-
 	public AbsHListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		scroller = new HorizontalScrollView(context);

@@ -10,10 +10,6 @@ import android.widget.ListAdapter;
 
 public class HListView extends AbsHListView {
 
-	public HListView(Context context) {
-		super(context);
-	}
-
 	public HListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
