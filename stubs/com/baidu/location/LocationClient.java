@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's client (com.baidu.location.LocationClient). There is no Baidu
 // location service here and nothing goes outward: start() hands the listeners, on the main thread,
-// the newest location Android's own LocationManager last knew (with its address from Android's
-// Geocoder when the options ask for one), or nothing when it knows none.
+// the newest location Android's own LocationManager last knew (with its city from Android's Geocoder
+// when the options ask for the address), or nothing when it knows none.
 package com.baidu.location;
 
 import android.content.Context;
@@ -32,10 +32,6 @@ public class LocationClient {
 
 	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	public void start() {
@@ -81,19 +77,15 @@ public class LocationClient {
 			return null;
 		}
 		BDLocation location = new BDLocation();
-		location.latitude = newest.getLatitude();
-		location.longitude = newest.getLongitude();
 		if (option.needAddress && Geocoder.isPresent()) {
 			try {
-				List<Address> addresses = new Geocoder(context).getFromLocation(location.latitude,
-						location.longitude, 1);
+				List<Address> addresses = new Geocoder(context).getFromLocation(newest.getLatitude(),
+						newest.getLongitude(), 1);
 				if (addresses != null && !addresses.isEmpty()) {
-					Address address = addresses.get(0);
-					location.addrStr = address.getAddressLine(0);
-					location.city = address.getLocality();
+					location.city = addresses.get(0).getLocality();
 				}
 			} catch (IOException e) {
-				// no address: the coordinates alone are reported
+				// no address: a location without a city is reported
 			}
 		}
 		return location;

@@ -1,18 +1,16 @@
 // Stand-in for the Baidu location SDK's request options (com.baidu.location.LocationClientOption):
-// the accuracy mode and whether the street address is wanted.
+// whether the address is wanted. Every accuracy mode takes Android's last known location.
 package com.baidu.location;
 
 public class LocationClientOption {
 
 	public enum LocationMode {
-		Hight_Accuracy, Battery_Saving, Device_Sensors
+		Hight_Accuracy
 	}
 
-	LocationMode locationMode = LocationMode.Hight_Accuracy;
 	boolean needAddress;
 
 	public void setLocationMode(LocationMode mode) {
-		locationMode = mode;
 	}
 
 	public void setIsNeedAddress(boolean need) {

@@ -13,6 +13,6 @@ public class a_2 {
 
 	/** Asks for the signed-in user's profile. */
 	public void a(IUiListener listener) {
-		listener.onError(new UiError(-1, "QQ servers are not reachable here"));
+		listener.onError(new UiError("QQ servers are not reachable here"));
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the QQ (Tencent Open) SDK's result helper (obfuscated com.tencent.connect.common.a_2):
 // hands the activity result QQ returned to the listener. The result's Intent form is these extras:
-// KEY_RESULT is RESULT_COMPLETE (KEY_RESPONSE holds the response text), RESULT_ERROR (KEY_ERROR_CODE,
-// KEY_ERROR_MESSAGE) or anything else, which counts as cancelled.
+// KEY_RESULT is RESULT_COMPLETE (KEY_RESPONSE holds the response text), RESULT_ERROR (KEY_ERROR_MESSAGE)
+// or anything else, which counts as cancelled.
 package com.tencent.connect.common;
 
 import android.content.Intent;
@@ -12,7 +12,6 @@ import com.tencent.tauth.UiError;
 public class a_2 {
 	public static final String KEY_RESULT = "qq_result";
 	public static final String KEY_RESPONSE = "qq_response";
-	public static final String KEY_ERROR_CODE = "qq_error_code";
 	public static final String KEY_ERROR_MESSAGE = "qq_error_message";
 	public static final String RESULT_COMPLETE = "complete";
 	public static final String RESULT_ERROR = "error";
@@ -25,8 +24,7 @@ public class a_2 {
 		if (RESULT_COMPLETE.equals(result)) {
 			listener.onComplete(data.getStringExtra(KEY_RESPONSE));
 		} else if (RESULT_ERROR.equals(result)) {
-			listener.onError(new UiError(data.getIntExtra(KEY_ERROR_CODE, -1),
-					data.getStringExtra(KEY_ERROR_MESSAGE)));
+			listener.onError(new UiError(data.getStringExtra(KEY_ERROR_MESSAGE)));
 		} else {
 			listener.onCancel();
 		}

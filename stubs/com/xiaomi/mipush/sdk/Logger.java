@@ -7,12 +7,10 @@ import android.content.Context;
 import com.xiaomi.channel.commonutils.logger.c;
 
 public final class Logger {
-	private static c logger;
 
 	private Logger() {
 	}
 
 	public static void setLogger(Context context, c newLogger) {
-		logger = newLogger;
 	}
 }

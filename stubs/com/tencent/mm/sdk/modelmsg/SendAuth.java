@@ -1,6 +1,6 @@
 // Stand-in for the WeChat SDK's sign-in messages (com.tencent.mm.sdk.modelmsg.SendAuth): the request
 // the app sends and the response carrying the authorization code. In the response's Intent form
-// (see BaseResp) KEY_CODE holds code and KEY_STATE holds state.
+// (see BaseResp) KEY_CODE holds code.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -19,9 +19,7 @@ public final class SendAuth {
 	public static class Resp extends BaseResp {
 		public static final int TYPE = 1;
 		public static final String KEY_CODE = "wx_auth_code";
-		public static final String KEY_STATE = "wx_auth_state";
 
 		public String code;
-		public String state;
 	}
 }

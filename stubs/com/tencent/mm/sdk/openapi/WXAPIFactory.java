@@ -49,7 +49,6 @@ public final class WXAPIFactory {
 			case SendAuth.Resp.TYPE:
 				SendAuth.Resp auth = new SendAuth.Resp();
 				auth.code = intent.getStringExtra(SendAuth.Resp.KEY_CODE);
-				auth.state = intent.getStringExtra(SendAuth.Resp.KEY_STATE);
 				resp = auth;
 				break;
 			case SendMessageToWX.Resp.TYPE:
@@ -59,8 +58,6 @@ public final class WXAPIFactory {
 				return false;
 			}
 			resp.errCode = intent.getIntExtra(BaseResp.KEY_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-			resp.errStr = intent.getStringExtra(BaseResp.KEY_ERR_STR);
-			resp.transaction = intent.getStringExtra(BaseResp.KEY_TRANSACTION);
 			handler.onResp(resp);
 			return true;
 		}
