@@ -308,12 +308,7 @@ public class Backend {
 			return out;
 		}
 		if (path.equals("sys/user/mwxlogin")) {
-			JsonObject u = null;
-			for (JsonObject each : users.values()) {
-				if (each.has("openid") && each.get("openid").getAsString().equals(r.get("openid"))) {
-					u = each;
-				}
-			}
+			JsonObject u = userByOpenid(r.get("openid"));
 			if (r.get("openid").length() == 0) {
 				JsonObject fail = new JsonObject();
 				fail.addProperty("result", "1");
@@ -597,12 +592,7 @@ public class Backend {
 				return info;
 			}
 			String openid = r.get("openid");
-			JsonObject known = null;
-			for (JsonObject u : users.values()) {
-				if (u.has("openid") && u.get("openid").getAsString().equals(openid)) {
-					known = u;
-				}
-			}
+			JsonObject known = userByOpenid(openid);
 			info.addProperty("errcode", 0);
 			info.addProperty("openid", openid);
 			info.addProperty("unionid", "union-" + openid);
@@ -830,6 +820,16 @@ public class Backend {
 			}
 		}
 		return null;
+	}
+
+	private JsonObject userByOpenid(String openid) {
+		JsonObject found = null;
+		for (JsonObject u : users.values()) {
+			if (u.has("openid") && u.get("openid").getAsString().equals(openid)) {
+				found = u;
+			}
+		}
+		return found;
 	}
 
 	private JsonObject source(int sourcetype, int sourceid) {
