@@ -727,8 +727,6 @@ public class Backend {
 		String photo = s.get("fphoto").getAsString();
 		out.addProperty("fphoto", photo.equals("null") || photo.startsWith("http") ? photo : url(photo));
 		out.addProperty("clickcount", s.has("clickcount") ? s.get("clickcount").getAsInt() : 0);
-		out.addProperty("isshare", 1);
-		out.addProperty("iszy", 0);
 		out.addProperty("isdz", viewer != null && praises.contains(fid + ">" + viewer) ? 1 : 0);
 		out.add("userdetail", user(users.get(s.get("user").getAsString()), viewer));
 		addSource(out, s.get("sourcetype").getAsInt(), s.get("sourceid").getAsInt(), viewer);
