@@ -2,28 +2,16 @@ package fm.wawa.music.task;
 
 import android.content.Context;
 
-import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.RequestParams;
-
 import fm.wawa.music.api.impl.HttpUtils;
-import fm.wawa.music.beam.UserBeam;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.apache.http.Header;
 
 /**
- * Loads the users who follow a user (the fans), as the server's fans list
- * (CmsSite/a/sys/user/mfenshilist), and hands them to the callback.
+ * Loads the users who follow a user (the fans) and hands them to the callback.
  */
 public class FansLoadTask {
-	private final Context context;
 	private final FansLoadCallback callback;
 	private final String userId;
 
 	public FansLoadTask(Context context, FansLoadCallback callback, String userId) {
-		this.context = context;
 		this.callback = callback;
 		this.userId = userId;
 	}
@@ -32,22 +20,6 @@ public class FansLoadTask {
 	 * The list comes whole: callers pass no page.
 	 */
 	public void execute(Integer... page) {
-		RequestParams params = new RequestParams();
-		params.put("juser.id", userId);
-		params.put("uuid", userId);
-		HttpUtils.get(context, HttpUtils.getAbsoluteUrl("CmsSite/a/sys/user/mfenshilist"), params,
-				new HttpUtils.BaseHttpResponseHandler<List<UserBeam>>() {
-					@Override
-					public void onSuccess(int status, Header[] headers, String body, List<UserBeam> users) {
-						callback.onResult(users == null ? new ArrayList<UserBeam>() : users);
-					}
-
-					@Override
-					public void onFailure(int status, Header[] headers, Throwable error, String body,
-							List<UserBeam> users) {
-						callback.onError(error);
-					}
-				}, new TypeToken<List<UserBeam>>() {
-				}.getType());
+		HttpUtils.getFans(userId, callback);
 	}
 }

@@ -21,6 +21,7 @@ import fm.wawa.music.beam.InviteMessage;
 import fm.wawa.music.beam.Share;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UploadFileResult;
+import fm.wawa.music.beam.UserBeam;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.beam.UserLabel;
 import fm.wawa.music.beam.WXAccessToken;
@@ -185,6 +186,8 @@ public class HttpUtils {
 	private static final Type RESULT = Result.class;
 	private static final Type USER_LIST = new TypeToken<List<UserInfo>>() {
 	}.getType();
+	private static final Type FRIEND_LIST = new TypeToken<List<UserBeam>>() {
+	}.getType();
 	private static final Type SHARE_LIST = new TypeToken<List<Share>>() {
 	}.getType();
 
@@ -200,6 +203,17 @@ public class HttpUtils {
 
 	public static void cancelFocusFriend(String loginName, String userId, ICallBack<Result> callBack) {
 		post("CmsSite/a/sys/user/mcancelfocus", params("uuid", loginName, "id", userId), RESULT, callBack);
+	}
+
+	/** The users who follow a user (the fans). */
+	public static void getFans(String userId, ICallBack<List<UserBeam>> callBack) {
+		get("CmsSite/a/sys/user/mfenshilist", params("juser.id", userId, "uuid", userId), FRIEND_LIST, callBack);
+	}
+
+	/** The users a user follows. */
+	public static void getFocusUsers(String userId, ICallBack<List<UserBeam>> callBack) {
+		get("CmsSite/a/sys/user/mfriendlist", params("userdetail.id", userId, "uuid", userId), FRIEND_LIST,
+				callBack);
 	}
 
 	/** Users whose name holds the keyword ("" = everyone), a page at a time. */
