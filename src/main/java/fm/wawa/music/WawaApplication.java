@@ -25,6 +25,7 @@ import com.xiaomi.mistatistic.sdk.MiStatInterface;
 import fm.wawa.music.message.MessageManager;
 import fm.wawa.music.api.account.AppRegistry;
 import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.data.auth.Constants;
 import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.player.PlaybackListener;
 import fm.wawa.music.db.DiskCache;
@@ -99,7 +100,7 @@ public class WawaApplication extends Application {
 		AppRegistry.setDatabase(database);
 		sessionId = new SharePreferenceUtil(this, ".session").loadStringSharedPreference("session_id");
 		AppRegistry.setCurrentUid(sessionId);
-		fm.wawa.music.data.auth.Constants.SESSION_ID = sessionId;
+		Constants.SESSION_ID = sessionId;
 		instance = this;
 		downloadManager = new DownloadManagerImpl(this);
 		String settingsString = PreferenceManager.getDefaultSharedPreferences(this).getString("equalizer", null);
