@@ -5,6 +5,7 @@ import fm.wawa.music.util.LogUtis;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -60,7 +61,7 @@ public class DownloadJob {
 					.openConnection();
 			try {
 				if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-					throw new java.io.IOException("HTTP " + connection.getResponseCode());
+					throw new IOException("HTTP " + connection.getResponseCode());
 				}
 				int length = connection.getContentLength();
 				InputStream in = connection.getInputStream();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import fm.wawa.music.beam.PlaylistEntry;
+import fm.wawa.music.service.DownloadService;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,8 +31,7 @@ public class DownloadManagerImpl implements DownloadManager {
 			}
 		}
 		provider.queued.add(new DownloadJob(entry, provider.fileOf(entry.getTrack()).getAbsolutePath()));
-		// named, not linked: DownloadService compiles only with WawaApplication, its way to this manager
-		Intent intent = new Intent("add_to_download").setClassName(context, "fm.wawa.music.service.DownloadService");
+		Intent intent = new Intent(context, DownloadService.class).setAction("add_to_download");
 		intent.putExtra("playlist_entry", entry);
 		context.startService(intent);
 		notifyObservers();
