@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ import server.WawaServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
-	static WawaServer server;
+	public static WawaServer server;
 
 	@BeforeClass
 	public static void startServer() throws IOException {
@@ -49,7 +50,7 @@ public class AppStart {
 	}
 
 	/** Runs the main looper's due work, and time, until the condition holds (at most ten seconds). */
-	static boolean idleUntil(Condition condition) throws InterruptedException {
+	public static boolean idleUntil(Condition condition) throws InterruptedException {
 		for (int i = 0; i < 200 && !condition.holds(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
@@ -57,7 +58,7 @@ public class AppStart {
 		return condition.holds();
 	}
 
-	interface Condition {
+	public interface Condition {
 		boolean holds();
 	}
 
@@ -78,7 +79,7 @@ public class AppStart {
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
 		idleUntil(new Condition() {
 			public boolean holds() {
-				FMFragment home = home(main);
+				FMFragment home = fragment(main, FMFragment.class);
 				return home != null && home.hotsGroup.getChildCount() > 0 && home.albumTitle.length() > 0
 						&& home.musicianTitle.length() > 0 && app.getQueuedPlaylist() != null;
 			}
@@ -86,10 +87,11 @@ public class AppStart {
 		return main;
 	}
 
-	static FMFragment home(MainActivity main) {
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments())
-			if (fragment instanceof FMFragment)
-				return (FMFragment) fragment;
+	/** The screen's fragment of this class, or null. */
+	static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+			if (cls.isInstance(fragment))
+				return cls.cast(fragment);
 		return null;
 	}
 
@@ -99,7 +101,7 @@ public class AppStart {
 		StringBuilder out = new StringBuilder("\n== main screen ==\ntabs:");
 		for (int id : new int[] { R.id.mainListen, R.id.mainPlay, R.id.mainCircle, R.id.mainMy })
 			out.append(" [").append(((TextView) main.findViewById(id)).getText()).append(']');
-		FMFragment home = home(main);
+		FMFragment home = fragment(main, FMFragment.class);
 		RadioGroup banner = home.hotsGroup;
 		out.append("\nbanner: ").append(banner.getChildCount()).append(" pictures");
 		out.append("\nnewest article: ").append(home.musicianTitle.getText()).append(" - ").append(home.musicianDesc.getText());

@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.Backend;
+
 /** The article page: what the page asks through its bridge "javaObject" reaches the player, the server and the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleShowActivityTest {
@@ -206,8 +208,8 @@ public class ArticleShowActivityTest {
 				.contains("推荐一读"));
 	}
 
-	static server.Backend.Request shareList(String user) {
-		server.Backend.Request r = new server.Backend.Request();
+	static Backend.Request shareList(String user) {
+		Backend.Request r = new Backend.Request();
 		r.params.put("createBy.id", user);
 		return r;
 	}

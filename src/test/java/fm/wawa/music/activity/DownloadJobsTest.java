@@ -30,8 +30,6 @@ import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
-import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.download.DownloadManager;
 
 import java.io.IOException;
@@ -192,7 +190,7 @@ public class DownloadJobsTest {
 		for (int mode = 2; mode >= 0; mode--) {
 			modes.setSelection(mode);
 			shadowOf(Looper.getMainLooper()).idle();
-			assertEquals(expected[mode], rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+			assertEquals(expected[mode], FriendsTest.rows(rows));
 		}
 		CheckBox play = (CheckBox) screen.findViewById(R.id.cachePlay);
 		play.performClick();
@@ -222,10 +220,7 @@ public class DownloadJobsTest {
 
 	@Test
 	public void rowMenusRemoveFromMyListWithTheDownloadAndToggleTheCollection() throws Exception {
-		UserInfo user = new UserInfo();
-		user.setId("1");
-		user.setWord("");
-		SharePreferenceUtil.saveUserInfo(user, app);
+		Web.login("1");
 		Track mine = tracks("101")[0];
 		assertTrue(downloadFromRowMenu(mine));
 		final UserTrackAdapter myList = new UserTrackAdapter(host, "", R.layout.list_track_item, list(mine), true, false);
@@ -255,10 +250,7 @@ public class DownloadJobsTest {
 
 	@Test
 	public void mySongsOpenOnTheLikedPageForAUserAndTheTabsTurnThePages() throws Exception {
-		UserInfo user = new UserInfo();
-		user.setId("1");
-		user.setWord("");
-		SharePreferenceUtil.saveUserInfo(user, app);
+		Web.login("1");
 		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
 				.setup().get();
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.localMusicViewPager);

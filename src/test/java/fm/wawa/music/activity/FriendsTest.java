@@ -298,12 +298,12 @@ public class FriendsTest {
 	public void followsAndFansTabs() throws Exception {
 		login("1");
 		FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
-		FocusFragment focus = MusicCircleTest.fragment(friends, FocusFragment.class);
+		FocusFragment focus = AppStart.fragment(friends, FocusFragment.class);
 		waitForRows(focus.listView.getRefreshableView(), 1);
 		assertEquals("阿乐", row(focus.listView.getRefreshableView(), 0).getUserdetail().getName());
 		friends.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_tab_fans).performClick();
 		assertEquals(1, friends.pager.getCurrentItem());
-		FansFragment fans = MusicCircleTest.fragment(friends, FansFragment.class);
+		FansFragment fans = AppStart.fragment(friends, FansFragment.class);
 		ListView list = fans.listView.getRefreshableView();
 		waitForRows(list, 2);
 		assertEquals(View.VISIBLE, followButton(list, 1).getVisibility());

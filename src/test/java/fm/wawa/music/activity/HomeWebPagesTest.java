@@ -37,7 +37,7 @@ public class HomeWebPagesTest {
 	@Test
 	public void bannerAndMusicianPages() throws Exception {
 		MainActivity main = AppStart.launch();
-		FMFragment home = AppStart.home(main);
+		FMFragment home = AppStart.fragment(main, FMFragment.class);
 		home.viewPager.getChildAt(0).performClick();
 		Intent advert = Web.next();
 		AdvertWebview advertPage = Robolectric.buildActivity(AdvertWebview.class, advert).setup().get();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,14 +18,13 @@ import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.wxapi.WXEntryActivity;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import it.sephiroth.android.library.widget.HListView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -94,7 +95,7 @@ public class MagazineActivityTest {
 		assertEquals(View.GONE, row.findViewById(R.id.layout_desc).getVisibility());
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_desc).getVisibility());
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(activity.albums.get(0).isExpand());
 		assertFalse(activity.albums.get(1).isExpand());
 	}
@@ -119,8 +120,7 @@ public class MagazineActivityTest {
 		// shared to WeChat: WeChat's answer reaches WXEntryActivity, and the server counts the share
 		row.findViewById(R.id.magazine_share).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat).performClick();
-		Robolectric.buildActivity(WXEntryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				WXEntryActivity.class).putExtra(BaseResp.KEY_TYPE, SendMessageToWX.Resp.TYPE)).setup();
+		ShareOutTest.wechatReplies(BaseResp.ErrCode.ERR_OK);
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
 				return AppStart.server.getBackend().count("magazineOshare", "2") == 1;
@@ -131,7 +131,7 @@ public class MagazineActivityTest {
 		// the users who praised the album are shown under its tracks; a tap opens one's profile
 		UserInfo praiser = new UserInfo();
 		praiser.setId("4");
-		album.setListud(java.util.Collections.singletonList(praiser));
+		album.setListud(Collections.singletonList(praiser));
 		activity.adapter.notifyDataSetChanged();
 		Web.idle();
 		row = row(activity, 0);
@@ -179,8 +179,7 @@ public class MagazineActivityTest {
 
 	@Test
 	public void theMagazineTabPagesUntilAnEmptyPage() throws Exception {
-		android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(
-				android.support.v4.app.FragmentActivity.class).setup().get();
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		final MagazineFragment tab = MagazineFragment.newInstance(null);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
@@ -204,7 +203,7 @@ public class MagazineActivityTest {
 		list.scrollListBy(-2000);
 		View row = list.getChildAt(list.getHeaderViewsCount());
 		list.performItemClick(row, list.getHeaderViewsCount(), 0);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_desc).getVisibility());
 		assertTrue(((Album) tab.items.get(0)).isExpand());
 	}

@@ -11,15 +11,12 @@ import android.support.v4.view.ViewPager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.util.SharePreferenceUtil;
 
 import java.io.IOException;
 
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The main screen's tabs, the home tab's entrances, the menu popup, and the guide and welcome pagers. */
@@ -115,39 +111,12 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void expertButtonOpensTheExpertPageWhoseBridgeOpensArticlesExpertsAndToasts() throws Exception {
-		UserInfo user = new UserInfo();
-		user.setId("1");
-		user.setWord("");
-		SharePreferenceUtil.saveUserInfo(user, WawaApplication.getInstance());
-		MainActivity main = AppStart.launch();
-		main.findViewById(R.id.mainPlay).performClick();
-		main.findViewById(R.id.darenButton).performClick();
-		Intent intent = shadowOf(WawaApplication.getInstance()).getNextStartedActivity();
-		DarenDetailActivity expert = Robolectric.buildActivity(DarenDetailActivity.class, intent).setup().get();
-		WebView web = expert.webView.getRefreshableView();
-		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("uid=1&id="));
-		DarenDetailActivity.JavaScriptInterface page = (DarenDetailActivity.JavaScriptInterface) shadowOf(web)
-				.getJavascriptInterface("javaObject");
-		page.onItemClick("0", "201");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ArticleShowActivity.class.getName(), shadowOf(expert).getNextStartedActivity().getComponent().getClassName());
-		page.onDarenClick("2");
-		page.onToast("已关注");
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(expert).getNextStartedActivity();
-		assertEquals(DarenDetailActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("2", next.getStringExtra("id"));
-		assertEquals("已关注", ShadowToast.getTextOfLatestToast());
-	}
-
-	@Test
 	public void guideStartOpensTheMainScreenAndWelcomeClosesOnConfirm() {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePager);
 		assertEquals(3, pager.getAdapter().getCount());
 		pager.setCurrentItem(2);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		for (int i = 0; i < pager.getChildCount(); i++)
 			if (pager.getChildAt(i).findViewById(R.id.start).getVisibility() == View.VISIBLE)
 				pager.getChildAt(i).findViewById(R.id.start).performClick(); // the last page's button
@@ -157,7 +126,7 @@ public class MainScreenTest {
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		ViewPager pages = (ViewPager) welcome.findViewById(R.id.viewpager);
 		pages.setCurrentItem(3);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		pages.findViewById(R.id.btn_start).performClick();
 		assertTrue(welcome.isFinishing());
 	}

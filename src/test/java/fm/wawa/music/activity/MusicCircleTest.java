@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,13 +47,6 @@ public class MusicCircleTest {
 		AppStart.stopServer();
 	}
 
-	static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
-		for (Fragment f : activity.getSupportFragmentManager().getFragments())
-			if (cls.isInstance(f))
-				return cls.cast(f);
-		return null;
-	}
-
 	static void waitForShares(final ShareListFragment list, final int n) throws InterruptedException {
 		AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
@@ -72,7 +64,7 @@ public class MusicCircleTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMusicCircleActivity.class);
 		intent.putExtra("user", user);
 		FragmentActivity activity = Robolectric.buildActivity(UserMusicCircleActivity.class, intent).setup().get();
-		return fragment(activity, ShareListFragment.class);
+		return AppStart.fragment(activity, ShareListFragment.class);
 	}
 
 	static View row(ShareListFragment list, int i) {
@@ -86,7 +78,7 @@ public class MusicCircleTest {
 		FriendsTest.login("1");
 		MainActivity main = AppStart.launch();
 		main.findViewById(R.id.mainCircle).performClick();
-		MusicCircleFragment circle = fragment(main, MusicCircleFragment.class);
+		MusicCircleFragment circle = AppStart.fragment(main, MusicCircleFragment.class);
 		assertEquals(0, circle.viewPager.getCurrentItem());
 		// 小蛙 follows 阿乐: her share and his own, newest first
 		waitForShares(circle.fragments[0], 2);
@@ -173,7 +165,7 @@ public class MusicCircleTest {
 	public void visitorStartsOnSquareAndIsAskedToLogIn() throws Exception {
 		MainActivity main = AppStart.launch();
 		main.findViewById(R.id.mainCircle).performClick();
-		MusicCircleFragment circle = fragment(main, MusicCircleFragment.class);
+		MusicCircleFragment circle = AppStart.fragment(main, MusicCircleFragment.class);
 		assertEquals(1, circle.viewPager.getCurrentItem());
 		assertEquals(R.id.rb02, circle.titleGroup.getCheckedRadioButtonId());
 		ShareListFragment square = circle.fragments[1];

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.app.Dialog;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.Playlist.PlaylistPlaybackMode;
 import fm.wawa.music.dialog.PlaylistDialog;
-import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 
@@ -203,10 +201,12 @@ public class PlayerJobsTest {
 				return ((TextView) sheet.findViewById(R.id.trackName)).length() > 0 && users.getCount() > 0;
 			}
 		}));
+		String album = ((TextView) sheet.findViewById(R.id.trackName)).getText().toString();
+		assertTrue(album, album.startsWith("猎乐 | "));
 		sheet.findViewById(R.id.yujianItem).performClick();
 		assertFalse(sheet.isShowing());
+		assertEquals("正在播放-" + album, ShadowToast.getTextOfLatestToast());
 		assertTrue(services.startsPlaying());
-		String album = ((TextView) sheet.findViewById(R.id.trackName)).getText().toString();
 		assertTrue(album, album.endsWith(app.player.getPlaylist().getName()));
 
 		player.findViewById(R.id.player_recommend).performClick();
@@ -226,27 +226,15 @@ public class PlayerJobsTest {
 				return !sheet2.isShowing();
 			}
 		}));
+		assertEquals("正在播放-小蛙的歌单", ShadowToast.getTextOfLatestToast());
 		assertTrue(services.startsPlaying());
 		assertEquals("小蛙", app.player.getPlaylist().getName());
+		assertEquals(2, app.player.getPlaylist().size());
 	}
 
 	@Test
 	public void likeButtonTogglesTheCollectionOfTheTrackPlaying() throws Exception {
-		final UserInfo[] user = new UserInfo[1];
-		HttpUtils.regAndLogin("小蛙", "openid-1", "", "男", "", "", "", new ICallBack<UserInfo>() {
-			public void onResult(UserInfo result) {
-				user[0] = result;
-			}
-
-			public void onError(Throwable error) {
-			}
-		});
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return user[0] != null;
-			}
-		}));
-		SharePreferenceUtil.saveUserInfo(user[0], app);
+		FriendsTest.login("1");
 		app.getPlaybackController().setPlaylist(userList()); // track 101 first, a favourite of user 1
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
 		final View like = player.findViewById(R.id.btn_collection);
@@ -281,28 +269,6 @@ public class PlayerJobsTest {
 				return out[0];
 			}
 		}));
-	}
-
-	@Test
-	public void noticePageCountsItsViewAndItsBuyLinkOpensTheShop() throws Exception {
-		app.getPlaybackController().setPlaylist(userList());
-		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
-		PlayerFragment notice = (PlayerFragment) player.pages[0];
-		WebView web = (WebView) notice.getView().findViewById(R.id.webview);
-		assertEquals("http://mp.music.example/index.php/admin/notice/index/id/101", shadowOf(web).getLastLoadedUrl());
-		PlayerFragment.JavaScriptInterface page = (PlayerFragment.JavaScriptInterface) shadowOf(web).getJavascriptInterface("javaObject");
-		page.onLoaded("7");
-		shadowOf(Looper.getMainLooper()).idle();
-		player.getViewPager().setCurrentItem(0);
-		assertEquals("壹说", ((TextView) player.findViewById(R.id.playerTitle)).getText().toString());
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return AppStart.server.getBackend().count("noticecount.view", "7") == 1;
-			}
-		}));
-		page.onDetailLeft("http://shop.example/item/7", "icon");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(BuyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
@@ -18,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.Backend;
 
 /** The player's notice and advert pages: the server counts their views and clicks; a click opens the offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class PlayerPagesStatsTest {
 		playlist.addTrack(track, new Album());
 		WawaApplication.getInstance().getPlaybackController().setPlaylist(playlist);
 		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) player.findViewById(R.id.playerViewPager);
+		ViewPager pager = (ViewPager) player.findViewById(R.id.playerViewPager);
 		WebView notice = (WebView) player.pages[0].getView().findViewById(R.id.webview);
 		assertEquals("http://mp.music.example/index.php/admin/notice/index/id/101", shadowOf(notice).getLastLoadedUrl());
 		// before the page names its notice nothing is counted
@@ -60,10 +61,13 @@ public class PlayerPagesStatsTest {
 		page.onLoaded("7");
 		Web.idle();
 		pager.setCurrentItem(0);
+		assertEquals("壹说", ((TextView) player.findViewById(R.id.playerTitle)).getText().toString());
 		awaitCount("noticecount.view", "7");
 		page.onDetailLeft("http://shop.example/notice", "7");
 		Web.idle();
-		assertEquals("http://shop.example/notice", Web.next().getStringExtra("url"));
+		Intent shop = Web.next();
+		assertEquals(BuyActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("http://shop.example/notice", shop.getStringExtra("url"));
 		awaitCount("noticecount.click", "7");
 
 		WebView advert = (WebView) player.pages[2].getView().findViewById(R.id.webview);
@@ -76,7 +80,6 @@ public class PlayerPagesStatsTest {
 		Web.idle();
 		assertEquals("http://shop.example/advert", Web.next().getStringExtra("url"));
 		awaitCount("advertcount.click", "8");
-		Backend backend = AppStart.server.getBackend();
-		assertEquals(0, backend.count("noticecount.view", "0"));
+		assertEquals(0, AppStart.server.getBackend().count("noticecount.view", "0"));
 	}
 }

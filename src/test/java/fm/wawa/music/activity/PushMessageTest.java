@@ -4,24 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.xiaomi.mipush.sdk.MiPushMessage;
-
-import de.greenrobot.event.EventBus;
-
 import fm.wawa.music.R;
+import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.message.MessageManager;
+import fm.wawa.music.message.MessageManagerTest;
+import fm.wawa.music.receiver.MessageReceiverTest;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,14 +34,7 @@ public class PushMessageTest {
 	@Before
 	public void start() throws Exception {
 		AppStart.startServer();
-		// one manager per process: the one an earlier test made is on another app's database
-		Field instance = MessageManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			EventBus.getDefault().unregister(instance.get(null));
-			instance.set(null, null);
-		}
-		MessageManager.init(RuntimeEnvironment.getApplication());
+		MessageManagerTest.initAfresh(RuntimeEnvironment.getApplication());
 	}
 
 	@After
@@ -55,13 +44,8 @@ public class PushMessageTest {
 
 	/** As the push service delivers it: a pass-through message to the app's receiver. */
 	static void push(String type, int shareId, long date) {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
-		intent.putExtra("mipush_kind", "pass_through");
-		intent.putExtra("mipush_message", new MiPushMessage("{\"type\":\"" + type + "\",\"date\":" + date
-				+ ",\"content\":{\"id\":" + shareId + ",\"content\":\"好听\"},\"from\":{\"id\":\"2\",\"name\":\"阿乐\"}}", null));
-		app.sendBroadcast(intent);
-		shadowOf(Looper.getMainLooper()).idle();
+		MessageReceiverTest.push(RuntimeEnvironment.getApplication(), "{\"type\":\"" + type + "\",\"date\":" + date
+				+ ",\"content\":{\"id\":" + shareId + ",\"content\":\"好听\"},\"from\":{\"id\":\"2\",\"name\":\"阿乐\"}}");
 	}
 
 	/** The box as the banner opens it. */
@@ -76,7 +60,7 @@ public class PushMessageTest {
 		FriendsTest.login("1");
 		MainActivity main = AppStart.launch();
 		main.findViewById(R.id.mainCircle).performClick();
-		ShareListFragment feed = MusicCircleTest.fragment(main, MusicCircleFragment.class).fragments[0];
+		ShareListFragment feed = AppStart.fragment(main, MusicCircleFragment.class).fragments[0];
 		push("comment", 2, 1000);
 		push("praise", 2, 2000);
 		View banner = feed.getView().findViewById(R.id.messageNotify);
@@ -170,7 +154,7 @@ public class PushMessageTest {
 
 	@Test
 	public void newFanIsSeenOnceAFriendListOpens() throws Exception {
-		fm.wawa.music.beam.UserInfo me = FriendsTest.login("1");
+		UserInfo me = FriendsTest.login("1");
 		push("newfriend", 0, 1000);
 		assertEquals(1, MessageManager.getInstance().getFriendStack().size());
 		FriendsTest.friendsOf(me, 1);

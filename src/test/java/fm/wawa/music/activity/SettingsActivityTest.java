@@ -38,7 +38,7 @@ public class SettingsActivityTest {
 	/** Log out from the settings: confirmed, the server ends the session and the saved user goes. */
 	@Test
 	public void logoutClearsTheSavedUser() throws Exception {
-		UserEditorActivityTest.signIn();
+		FriendsTest.login("1");
 		final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		final TextView exit = (TextView) settings.findViewById(R.id.appExit);
 		assertEquals("退出登录", exit.getText().toString());
@@ -56,7 +56,7 @@ public class SettingsActivityTest {
 	/** Feedback: empty text is refused on the spot; text is sent and the field cleared. */
 	@Test
 	public void feedbackIsSentOnlyWithText() throws Exception {
-		UserEditorActivityTest.signIn();
+		FriendsTest.login("1");
 		FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
 		final EditText content = (EditText) feedback.findViewById(R.id.setting_et_content);
 		feedback.onRightClick(null);

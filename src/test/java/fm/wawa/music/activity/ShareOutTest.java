@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.tencent.connect.common.a_2;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import fm.wawa.music.R;
 import fm.wawa.music.beam.Track;
@@ -64,8 +66,8 @@ public class ShareOutTest {
 	/** WeChat's reply to a share, as the WeChat app hands it to the app's entry screen. */
 	static WXEntryActivity wechatReplies(int errCode) {
 		Intent reply = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
-		reply.putExtra("wx_resp_type", 2);
-		reply.putExtra("wx_resp_errcode", errCode);
+		reply.putExtra(BaseResp.KEY_TYPE, SendMessageToWX.Resp.TYPE);
+		reply.putExtra(BaseResp.KEY_ERR_CODE, errCode);
 		return Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
 	}
 

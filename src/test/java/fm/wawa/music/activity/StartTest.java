@@ -30,7 +30,7 @@ public class StartTest {
 	@Test
 	public void launcherJumpsToMainScreenFilledFromServer() throws Exception {
 		MainActivity main = AppStart.launch();
-		FMFragment home = AppStart.home(main);
+		FMFragment home = AppStart.fragment(main, FMFragment.class);
 		assertEquals(2, home.hotsGroup.getChildCount());
 		assertEquals("一张唱片的诞生", home.musicianTitle.getText().toString());
 		assertEquals("深夜爵士", home.albumTitle.getText().toString());

@@ -14,7 +14,6 @@ import fm.wawa.music.R;
 import fm.wawa.music.api.impl.HttpUtils;
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.util.SharePreferenceUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,23 +41,17 @@ public class UserEditorActivityTest {
 		AppStart.stopServer();
 	}
 
-	/** Signs in as the seeded user 1 (WeChat open id "openid-1") and returns that user's profile. */
-	static UserInfo signIn() throws Exception {
-		final UserInfo[] user = new UserInfo[2];
-		HttpUtils.regAndLogin("小蛙", "openid-1", "", "男", "device", "model", "", new Answer(user, 0));
-		AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return user[0] != null;
-			}
-		});
-		user[0].setWord("secret");
-		SharePreferenceUtil.saveUserInfo(user[0], RuntimeEnvironment.getApplication());
-		return fetch("1");
-	}
-
 	static UserInfo fetch(String id) throws Exception {
 		final UserInfo[] user = new UserInfo[1];
-		HttpUtils.getUserInfo(id, new Answer(user, 0));
+		HttpUtils.getUserInfo(id, new ICallBack<UserInfo>() {
+			public void onResult(UserInfo result) {
+				user[0] = result;
+			}
+
+			public void onError(Throwable e) {
+				throw new AssertionError(e);
+			}
+		});
 		AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
 				return user[0] != null;
@@ -67,31 +60,14 @@ public class UserEditorActivityTest {
 		return user[0];
 	}
 
-	static class Answer implements ICallBack<UserInfo> {
-		final UserInfo[] into;
-		final int at;
-
-		Answer(UserInfo[] into, int at) {
-			this.into = into;
-			this.at = at;
-		}
-
-		public void onResult(UserInfo user) {
-			into[at] = user;
-		}
-
-		public void onError(Throwable e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/**
 	 * The editor: a nickname from its sub-screen, a sex from the dialog, an avatar from the gallery
 	 * uploaded at once, then save sends it all to the server and opens the profile.
 	 */
 	@Test
 	public void editsUploadsAvatarAndSaves() throws Exception {
-		UserInfo me = signIn();
+		FriendsTest.login("1");
+		UserInfo me = fetch("1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserEditorActivity.class);
 		intent.putExtra("user", me);
 		final UserEditorActivity editor = Robolectric.buildActivity(UserEditorActivity.class, intent).setup().get();

@@ -55,7 +55,7 @@ public class UserInfoActivityTest {
 	 */
 	@Test
 	public void followAndUnfollowKeepTheServersSubscription() throws Exception {
-		UserEditorActivityTest.signIn();
+		FriendsTest.login("1");
 		final UserInfoActivity page = open("3");
 		assertEquals("老周", page.nameView.getText().toString());
 		assertEquals("from", page.userInfo.getSubscription());
@@ -110,7 +110,7 @@ public class UserInfoActivityTest {
 	/** The "my" tab: one's own profile and list, with the editor behind the edit button. */
 	@Test
 	public void myTabShowsOwnProfileAndOpensEditor() throws Exception {
-		UserEditorActivityTest.signIn();
+		FriendsTest.login("1");
 		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
 		final UserInfoFragment mine = (UserInfoFragment) tab.getSupportFragmentManager().getFragments().get(0);
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {

@@ -47,7 +47,7 @@ public class WaHaoActivityTest {
 	/** The third page shows the logged-in user's favourite tracks; the right tab switches; a tapped track plays. */
 	@Test
 	public void favouritesPageListsAndPlays() throws Exception {
-		UserEditorActivityTest.signIn();
+		FriendsTest.login("1");
 		Host host = Robolectric.buildActivity(Host.class).setup().get();
 		WaHaoActivity wahao = (WaHaoActivity) host.getSupportFragmentManager().getFragments().get(0);
 		wahao.thirdTab.performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.RadioButton;
 
 import fm.wawa.music.R;
@@ -16,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The second tab: the article categories over a list page whose bridge opens articles and experts; experts' pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,7 @@ public class WaPlayFragmentsTest {
 	public void browseCategoriesAndOpenArticlesAndExperts() throws Exception {
 		MainActivity main = AppStart.launch();
 		main.findViewById(R.id.mainPlay).performClick();
-		WaPlayFragments tab = null;
-		for (Fragment fragment : main.getSupportFragmentManager().getFragments())
-			if (fragment instanceof WaPlayFragments)
-				tab = (WaPlayFragments) fragment;
+		WaPlayFragments tab = AppStart.fragment(main, WaPlayFragments.class);
 		assertEquals(4, tab.tabGroup.getChildCount());
 		assertEquals("最新", ((RadioButton) tab.tabGroup.getChildAt(0)).getText().toString());
 		((RadioButton) tab.tabGroup.getChildAt(1)).performClick();
@@ -76,9 +73,16 @@ public class WaPlayFragmentsTest {
 				.bridge(experts.webView.getRefreshableView());
 		expertsPage.onItemClick("1", "203");
 		Web.idle();
-		assertEquals("203", Web.next().getStringExtra("id"));
+		article = Web.next();
+		assertEquals(ArticleShowActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("203", article.getStringExtra("id"));
 		expertsPage.onDarenClick("2");
+		expertsPage.onToast("已关注");
 		Web.idle();
-		assertEquals("http://radio.example/apps/talent_detail.html?", Web.next().getStringExtra("url"));
+		daren = Web.next();
+		assertEquals(DarenDetailActivity.class.getName(), daren.getComponent().getClassName());
+		assertEquals("2", daren.getStringExtra("id"));
+		assertEquals("http://radio.example/apps/talent_detail.html?", daren.getStringExtra("url"));
+		assertEquals("已关注", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import fm.wawa.music.beam.Playlist.PlaylistPlaybackMode;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,7 +44,7 @@ public class PlaylistTest {
 		assertEquals(7, playlist.getSelectedTrack().getTrack().getId());
 		List<Integer> shuffled = order(playlist);
 		assertNotEquals(inserted, shuffled);
-		assertEquals(20, new java.util.HashSet<Integer>(shuffled).size());
+		assertEquals(20, new HashSet<Integer>(shuffled).size());
 
 		playlist.setPlaylistPlaybackMode(PlaylistPlaybackMode.SHUFFLE_AND_REPEAT);
 		assertEquals(7, playlist.getSelectedTrack().getTrack().getId());

@@ -29,10 +29,8 @@ public class MessageManagerTest {
 				+ ",\"content\":{\"id\":" + date + "},\"from\":{\"name\":\"u\"}}", PushMessage.class);
 	}
 
-	@Test
-	public void pushedMessagesAreStoredCountedPagedAndCleared() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		// a manager an earlier test (the app's start) made is on another app's database
+	/** The manager is one per process: the one an earlier test made is on another app's database. */
+	public static void initAfresh(Application app) throws Exception {
 		Field instance = MessageManager.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		if (instance.get(null) != null) {
@@ -40,6 +38,12 @@ public class MessageManagerTest {
 			instance.set(null, null);
 		}
 		MessageManager.init(app);
+	}
+
+	@Test
+	public void pushedMessagesAreStoredCountedPagedAndCleared() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		initAfresh(app);
 		MessageManager manager = MessageManager.getInstance();
 		for (int i = 1; i <= 11; i++) {
 			EventBus.getDefault().post(push(i % 2 == 0 ? "comment" : "praise", i));

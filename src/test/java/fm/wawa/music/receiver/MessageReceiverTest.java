@@ -9,15 +9,13 @@ import android.os.Looper;
 
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
-import de.greenrobot.event.EventBus;
-
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.PushMessage;
 import fm.wawa.music.db.MessageDatabase;
 import fm.wawa.music.message.MessageManager;
+import fm.wawa.music.message.MessageManagerTest;
 import fm.wawa.music.message.MessageTarget;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -29,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MessageReceiverTest {
 
 	/** As the push service delivers it: a pass-through message to the app's receiver. */
-	private static void push(Application app, String json) {
+	public static void push(Application app, String json) {
 		Intent intent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
 		intent.putExtra("mipush_kind", "pass_through");
 		intent.putExtra("mipush_message", new MiPushMessage(json, null));
@@ -41,14 +39,7 @@ public class MessageReceiverTest {
 	public void pushedMessagesReachTheirBoxesAndTheStore() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		assertEquals(WawaApplication.class, app.getClass());
-		// a manager an earlier test made (one per process) is on another app's database
-		Field instance = MessageManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			EventBus.getDefault().unregister(instance.get(null));
-			instance.set(null, null);
-		}
-		MessageManager.init(app);
+		MessageManagerTest.initAfresh(app);
 
 		push(app, "{\"type\":\"comment\",\"date\":42,\"content\":{\"id\":7},\"from\":{\"name\":\"u\"}}");
 		push(app, "{\"type\":\"newfriend\",\"date\":43,\"content\":{\"id\":8},\"from\":{\"name\":\"v\"}}");

@@ -2,13 +2,12 @@ package fm.wawa.music.stats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.loopj.android.http.RequestParams;
 
+import fm.wawa.music.activity.AppStart;
 import fm.wawa.music.api.impl.HttpUtils;
 
 import org.junit.AfterClass;
@@ -19,40 +18,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import server.WawaServer;
-
 /** The counters go out through the first commit's handlers and types, and the server counts them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StatsHandlersTest {
 
-	private static WawaServer server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = WawaServer.start();
-		System.setProperty(HttpUtils.SERVER, server.getBaseUrl());
+		AppStart.startServer();
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
-		System.clearProperty(HttpUtils.SERVER);
+		AppStart.stopServer();
 	}
 
 	/** Runs the main looper until the handler logged the line. */
-	private static void awaitLog(String line) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wawa")) {
-				if (item.msg.equals(line)) {
-					return;
+	private static void awaitLog(final String line) throws InterruptedException {
+		assertTrue("not logged: " + line, AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wawa")) {
+					if (item.msg.equals(line)) {
+						return true;
+					}
 				}
+				return false;
 			}
-			Thread.sleep(10);
-		}
-		throw new AssertionError("not logged: " + line + " in " + ShadowLog.getLogsForTag("wawa"));
+		}));
 	}
 
 	@Test
@@ -71,7 +63,7 @@ public class StatsHandlersTest {
 		HttpUtils.get(null, HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params,
 				new NoticeViewHandler(), new NoticeCountType().getType());
 		awaitLog("公告栏浏览量统计结果:noticecount.view 9: 1");
-		assertEquals(1, server.getBackend().count("noticecount.view", "9"));
+		assertEquals(1, AppStart.server.getBackend().count("noticecount.view", "9"));
 	}
 
 	@Test
@@ -79,11 +71,11 @@ public class StatsHandlersTest {
 		// a page that is not the counter's JSON
 		HttpUtils.post(null, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/nothing"), new RequestParams(),
 				new MusicShareHandler(), new MusicShareType().getType());
-		long end = System.currentTimeMillis() + 30000;
-		while (ShadowLog.getLogsForTag("wawa").isEmpty() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return !ShadowLog.getLogsForTag("wawa").isEmpty();
+			}
+		});
 		assertTrue(ShadowLog.getLogsForTag("wawa").get(0).msg.contains("Not Found"));
 	}
 }

@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import java.util.GregorianCalendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +38,7 @@ public class UtilRulesTest {
 		assertEquals("5分钟前", TimeUtils.getTimeAgo(now - 5 * MINUTE - 1000L, context));
 		assertEquals("3小时前", TimeUtils.getTimeAgo(now - 3 * 60 * MINUTE, context));
 		assertEquals("7天前", TimeUtils.getTimeAgo(now - 7 * 24 * 60 * MINUTE, context));
-		assertEquals("2015-03-04", TimeUtils.getTimeAgo(new java.util.GregorianCalendar(2015, 2, 4, 12, 0)
+		assertEquals("2015-03-04", TimeUtils.getTimeAgo(new GregorianCalendar(2015, 2, 4, 12, 0)
 				.getTimeInMillis(), context));
 
 		assertEquals("0:00", Helper.secondsToString(0));

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -75,7 +76,7 @@ public class UtilTest {
 		assertEquals("北京", citys.keySet().iterator().next());
 		assertEquals(Arrays.asList("北京"), Arrays.asList(citys.get("北京")));
 		assertTrue(Arrays.asList(citys.get("广东")).contains("深圳"));
-		assertEquals("其他", new java.util.ArrayList<String>(citys.keySet()).get(citys.size() - 1));
+		assertEquals("其他", new ArrayList<String>(citys.keySet()).get(citys.size() - 1));
 	}
 
 	private static Track track(int id) {

@@ -3,17 +3,15 @@ package fm.wawa.music.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import fm.wawa.music.R;
-import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.activity.AppStart;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.Util;
 
@@ -26,24 +24,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
-
-import server.WawaServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
-	private static WawaServer server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = WawaServer.start();
-		System.setProperty(HttpUtils.SERVER, server.getBaseUrl());
+		AppStart.startServer();
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
-		System.clearProperty(HttpUtils.SERVER);
+		AppStart.stopServer();
 	}
 
 	static WXEntryActivity respond(int errCode) {
@@ -62,12 +52,12 @@ public class WXEntryActivityTest {
 	public void weChatCodeSignsInAndSavesUser() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		SharePreferenceUtil.clearAll(app);
-		WXEntryActivity entry = respond(BaseResp.ErrCode.ERR_OK);
-		for (int i = 0; i < 200 && !entry.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-			Thread.sleep(20);
-		}
-		assertTrue(entry.isFinishing());
+		final WXEntryActivity entry = respond(BaseResp.ErrCode.ERR_OK);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return entry.isFinishing();
+			}
+		}));
 		assertTrue(SharePreferenceUtil.getLoginName(app) != null);
 		assertTrue(Util.isRefreshUserinfoActivity(app));
 	}

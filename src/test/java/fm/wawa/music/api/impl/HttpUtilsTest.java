@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.os.Looper;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 
+import fm.wawa.music.activity.AppStart;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Article;
 import fm.wawa.music.beam.Comment;
@@ -46,34 +46,27 @@ import java.lang.reflect.Type;
 import java.net.URL;
 import java.util.List;
 
-import server.WawaServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HttpUtilsTest {
 
-	private static WawaServer server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = WawaServer.start();
-		System.setProperty(HttpUtils.SERVER, server.getBaseUrl());
+		AppStart.startServer();
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
-		System.clearProperty(HttpUtils.SERVER);
+		AppStart.stopServer();
 	}
 
 	/** Runs the main looper until the answer came (async-http answers from its own threads). */
-	static void await(Answer<?> answer) throws InterruptedException {
-		long end = System.currentTimeMillis() + 30000;
-		while (!answer.done && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-		assertTrue("no answer from the server", answer.done);
+	static void await(final Answer<?> answer) throws InterruptedException {
+		assertTrue("no answer from the server", AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return answer.done;
+			}
+		}));
 		assertTrue("answered off the main thread", answer.onMain);
 	}
 
@@ -129,7 +122,7 @@ public class HttpUtilsTest {
 		assertEquals(1, page.size());
 		assertEquals("深夜爵士", page.get(0).getName());
 		Track track = page.get(0).getTracks()[0];
-		assertTrue(track.getStream().startsWith(server.getBaseUrl()));
+		assertTrue(track.getStream().startsWith(AppStart.server.getBaseUrl()));
 
 		// the track's file is served
 		InputStream in = new URL(track.getStream()).openStream();

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import fm.wawa.music.activity.AppStart;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
@@ -22,37 +22,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import server.WawaServer;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DownloadManagerTest {
 
-	private static WawaServer server;
-
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = WawaServer.start();
+		AppStart.startServer();
 	}
 
 	@AfterClass
 	public static void stopServer() {
-		server.stop();
+		AppStart.stopServer();
 	}
 
 	private static PlaylistEntry entry(int id, String file) {
 		Track track = new Track();
 		track.setId(id);
-		track.setStream(server.getBaseUrl() + file);
+		track.setStream(AppStart.server.getBaseUrl() + file);
 		PlaylistEntry entry = new PlaylistEntry();
 		entry.setTrack(track);
 		entry.setAlbum(new Album());
 		return entry;
 	}
 
-	/** Plays DownloadService's part (it comes in with the screens): start the job, wait for its end. */
-	private static boolean fetch(final DownloadManager manager, DownloadJob job) throws InterruptedException {
+	/** Plays DownloadService's part: starts the job, waits for its end or the log of its failure. */
+	private static boolean fetch(final DownloadManager manager, final DownloadJob job) throws InterruptedException {
 		final boolean[] ended = new boolean[1];
 		job.setListener(new DownloadJobListener() {
 			public void downloadStarted() {
@@ -64,14 +61,14 @@ public class DownloadManagerTest {
 			}
 		});
 		job.start();
-		for (int i = 0; i < 1500 && !ended[0] && job.getProgress() < 100; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		for (int i = 0; i < 300 && !ended[0] && job.getProgress() >= 100; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wawa"))
+					if (item.msg.startsWith("download failed: " + job.getPath()))
+						return true;
+				return ended[0];
+			}
+		});
 		return ended[0];
 	}
 
