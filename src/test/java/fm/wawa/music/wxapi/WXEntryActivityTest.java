@@ -58,7 +58,8 @@ public class WXEntryActivityTest {
 				return entry.isFinishing();
 			}
 		}));
-		assertTrue(SharePreferenceUtil.getLoginName(app) != null);
+		// a new WeChat user: registered under the nickname WeChat's profile gave
+		assertEquals("微信用户openid-code-7", SharePreferenceUtil.getLoginUser(app).getName());
 		assertTrue(Util.isRefreshUserinfoActivity(app));
 	}
 

@@ -23,8 +23,6 @@ import fm.wawa.music.beam.Share;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UploadFileResult;
 import fm.wawa.music.beam.UserInfo;
-import fm.wawa.music.beam.WXAccessToken;
-import fm.wawa.music.beam.WeixinUser;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -307,17 +305,6 @@ public class HttpUtilsTest {
 		}
 		in.close();
 		assertArrayEquals(bytes, served.toByteArray());
-	}
-
-	@Test
-	public void weChatSignInGoesToTheSetting() throws Exception {
-		Answer<WXAccessToken> token = new Answer<WXAccessToken>();
-		HttpUtils.getWeiXinToken("app", "secret", "1", "authorization_code", token);
-		assertEquals("openid-1", token.get().getOpenid());
-		Answer<WeixinUser> user = new Answer<WeixinUser>();
-		HttpUtils.getWeixinUserinfo(token.result.getAccess_token(), token.result.getOpenid(), user);
-		assertEquals(0, user.get().getErrcode());
-		assertEquals("小蛙", user.result.getNickname());
 	}
 
 	@Test
