@@ -48,8 +48,8 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
     ((ListView)listView.j()).setSelectionFromTop(paramInt, 0);
     ((ListView)listView.j()).setLayoutAnimation(localLayoutAnimationController);
     if (localView.isShown()) {
-      // The 600 ms delay lets the 500 ms animation finish before collapseDesc closes the other
-      // rows. It is posted only when the panel ended up shown.
+      // The 600 ms delay lets the 500 ms animation finish before collapseDesc runs. It is posted
+      // only when the panel ended up shown.
       new Handler().postDelayed(new MagazineCollapseRunnable(this), 600L);
     }
   }

@@ -79,7 +79,7 @@ public class ShareActivity extends BaseActivity {
 		if (requestCode == 1) {
 			HttpUtils.uploadFile(new File(photoPath), new UploadCallback(this));
 		} else if (requestCode == 2 && data != null && data.getData() != null) {
-			HttpUtils.uploadFile(new File(imageFile(data.getData())), new UploadCallback(this));
+			HttpUtils.uploadFile(new File(imageFile(this, data.getData())), new UploadCallback(this));
 		}
 	}
 
@@ -87,9 +87,9 @@ public class ShareActivity extends BaseActivity {
 	 * The file behind a picked image: the media store's path for a content Uri, the Uri's own
 	 * path otherwise.
 	 */
-	private String imageFile(Uri uri) {
+	static String imageFile(Context context, Uri uri) {
 		String path = uri.getPath();
-		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
+		Cursor cursor = context.getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
 				null, null);
 		if (cursor != null) {
 			if (cursor.moveToFirst() && cursor.getString(0) != null) {

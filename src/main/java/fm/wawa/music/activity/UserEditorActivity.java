@@ -3,10 +3,7 @@ package fm.wawa.music.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -160,7 +157,7 @@ public class UserEditorActivity extends BaseActivity implements View.OnClickList
 			break;
 		case 2:
 			if (data != null && data.getData() != null) {
-				HttpUtils.uploadFile(new File(imageFile(data.getData())), new UploadCallback2(this));
+				HttpUtils.uploadFile(new File(ShareActivity.imageFile(this, data.getData())), new UploadCallback2(this));
 			}
 			break;
 		case 100:
@@ -180,23 +177,6 @@ public class UserEditorActivity extends BaseActivity implements View.OnClickList
 			showLabels();
 			break;
 		}
-	}
-
-	/**
-	 * The file behind a picked image: the media store's path for a content Uri, the Uri's own
-	 * path otherwise.
-	 */
-	private String imageFile(Uri uri) {
-		String path = uri.getPath();
-		Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null,
-				null, null);
-		if (cursor != null) {
-			if (cursor.moveToFirst() && cursor.getString(0) != null) {
-				path = cursor.getString(0);
-			}
-			cursor.close();
-		}
-		return path;
 	}
 
 	/**
