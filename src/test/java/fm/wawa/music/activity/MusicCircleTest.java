@@ -18,11 +18,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import fm.wawa.music.R;
+import fm.wawa.music.message.MessageManagerTest;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Share;
 import fm.wawa.music.beam.UserInfo;
 
-import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MusicCircleTest {
 	@Before
-	public void startServer() throws IOException {
+	public void startServer() throws Exception {
 		AppStart.startServer();
+		MessageManagerTest.initAfresh(RuntimeEnvironment.getApplication());
 	}
 
 	@After
