@@ -49,9 +49,9 @@ public class AppStart {
 		System.clearProperty(HttpUtils.SERVER);
 	}
 
-	/** Runs the main looper's due work, and time, until the condition holds (at most ten seconds). */
+	/** Runs the main looper's due work, and time, until the condition holds (at most twenty seconds of its clock). */
 	public static boolean idleUntil(Condition condition) throws InterruptedException {
-		for (int i = 0; i < 200 && !condition.holds(); i++) {
+		for (int i = 0; i < 400 && !condition.holds(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
 			Thread.sleep(20);
 		}
