@@ -132,12 +132,7 @@ public class ArticleShowActivityTest {
 		Web.idle();
 		((EditText) buy.buyPopup.getContentView().findViewById(R.id.reply_input)).setText("想买");
 		buy.buyPopup.getContentView().findViewById(R.id.reply_send).performClick();
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
-			}
-		}));
-		assertTrue(shadowOf(view).getLastLoadedUrl().contains("阿乐"));
+		assertTrue(Web.awaitCommita(view).contains("阿乐"));
 	}
 
 	@Test
@@ -157,12 +152,7 @@ public class ArticleShowActivityTest {
 		text.setText("写得好");
 		send.performClick();
 		final WebView view = activity.webView.getRefreshableView();
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
-			}
-		}));
-		String script = shadowOf(view).getLastLoadedUrl();
+		String script = Web.awaitCommita(view);
 		assertTrue(script, script.contains("写得好") && script.contains("小蛙"));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.popup.isShowing());

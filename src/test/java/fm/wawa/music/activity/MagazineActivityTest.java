@@ -151,12 +151,7 @@ public class MagazineActivityTest {
 		Web.idle();
 		((EditText) page.popup.getContentView().findViewById(R.id.edit_textEditor)).setText("好听");
 		page.popup.getContentView().findViewById(R.id.btn_sendContent).performClick();
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
-			}
-		}));
-		assertTrue(shadowOf(view).getLastLoadedUrl().contains("好听"));
+		assertTrue(Web.awaitCommita(view).contains("好听"));
 		assertFalse(page.popup.isShowing());
 	}
 

@@ -1,5 +1,6 @@
 package fm.wawa.music.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,6 +36,16 @@ final class Web {
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 600, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 600 + dy, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 600 + dy, 0));
+	}
+
+	/** Waits until the page is handed a new comment through its commita(), and returns that script. */
+	static String awaitCommita(final WebView view) throws InterruptedException {
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return shadowOf(view).getLastLoadedUrl().startsWith("javascript:commita(");
+			}
+		}));
+		return shadowOf(view).getLastLoadedUrl();
 	}
 
 	static void idle() {
