@@ -7,8 +7,10 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.BaseJsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import fm.wawa.music.beam.AlbumReplyResult;
 import fm.wawa.music.beam.Ad;
@@ -28,7 +30,11 @@ import fm.wawa.music.beam.WXAccessToken;
 import fm.wawa.music.beam.WeixinUser;
 
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -52,7 +58,19 @@ public class HttpUtils {
 	private static final String BASE_URL = "http://radio.example/";
 
 	private static final Gson gson = new Gson();
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = new AsyncHttpClient() {
+		/**
+		 * Each request keeps its connection in a context of its own, over the shared one that
+		 * holds the cookies, so two requests at once don't use each other's connection.
+		 */
+		@Override
+		protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler,
+				Context context) {
+			return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType,
+					responseHandler, context);
+		}
+	};
 	private static final BasicCookieStore cookies = new BasicCookieStore();
 
 	static {
