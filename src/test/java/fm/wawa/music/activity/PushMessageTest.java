@@ -60,7 +60,11 @@ public class PushMessageTest {
 		FriendsTest.login("1");
 		MainActivity main = AppStart.launch();
 		main.findViewById(R.id.mainCircle).performClick();
-		ShareListFragment feed = AppStart.fragment(main, MusicCircleFragment.class).fragments[0];
+		MusicCircleFragment circle = AppStart.fragment(main, MusicCircleFragment.class);
+		ShareListFragment feed = circle.fragments[0];
+		// both lists shown first: a row of share 2 shown after the pushes clears them (ShareAdapter.checkShareBox)
+		MusicCircleTest.waitForShares(feed, 2);
+		MusicCircleTest.waitForShares(circle.fragments[1], 3);
 		push("comment", 2, 1000);
 		push("praise", 2, 2000);
 		View banner = feed.getView().findViewById(R.id.messageNotify);
