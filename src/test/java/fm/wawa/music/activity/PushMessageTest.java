@@ -17,6 +17,8 @@ import fm.wawa.music.message.MessageManager;
 import fm.wawa.music.message.MessageManagerTest;
 import fm.wawa.music.receiver.MessageReceiverTest;
 
+import com.google.gson.JsonElement;
+
 import java.io.IOException;
 
 import org.junit.After;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import server.Backend;
 
 /** The message box: pushed messages listed, paged from history, cleared, and the share one refers to. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,18 @@ public class PushMessageTest {
 				+ ",\"content\":{\"id\":" + shareId + ",\"content\":\"好听\"},\"from\":{\"id\":\"2\",\"name\":\"阿乐\"}}");
 	}
 
+	/** A user shares a track on the server after the lists loaded; returns the new share's id. */
+	static int shareAs(String user, int trackId) {
+		Backend.Request request = ArticleShowActivityTest.shareList(user);
+		request.params.put("uuid", user);
+		request.params.put("sourceid", String.valueOf(trackId));
+		AppStart.server.getBackend().handle("cms/favorites/mshare", request);
+		int fid = 0;
+		for (JsonElement share : AppStart.server.getBackend().handle("cms/favorites/msharelist", request).getAsJsonArray())
+			fid = Math.max(fid, share.getAsJsonObject().get("fid").getAsInt());
+		return fid;
+	}
+
 	/** The box as the banner opens it. */
 	static ActivityController<PushMessageActivity> openBox() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushMessageActivity.class);
@@ -62,11 +78,12 @@ public class PushMessageTest {
 		main.findViewById(R.id.mainCircle).performClick();
 		MusicCircleFragment circle = AppStart.fragment(main, MusicCircleFragment.class);
 		ShareListFragment feed = circle.fragments[0];
-		// both lists shown first: a row of share 2 shown after the pushes clears them (ShareAdapter.checkShareBox)
 		MusicCircleTest.waitForShares(feed, 2);
 		MusicCircleTest.waitForShares(circle.fragments[1], 3);
-		push("comment", 2, 1000);
-		push("praise", 2, 2000);
+		// pushes about a share that no shown row holds: a row of it bound would clear them (ShareAdapter.checkShareBox)
+		int fid = shareAs("3", 104);
+		push("comment", fid, 1000);
+		push("praise", fid, 2000);
 		View banner = feed.getView().findViewById(R.id.messageNotify);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		assertTrue(((TextView) banner.findViewById(R.id.tv_msg)).getText().toString().contains("2"));
@@ -91,7 +108,7 @@ public class PushMessageTest {
 		final PushMessageDetails again = Robolectric.buildActivity(PushMessageDetails.class, open).setup().get();
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
-				return "2".equals(((TextView) again.findViewById(R.id.followers)).getText().toString());
+				return "1".equals(((TextView) again.findViewById(R.id.followers)).getText().toString());
 			}
 		}));
 	}
