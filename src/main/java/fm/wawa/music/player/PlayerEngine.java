@@ -240,11 +240,18 @@ public class PlayerEngine implements MusicPlayer {
 			break;
 		default:
 			if (playlist.isLastTrackOnList())
-				stop();
+				listCompleted();
 			else
 				playNext();
 			break;
 		}
+	}
+
+	/**
+	 * The last track of the list has ended: playback stops.
+	 */
+	protected void listCompleted() {
+		stop();
 	}
 
 	private void failed() {

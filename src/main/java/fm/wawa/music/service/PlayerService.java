@@ -53,6 +53,13 @@ public class PlayerService extends Service {
 				String path = WawaApplication.getInstance().getDownloadManager().getProvider().getTrackPath(track);
 				return path != null ? path : track.getStream();
 			}
+
+			@Override
+			protected void listCompleted() {
+				super.listCompleted();
+				if ("\u6316\u54c7FM".equals(getPlaylist().getName()))
+					loadRadio();
+			}
 		};
 		playerEngine.setPlayerListener(new PlayerCallback(this));
 		wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
@@ -95,7 +102,8 @@ public class PlayerService extends Service {
 	}
 
 	/**
-	 * With nothing to play, asks the server for the radio list; PlaylistResponseHandler plays it.
+	 * With nothing to play, or when the radio list has ended, asks the server for a radio list;
+	 * PlaylistResponseHandler plays it.
 	 */
 	private void loadRadio() {
 		RequestParams params = new RequestParams();

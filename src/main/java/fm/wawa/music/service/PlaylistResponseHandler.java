@@ -43,9 +43,7 @@ final class PlaylistResponseHandler extends HttpUtils.BaseHttpResponseHandler {
 				 currentPlaylist = playlist;
 			 currentPlaylist.setName("\u6316\u54c7FM");
 			 WawaApplication.getInstance().getPlaybackController().setPlaylist(currentPlaylist);
-			 // The queued playlist is always the new one, even when currentPlaylist was refilled
-			 // instead.
-			 WawaApplication.getInstance().setQueuedPlaylist(playlist);
+			 WawaApplication.getInstance().setQueuedPlaylist(currentPlaylist);
 
 			 service.playerEngine.play();
 		 }

@@ -88,7 +88,7 @@ public class MainScreenTest {
 	}
 
 	/** Taps the menu popup's entry with this text. */
-	private static void menu(MainActivity main, String text) {
+	static void menu(MainActivity main, String text) {
 		main.onMenuOpened(0, null);
 		ViewGroup items = (ViewGroup) shadowOf(WawaApplication.getInstance()).getLatestPopupWindow().getContentView();
 		for (int i = 0; i < items.getChildCount(); i++)

@@ -22,6 +22,7 @@ import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.Playlist.PlaylistPlaybackMode;
+import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.dialog.PlaylistDialog;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
@@ -230,6 +231,29 @@ public class PlayerJobsTest {
 		assertTrue(services.startsPlaying());
 		assertEquals("小蛙", app.player.getPlaylist().getName());
 		assertEquals(2, app.player.getPlaylist().size());
+	}
+
+	@Test
+	public void radioAsksTheServerForANewListWhenItsLastTrackEnds() throws Exception {
+		MainActivity main = AppStart.launch();
+		addServerMedia();
+		main.findViewById(R.id.musicPlay).performClick();
+		Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+		assertTrue(services.startsPlaying());
+		final Playlist radio = app.player.getPlaylist();
+		final PlaylistEntry first = radio.getSelectedTrack();
+		app.getPlaybackController().playPrevious(); // from the first track back to the last
+		assertTrue(services.startsPlaying());
+		assertTrue(radio.isLastTrackOnList());
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() { // the first entry of a new server answer plays
+				return app.player.isPlaying() && radio.getSelectedTrack() == radio.getTrack(0) && radio.getTrack(0) != first;
+			}
+		}));
+		assertEquals(radio, app.player.getPlaylist());
+		assertEquals("挖哇FM", radio.getName());
+		MainScreenTest.menu(main, "随机播放"); // on the radio playing, it pauses
+		assertFalse(app.player.isPlaying());
 	}
 
 	@Test
