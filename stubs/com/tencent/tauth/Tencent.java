@@ -17,6 +17,15 @@ public class Tencent {
 		String accessToken;
 		long expiresAt;
 		String openId;
+
+		/** Whether it holds a token that has not expired. */
+		public boolean isValid() {
+			return !TextUtils.isEmpty(accessToken) && System.currentTimeMillis() < expiresAt;
+		}
+
+		public String getOpenId() {
+			return openId;
+		}
 	}
 
 	private final Token token = new Token();
@@ -48,7 +57,7 @@ public class Tencent {
 
 	/** Whether the session holds a token that has not expired. */
 	public boolean b() {
-		return !TextUtils.isEmpty(token.accessToken) && System.currentTimeMillis() < token.expiresAt;
+		return token.isValid();
 	}
 
 	public Token c() {

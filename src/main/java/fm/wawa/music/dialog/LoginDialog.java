@@ -46,6 +46,9 @@ public class LoginDialog extends Dialog implements View.OnClickListener {
         this.findViewById(R.id.btnWeixinLogin).setOnClickListener(this);
         this.findViewById(R.id.btnLogin).setOnClickListener(this);
         this.findViewById(R.id.rl_empty).setOnClickListener(this);
+        // QQ and Weibo sign-in are LoginActivity's (android:onClick in dlg_login); this sheet offers WeChat.
+        this.findViewById(R.id.btnQQLogin).setVisibility(View.GONE);
+        this.findViewById(R.id.btnWeiboLogin).setVisibility(View.GONE);
         this.adjustWindowSize(this.getWindow().getAttributes());
 
         final WindowManager.LayoutParams lp = this.getWindow().getAttributes();

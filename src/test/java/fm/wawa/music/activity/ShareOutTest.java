@@ -119,11 +119,18 @@ public class ShareOutTest {
 		WBShareActivity post = Robolectric.buildActivity(WBShareActivity.class, share).setup().get();
 		assertEquals(track().getContent(), ((EditText) post.findViewById(R.id.et_content)).getText().toString());
 		FriendsTest.titleRight(post).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("error："));
-		// with the stored token, the next share goes straight to the post screen
+		assertEquals("分享完成", ShadowToast.getTextOfLatestToast());
+		assertTrue(post.isFinishing());
+		// with the stored token, the next share goes straight to the post screen; an empty post is refused
 		screen = openSheet(R.id.share_to_sina);
 		auth = Robolectric.buildActivity(WBAuthActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-		FriendsTest.assertOpens(WBShareActivity.class, shadowOf(auth).getNextStartedActivity());
+		share = shadowOf(auth).getNextStartedActivity();
+		FriendsTest.assertOpens(WBShareActivity.class, share);
+		post = Robolectric.buildActivity(WBShareActivity.class, share).setup().get();
+		((EditText) post.findViewById(R.id.et_content)).setText("");
+		FriendsTest.titleRight(post).performClick();
+		assertEquals("error：content is null", ShadowToast.getTextOfLatestToast());
+		assertFalse(post.isFinishing());
 	}
 
 	@Test
