@@ -10,8 +10,8 @@ import fm.wawa.music.R;
 import fm.wawa.music.api.impl.HttpUtils;
 
 /**
- * The launcher: shows the server's splash ad, then jumps to MainActivity after the ad's time, or
- * after the default delay when there is no ad.
+ * The launcher: shows the server's splash ad, then jumps to MainActivity (on the first run to
+ * GuideActivity) after the ad's time, or after the default delay when there is no ad.
  */
 public class SplashActivity extends Activity {
 	ImageView adImage;

@@ -1,5 +1,9 @@
 package fm.wawa.music.activity;
 
+import android.content.Intent;
+
+import fm.wawa.music.util.SharePreferenceUtil;
+
 final class SplashJumpRunnable implements Runnable {
     final SplashActivity activity;
 
@@ -9,7 +13,11 @@ final class SplashJumpRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.launch(this.activity);
+        // The first run shows the guide, whose start button opens MainActivity.
+        if (SharePreferenceUtil.isOnerun(this.activity))
+            this.activity.startActivity(new Intent(this.activity, GuideActivity.class));
+        else
+            MainActivity.launch(this.activity);
         // Finishing the splash keeps it out of the back stack once MainActivity is up.
         this.activity.finish();
     }

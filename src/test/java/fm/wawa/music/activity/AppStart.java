@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -62,8 +64,28 @@ public class AppStart {
 		boolean holds();
 	}
 
-	/** Launches the manifest's launcher and returns the main screen it jumps to, once the home tab is filled. */
+	/**
+	 * Launches the manifest's launcher and returns the main screen it jumps to (on the first run
+	 * through the guide's 开始), once the home tab is filled.
+	 */
 	static MainActivity launch() throws Exception {
+		final WawaApplication app = (WawaApplication) RuntimeEnvironment.getApplication();
+		Intent next = jump();
+		if (GuideActivity.class.getName().equals(next.getComponent().getClassName()))
+			next = start(Robolectric.buildActivity(GuideActivity.class, next).setup().get());
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		idleUntil(new Condition() {
+			public boolean holds() {
+				FMFragment home = fragment(main, FMFragment.class);
+				return home != null && home.hotsGroup.getChildCount() > 0 && home.albumTitle.length() > 0
+						&& home.musicianTitle.length() > 0 && app.getQueuedPlaylist() != null;
+			}
+		});
+		return main;
+	}
+
+	/** Launches the manifest's launcher and returns the Intent its splash jumps with. */
+	static Intent jump() throws Exception {
 		final WawaApplication app = (WawaApplication) RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> splash = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
@@ -76,15 +98,18 @@ public class AppStart {
 				return next[0] != null;
 			}
 		});
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-		idleUntil(new Condition() {
-			public boolean holds() {
-				FMFragment home = fragment(main, FMFragment.class);
-				return home != null && home.hotsGroup.getChildCount() > 0 && home.albumTitle.length() > 0
-						&& home.musicianTitle.length() > 0 && app.getQueuedPlaylist() != null;
-			}
-		});
-		return main;
+		return next[0];
+	}
+
+	/** Turns the guide to its last page, taps 开始 there, and returns the Intent it starts. */
+	static Intent start(GuideActivity guide) {
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePager);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).findViewById(R.id.start).getVisibility() == View.VISIBLE)
+				pager.getChildAt(i).findViewById(R.id.start).performClick();
+		return shadowOf(guide).getNextStartedActivity();
 	}
 
 	/** The screen's fragment of this class, or null. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,12 +114,7 @@ public class MainScreenTest {
 		GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.guidePager);
 		assertEquals(3, pager.getAdapter().getCount());
-		pager.setCurrentItem(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < pager.getChildCount(); i++)
-			if (pager.getChildAt(i).findViewById(R.id.start).getVisibility() == View.VISIBLE)
-				pager.getChildAt(i).findViewById(R.id.start).performClick(); // the last page's button
-		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), AppStart.start(guide).getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -3,6 +3,8 @@ package fm.wawa.music.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Playlist;
 
@@ -12,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The start: from the launcher's Intent to MainActivity, with the home tab filled from the stand-in server. */
@@ -37,5 +40,15 @@ public class StartTest {
 		Playlist radio = WawaApplication.getInstance().getQueuedPlaylist();
 		assertEquals("\u6316\u54c7FM", radio.getName());
 		assertTrue(radio.size() > 0);
+	}
+
+	/** The first run goes through the guide; once the main screen has closed, a start goes straight to it. */
+	@Test
+	public void firstRunOpensTheGuideAndASecondStartDoesNot() throws Exception {
+		Intent first = AppStart.jump();
+		assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
+		Intent main = AppStart.start(Robolectric.buildActivity(GuideActivity.class, first).setup().get());
+		Robolectric.buildActivity(MainActivity.class, main).setup().pause().stop().destroy();
+		assertEquals(MainActivity.class.getName(), AppStart.jump().getComponent().getClassName());
 	}
 }
