@@ -1,10 +1,12 @@
 package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,6 +96,17 @@ public class PushMessageTest {
 				return "2".equals(((TextView) again.findViewById(R.id.followers)).getText().toString());
 			}
 		}));
+	}
+
+	/** The circle tab is marked while a pushed message waits: its text and background take other colours. */
+	@Test
+	public void pushedMessageMarksTheCircleTab() throws Exception {
+		TextView circle = (TextView) AppStart.launch().findViewById(R.id.mainCircle);
+		int text = circle.getCurrentTextColor();
+		int background = ((ColorDrawable) circle.getBackground().getCurrent()).getColor();
+		push("comment", 1, 1000);
+		assertNotEquals(text, circle.getCurrentTextColor());
+		assertNotEquals(background, ((ColorDrawable) circle.getBackground().getCurrent()).getColor());
 	}
 
 	@Test
