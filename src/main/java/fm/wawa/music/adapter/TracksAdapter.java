@@ -63,7 +63,7 @@ public abstract class TracksAdapter extends CommonAdapter<Track> {
             // The mark needs both: the track is cached locally and the list belongs to the
             // logged-in user.
             if (downloadManager.getProvider().trackAvailable(item)) {
-                if (SharePreferenceUtil.getLoginName(mContext).equals(uidString)) {
+                if (uidString.equals(SharePreferenceUtil.getLoginName(mContext))) {
                     checkDownLoad.setVisibility(View.VISIBLE);
                     checkDownLoad.setImageResource(R.drawable.ico_download);
                 }

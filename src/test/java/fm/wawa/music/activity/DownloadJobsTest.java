@@ -30,6 +30,7 @@ import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
+import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.util.download.DownloadManager;
 
 import java.io.IOException;
@@ -246,6 +247,35 @@ public class DownloadJobsTest {
 				return !other.isColleced();
 			}
 		}));
+	}
+
+	/** A visitor who has downloaded a song opens the profile of a musician whose list holds it. */
+	@Test
+	public void visitorWithDownloadsOpensAMusiciansProfile() throws Exception {
+		MainActivity main = AppStart.launch();
+		assertTrue(downloadFromRowMenu(tracks("101")[0]));
+		main.findViewById(R.id.mainMusican).performClick();
+		MusicianActivity musicians = Robolectric.buildActivity(MusicianActivity.class, shadowOf(main).getNextStartedActivity())
+				.setup().get();
+		final ListView list = musicians.listView.getRefreshableView();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null && FriendsTest.rows(list) > 0;
+			}
+		}));
+		int row = 0;
+		while (!"小蛙".equals(((UserInfo) list.getItemAtPosition(list.getHeaderViewsCount() + row)).getName()))
+			row++;
+		final UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, FriendsTest.tap(list, row)).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return profile.tracksAdapter != null;
+			}
+		}));
+		ListView tracks = profile.userListView.getRefreshableView();
+		assertEquals(2, FriendsTest.rows(tracks));
+		for (int i = 0; i < 2; i++)
+			tracks.getAdapter().getView(tracks.getHeaderViewsCount() + i, null, tracks);
 	}
 
 	@Test
