@@ -214,12 +214,22 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
+	/** Whether the view shows its start, so that a pull down refreshes. */
+	boolean isReadyForPullStart() {
+		return !refreshableView.canScrollVertically(-1);
+	}
+
+	/** Whether the view shows its end, so that a pull up loads more. */
+	boolean isReadyForPullEnd() {
+		return !refreshableView.canScrollVertically(1);
+	}
+
 	/** The end a pull of dy may start from, or null. */
 	private Mode pullableEnd(float dy) {
-		if (dy > touchSlop && mode.permitsPullFromStart() && !refreshableView.canScrollVertically(-1)) {
+		if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
 			return Mode.PULL_FROM_START;
 		}
-		if (dy < -touchSlop && mode.permitsPullFromEnd() && !refreshableView.canScrollVertically(1)) {
+		if (dy < -touchSlop && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
 			return Mode.PULL_FROM_END;
 		}
 		return null;

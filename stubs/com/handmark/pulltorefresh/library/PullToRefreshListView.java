@@ -41,6 +41,32 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		getRefreshableView().addFooterView(footerFrame, null, false);
 	}
 
+	/**
+	 * As in the library: the list shows its start when the row at the top is the first or second (the hidden loading
+	 * header above it takes no height) and lies wholly in view; an empty list shows both ends.
+	 */
+	@Override
+	boolean isReadyForPullStart() {
+		ListView list = getRefreshableView();
+		if (list.getAdapter() == null || list.getAdapter().isEmpty()) {
+			return true;
+		}
+		View first = list.getChildAt(0);
+		return list.getFirstVisiblePosition() <= 1 && first != null && first.getTop() >= 0;
+	}
+
+	/** The list shows its end when the last or next-to-last row (above the hidden footer) lies wholly in view. */
+	@Override
+	boolean isReadyForPullEnd() {
+		ListView list = getRefreshableView();
+		if (list.getAdapter() == null || list.getAdapter().isEmpty()) {
+			return true;
+		}
+		int last = list.getLastVisiblePosition();
+		View lastChild = list.getChildAt(last - list.getFirstVisiblePosition());
+		return last >= list.getCount() - 2 && lastChild != null && lastChild.getBottom() <= list.getHeight();
+	}
+
 	public void setAdapter(ListAdapter adapter) {
 		getRefreshableView().setAdapter(adapter);
 	}

@@ -126,4 +126,26 @@ public class UserInfoActivityTest {
 		assertEquals(UserEditorActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals("1", ((UserInfo) editor.getSerializableExtra("user")).getId());
 	}
+
+	/** The "my" tab opens below its hidden loading row; the first pull down at its top reloads the profile. */
+	@Test
+	public void firstPullOnMyTabRefreshesIt() throws Exception {
+		FriendsTest.login("1");
+		MainActivity main = AppStart.launch();
+		main.findViewById(R.id.mainMy).performClick();
+		final UserInfoFragment mine = AppStart.fragment(main, UserInfoFragment.class);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return mine.tracksAdapter != null;
+			}
+		}));
+		final UserInfo before = mine.userInfo;
+		Web.pull(mine.listView, 1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return mine.userInfo != before;
+			}
+		}));
+		assertEquals("小蛙", mine.userName.getText().toString());
+	}
 }
