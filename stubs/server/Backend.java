@@ -7,6 +7,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -207,6 +208,9 @@ public class Backend {
 			return out;
 		}
 		if (path.equals("cms/advert/msplash")) {
+			if (ad == null) {
+				return JsonNull.INSTANCE;
+			}
 			JsonObject out = ad.deepCopy();
 			out.addProperty("adphoto", url(ad.get("adphoto").getAsString()));
 			return out;
@@ -695,6 +699,19 @@ public class Backend {
 			list.add(track(tracks.get(id.getAsInt()), viewer));
 		}
 		out.add("list", list);
+		String mid = a.get("mid").getAsString();
+		int cits = 0;
+		for (JsonObject reply : replies) {
+			cits += reply.get("target").getAsString().equals("album:" + mid) ? 1 : 0;
+		}
+		out.addProperty("cits", cits);
+		JsonArray listud = new JsonArray();
+		for (String id : users.keySet()) {
+			if (magazinePraises.contains(id + ">" + mid)) {
+				listud.add(user(users.get(id), viewer));
+			}
+		}
+		out.add("listud", listud);
 		return out;
 	}
 

@@ -12,19 +12,21 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.beam.UserInfo;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import it.sephiroth.android.library.widget.HListView;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -102,7 +104,23 @@ public class MagazineActivityTest {
 
 	@Test
 	public void playShareAndCommentOnAMagazine() throws Exception {
-		MagazineActivity activity = open();
+		// user 4 praises the newest magazine
+		final Result[] praised = new Result[1];
+		HttpUtils.praiseMagazine("4", "2", new ICallBack<Result>() {
+			public void onResult(Result result) {
+				praised[0] = result;
+			}
+
+			public void onError(Throwable e) {
+				throw new AssertionError(e);
+			}
+		});
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return praised[0] != null;
+			}
+		}));
+		final MagazineActivity activity = open();
 		View row = row(activity, 0);
 		Album album = activity.albums.get(0);
 		// play: the album becomes the playlist and the player service is told to play
@@ -127,18 +145,14 @@ public class MagazineActivityTest {
 			}
 		}));
 
-		// the comment count opens the comments page; a logged-in user replies there
 		// the users who praised the album are shown under its tracks; a tap opens one's profile
-		UserInfo praiser = new UserInfo();
-		praiser.setId("4");
-		album.setListud(Collections.singletonList(praiser));
-		activity.adapter.notifyDataSetChanged();
-		Web.idle();
-		row = row(activity, 0);
 		HListView praisers = (HListView) row.findViewById(R.id.userListView);
 		praisers.performItemClick(null, 0, 0);
 		assertEquals("4", Web.next().getStringExtra("uid"));
-		row.findViewById(R.id.magazineComment).performClick();
+		// the comment count opens the comments page; a logged-in user replies there
+		TextView count = (TextView) row.findViewById(R.id.magazineComment);
+		assertEquals("0", count.getText().toString());
+		count.performClick();
 		Intent comments = Web.next();
 		assertEquals(album.getId(), ((Album) comments.getSerializableExtra("album")).getId());
 		Web.login("2");
@@ -153,6 +167,14 @@ public class MagazineActivityTest {
 		page.popup.getContentView().findViewById(R.id.btn_sendContent).performClick();
 		assertTrue(Web.awaitCommita(view).contains("好听"));
 		assertFalse(page.popup.isShowing());
+		// back on the list, a pull down shows the comment in the count
+		page.finish();
+		Web.pull(activity.listView, 1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "1".equals(((TextView) row(activity, 0).findViewById(R.id.magazineComment)).getText().toString());
+			}
+		}));
 	}
 
 	@Test
