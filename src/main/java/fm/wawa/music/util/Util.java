@@ -13,7 +13,6 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
-import fm.wawa.music.activity.ArticleShareActivity;
 import fm.wawa.music.activity.LoginActivity;
 import fm.wawa.music.activity.ShareActivity;
 import fm.wawa.music.beam.Album;
@@ -21,6 +20,7 @@ import fm.wawa.music.beam.Article;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.dialog.ShareDialog;
 import fm.wawa.music.message.MessageManager;
 
 import java.io.BufferedReader;
@@ -216,9 +216,9 @@ public final class Util {
 		}
 	}
 
-	/** Opens the screen that shares the article to the music circle. */
+	/** Opens the sheet that shares the article to outside apps. */
 	public static void shareArticle(Activity activity, Article article) {
-		ArticleShareActivity.start(activity, article);
+		new ShareDialog(activity, article).show();
 	}
 
 	/** Opens the screen that shares the track to the music circle. */

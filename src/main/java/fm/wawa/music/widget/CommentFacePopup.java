@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import fm.wawa.music.R;
 import fm.wawa.music.beam.JSObject;
+import fm.wawa.music.util.Config;
 import fm.wawa.music.util.StringUtils;
 
 /**
@@ -63,6 +64,7 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
         bottomLayout = (LinearLayout) view.findViewById(R.id.layout_face_bottom);
         facePanel = (RelativeLayout) view.findViewById(R.id.face_linear);
         faceScroll = (ScrollLayout) view.findViewById(R.id.face_scr);
+        faceScroll.addFacePages(Config.get_biao_qing(), 23, itemListener);
         sendButton = (Button) view.findViewById(R.id.btn_sendContent);
         sendButton.setOnClickListener(new ArticleReplyClickListener(this, anchor));
         faceToggle = (ImageView) view.findViewById(R.id.piaoqing);

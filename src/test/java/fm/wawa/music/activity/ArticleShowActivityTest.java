@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import fm.wawa.music.ArticleCategories;
 import fm.wawa.music.R;
@@ -19,6 +22,7 @@ import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Article;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.dialog.ArticleDialog;
+import fm.wawa.music.dialog.ShareDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -150,10 +154,18 @@ public class ArticleShowActivityTest {
 		text.setText("");
 		assertFalse(send.isEnabled());
 		text.setText("写得好");
+		// a face tapped on the face panel goes in at the cursor
+		text.setSelection(1);
+		activity.popup.getContentView().findViewById(R.id.piaoqing).performClick();
+		GridView faces = (GridView) ((ViewGroup) activity.popup.getContentView().findViewById(R.id.face_scr)).getChildAt(0);
+		faces.performItemClick(null, 2, 2);
+		assertEquals("写\uFFFC得好", text.getText().toString());
+		ImageSpan[] face = text.getText().getSpans(0, 4, ImageSpan.class);
+		assertEquals(String.valueOf(R.drawable.f002), face[0].getSource());
 		send.performClick();
 		final WebView view = activity.webView.getRefreshableView();
 		String script = Web.awaitCommita(view);
-		assertTrue(script, script.contains("写得好") && script.contains("小蛙"));
+		assertTrue(script, script.contains("写\uFFFC得好") && script.contains("小蛙"));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.popup.isShowing());
 	}
@@ -181,12 +193,8 @@ public class ArticleShowActivityTest {
 		dialog.findViewById(R.id.article_dialog_share).performClick();
 		Intent intent = Web.next();
 		assertEquals(201, ((Article) intent.getSerializableExtra("data")).getId());
-		// the outside share goes to the same screen, with the category named
-		bridge(activity).onShareToOutside();
-		Web.idle();
-		intent = Web.next();
 		final ArticleShareActivity share = Robolectric.buildActivity(ArticleShareActivity.class, intent).setup().get();
-		assertEquals("分享乐人", Web.title(share));
+		assertEquals("艺文", Web.title(share));
 		((EditText) share.findViewById(R.id.et_content)).setText("推荐一读");
 		Web.titleBar(share, R.id.title_right).performClick();
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
@@ -196,6 +204,20 @@ public class ArticleShowActivityTest {
 		}));
 		assertTrue(AppStart.server.getBackend().handle("cms/favorites/msharelist", shareList("1")).toString()
 				.contains("推荐一读"));
+	}
+
+	@Test
+	public void shareTheArticleToWechat() throws Exception {
+		Web.login("1");
+		ArticleShowActivity activity = open();
+		bridge(activity).onShareToOutside();
+		Web.idle();
+		ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+		sheet.findViewById(R.id.share_to_wechat).performClick();
+		assertFalse(sheet.isShowing());
+		ShareOutTest.wechatReplies(0);
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(counted("outSit", "201"));
 	}
 
 	static Backend.Request shareList(String user) {

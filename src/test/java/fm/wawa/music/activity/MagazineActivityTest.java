@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import fm.wawa.music.R;
@@ -150,8 +152,12 @@ public class MagazineActivityTest {
 		((MagazineWebView.JavaScriptInterface) Web.bridge(view)).onReply();
 		Web.idle();
 		((EditText) page.popup.getContentView().findViewById(R.id.edit_textEditor)).setText("好听");
+		// and a face from the face panel
+		page.popup.getContentView().findViewById(R.id.piaoqing).performClick();
+		((GridView) ((ViewGroup) page.popup.getContentView().findViewById(R.id.face_scr)).getChildAt(0))
+				.performItemClick(null, 0, 0);
 		page.popup.getContentView().findViewById(R.id.btn_sendContent).performClick();
-		assertTrue(Web.awaitCommita(view).contains("好听"));
+		assertTrue(Web.awaitCommita(view).contains("好听\uFFFC"));
 		assertFalse(page.popup.isShowing());
 	}
 
