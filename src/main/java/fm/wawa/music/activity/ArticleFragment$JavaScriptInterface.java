@@ -18,7 +18,7 @@ public class ArticleFragment$JavaScriptInterface {
 
 	protected void loadUrl() {
 		if (fragment.webView != null && fragment.article != null) {
-			fragment.webView.loadUrl(fragment.article.getUrl());
+			fragment.webView.loadUrl(fragment.article.getArticleUrl());
 		}
 	}
 

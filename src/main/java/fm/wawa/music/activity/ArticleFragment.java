@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
+import fm.wawa.music.api.impl.ArticleBuilder;
+import fm.wawa.music.beam.Article;
 import fm.wawa.music.model.ArticleDataSource;
-import fm.wawa.music.model.PlayItem;
 import fm.wawa.music.model.UserSession;
-import fm.wawa.music.model.impl.ArticleParser;
 import fm.wawa.music.model.impl.DefaultArticleDataSource;
 import fm.wawa.music.task.ArticleCommentDialog;
 import fm.wawa.music.util.LogUtis;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one article as a list whose header holds the like, share and comment buttons. The article
- * arrives under the "data" key, either as a serialized PlayItem or as JSON text.
+ * arrives under the "data" key, either as a serialized Article or as JSON text.
  */
 public class ArticleFragment extends BackHandledFragment implements
 		View.OnClickListener, AbsListView.OnScrollListener {
@@ -46,7 +46,7 @@ public class ArticleFragment extends BackHandledFragment implements
 	/**
 	 * Both factories use the same "data" key. onCreate tells them apart by the value's type.
 	 */
-	static ArticleFragment ofArticle(PlayItem article) {
+	static ArticleFragment ofArticle(Article article) {
 		Bundle data = new Bundle();
 		data.putSerializable("data", article);
 
@@ -66,7 +66,7 @@ public class ArticleFragment extends BackHandledFragment implements
 
 	WebView webView;
 
-	PlayItem article;
+	Article article;
 	UserSession session;
 	private ArticleAdapter adapter;
 
@@ -164,15 +164,15 @@ public class ArticleFragment extends BackHandledFragment implements
 
 		if (getArguments() != null) {
 			Object obj = getArguments().get("data");
-			// A PlayItem is used as is and sets hasArticleObject, which later makes onDestroy hide
+			// An Article is used as is and sets hasArticleObject, which later makes onDestroy hide
 			// the side buttons. Anything else is parsed as JSON text. If parsing throws, article
 			// stays null and the click cases skip their actions.
-			if (obj instanceof PlayItem) {
-				article = (PlayItem) obj;
+			if (obj instanceof Article) {
+				article = (Article) obj;
 				hasArticleObject = true;
 			} else {
 				try {
-					article = new ArticleParser().parse(new JSONObject(obj
+					article = new ArticleBuilder().build(new JSONObject(obj
 							.toString()));
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -233,7 +233,7 @@ public class ArticleFragment extends BackHandledFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 
-		// The side buttons are hidden only for a PlayItem argument. The title is hidden in every
+		// The side buttons are hidden only for an Article argument. The title is hidden in every
 		// case.
 		if (hasArticleObject) {
 			leftButton.setVisibility(View.GONE);

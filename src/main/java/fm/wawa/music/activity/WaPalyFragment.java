@@ -12,7 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
-import fm.wawa.music.model.PlayItem;
+import fm.wawa.music.beam.Article;
+import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.task.LoadTask;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class WaPalyFragment extends Fragment {
 	private RelativeLayout profileTab;
 	TextView titleView;
 	MusicPlayer player;
-	PlayItem[] items;
+	Article[] items;
 	/**
 	 * Starts false and becomes true only through markReady.
 	 */

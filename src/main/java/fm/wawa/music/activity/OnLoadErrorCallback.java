@@ -1,0 +1,18 @@
+package fm.wawa.music.activity;
+
+import fm.wawa.music.util.LogUtis;
+import fm.wawa.music.util.task.LoadTask;
+
+final class OnLoadErrorCallback implements LoadTask.ErrorCallback {
+
+	final WaPalyFragment fragment;
+
+	OnLoadErrorCallback(WaPalyFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onError(Throwable error) {
+		LogUtis.showTast(fragment.getActivity(), "数据加载失败");
+	}
+}
