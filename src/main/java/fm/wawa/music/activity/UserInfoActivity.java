@@ -99,8 +99,8 @@ public class UserInfoActivity extends BaseActivity {
 
 		uid = getIntent().getStringExtra("uid");
 		isLoginUser = getIntent().getBooleanExtra("isLoginUser", false);
-		// showHeader defaults to false, and both launch helpers below leave it so.
-		showHeader = getIntent().getBooleanExtra("showHeader", false);
+		// showHeader defaults to true; only startLoginUserPage turns it off.
+		showHeader = getIntent().getBooleanExtra("showHeader", true);
 		//没有用户时不显示列表,显示"登录后把音乐装进口袋"
 		if(StringUtils.isEmpty(uid)) {
 			findViewById(R.id.listViewHeader).setVisibility(View.GONE);

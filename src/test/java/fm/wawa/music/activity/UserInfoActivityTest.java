@@ -1,15 +1,20 @@
 package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
 import fm.wawa.music.R;
+import fm.wawa.music.WawaApplication;
+import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 
 import fm.wawa.music.util.SharePreferenceUtil;
@@ -37,10 +42,12 @@ public class UserInfoActivityTest {
 		AppStart.stopServer();
 	}
 
+	/** Someone's page, opened as the circle, friend and musician lists open it. */
 	static UserInfoActivity open(String uid) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class);
-		intent.putExtra("uid", uid);
-		final UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		UserInfoActivity.startWithLoginFlag(from, uid, false);
+		final UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(from).getNextStartedActivity())
+				.setup().get();
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
 				return page.tracksAdapter != null;
@@ -50,13 +57,15 @@ public class UserInfoActivityTest {
 	}
 
 	/**
-	 * Following a user who follows you makes you friends both ways; unfollowing them leaves their
-	 * follow. The page and the server agree after each tap.
+	 * Someone's page shows their header in the list. Following a user who follows you makes you
+	 * friends both ways; unfollowing them leaves their follow. The page and the server agree after each tap.
 	 */
 	@Test
 	public void followAndUnfollowKeepTheServersSubscription() throws Exception {
 		FriendsTest.login("1");
 		final UserInfoActivity page = open("3");
+		assertSame(page.userListView.getRefreshableView(), page.headerView.getParent());
+		assertTrue(page.nameView.isShown() && page.payAttentionButton.isShown());
 		assertEquals("老周", page.nameView.getText().toString());
 		assertEquals("from", page.userInfo.getSubscription());
 		assertEquals(View.GONE, page.editView.getVisibility());
@@ -78,6 +87,17 @@ public class UserInfoActivityTest {
 		});
 		assertEquals("from", page.userInfo.getSubscription());
 		assertEquals("from", UserEditorActivityTest.fetch("3").getSubscription());
+	}
+
+	/** A tapped track plays, below the header row. */
+	@Test
+	public void tappedTrackPlays() throws Exception {
+		FriendsTest.login("3");
+		UserInfoActivity page = open("1");
+		ListView list = page.userListView.getRefreshableView();
+		Track tapped = (Track) list.getItemAtPosition(list.getHeaderViewsCount() + 1);
+		assertEquals(PlayerActivity.class.getName(), FriendsTest.tap(list, 1).getComponent().getClassName());
+		assertSame(tapped, WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack().getTrack());
 	}
 
 	/** A visitor sees a profile, but the follow button asks nothing of the server. */
