@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's client (com.baidu.location.LocationClient). There is no Baidu
 // location service here and nothing goes outward: start() hands the listeners, on the main thread,
 // the newest location Android's own LocationManager last knew (with its city from Android's Geocoder
-// when the options ask for the address), or nothing when it knows none.
+// when the options ask for the address), or, when it knows none, a failed fix: a location without a city.
 package com.baidu.location;
 
 import android.content.Context;
@@ -42,9 +42,6 @@ public class LocationClient {
 					return;
 				}
 				BDLocation location = lastKnownLocation();
-				if (location == null) {
-					return;
-				}
 				for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 					listener.onReceiveLocation(location);
 				}
@@ -59,7 +56,7 @@ public class LocationClient {
 	private BDLocation lastKnownLocation() {
 		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		if (manager == null) {
-			return null;
+			return new BDLocation();
 		}
 		Location newest = null;
 		for (String provider : manager.getProviders(false)) {
@@ -73,11 +70,8 @@ public class LocationClient {
 				newest = known;
 			}
 		}
-		if (newest == null) {
-			return null;
-		}
 		BDLocation location = new BDLocation();
-		if (option.needAddress && Geocoder.isPresent()) {
+		if (newest != null && option.needAddress && Geocoder.isPresent()) {
 			try {
 				List<Address> addresses = new Geocoder(context).getFromLocation(newest.getLatitude(),
 						newest.getLongitude(), 1);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.GridView;
 
 import fm.wawa.music.ArticleCategories;
@@ -195,6 +196,9 @@ public class ArticleShowActivityTest {
 		assertEquals(201, ((Article) intent.getSerializableExtra("data")).getId());
 		final ArticleShareActivity share = Robolectric.buildActivity(ArticleShareActivity.class, intent).setup().get();
 		assertEquals("艺文", Web.title(share));
+		Web.idle();
+		// this machine knows no place: the row reads so, and the feed hides it
+		assertEquals("无法获取位置信息", ((TextView) share.findViewById(R.id.shareArticleLocal)).getText().toString());
 		((EditText) share.findViewById(R.id.et_content)).setText("推荐一读");
 		Web.titleBar(share, R.id.title_right).performClick();
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
