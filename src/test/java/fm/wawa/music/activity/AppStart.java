@@ -69,11 +69,15 @@ public class AppStart {
 	 * through the guide's 开始), once the home tab is filled.
 	 */
 	static MainActivity launch() throws Exception {
-		final WawaApplication app = (WawaApplication) RuntimeEnvironment.getApplication();
 		Intent next = jump();
 		if (GuideActivity.class.getName().equals(next.getComponent().getClassName()))
 			next = start(Robolectric.buildActivity(GuideActivity.class, next).setup().get());
-		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		return filled(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+	}
+
+	/** Runs the main looper until the main screen's home tab is filled and the radio queued. */
+	static MainActivity filled(final MainActivity main) throws InterruptedException {
+		final WawaApplication app = (WawaApplication) RuntimeEnvironment.getApplication();
 		idleUntil(new Condition() {
 			public boolean holds() {
 				FMFragment home = fragment(main, FMFragment.class);

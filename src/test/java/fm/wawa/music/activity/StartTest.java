@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: from the launcher's Intent to MainActivity, with the home tab filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +49,9 @@ public class StartTest {
 		Intent first = AppStart.jump();
 		assertEquals(GuideActivity.class.getName(), first.getComponent().getClassName());
 		Intent main = AppStart.start(Robolectric.buildActivity(GuideActivity.class, first).setup().get());
-		Robolectric.buildActivity(MainActivity.class, main).setup().pause().stop().destroy();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, main).setup();
+		AppStart.filled(screen.get());
+		screen.pause().stop().destroy();
 		assertEquals(MainActivity.class.getName(), AppStart.jump().getComponent().getClassName());
 	}
 }
