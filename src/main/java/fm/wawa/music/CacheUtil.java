@@ -78,9 +78,12 @@ public final class CacheUtil {
 	private static boolean deleteRecursive(File file) {
 		// Depth-first deletion. It stops at the first child that fails, leaving later siblings and
 		// the parent in place.
-		if (file != null && file.isDirectory()) {
+		if (file == null) {
+			return false;
+		}
+		if (file.isDirectory()) {
 			String[] children = file.list();
-			for (int i = 0; i < children.length; i++) {
+			for (int i = 0; children != null && i < children.length; i++) {
 				boolean success = deleteRecursive(new File(file, children[i]));
 				if (!success) {
 					return false;

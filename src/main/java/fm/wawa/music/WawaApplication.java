@@ -418,8 +418,9 @@ public class WawaApplication extends Application {
 
 		@Override
 		public final void setPlaybackMode(Playlist.PlaylistPlaybackMode playbackMode) {
-			// Requires a current playlist, since there is no null check here.
-			currentPlaylist.setPlaylistPlaybackMode(playbackMode);
+			// With no current playlist there is nothing to set the mode on.
+			if (currentPlaylist != null)
+				currentPlaylist.setPlaylistPlaybackMode(playbackMode);
 		}
 
 		@Override

@@ -214,14 +214,20 @@ public class Playlist implements Serializable{
 		if (playlist == null || i >= playlist.size() || i < 0) {
 			return;
 		}
-		// Positions after i shift down by one, so selected follows them. Removing the selected
-		// entry steps back to the one before; -1 is turned into 0 by getSelectedIndex.
-		if (selected >= i) {
+		// The play position of entry i. Positions after it shift down by one, so selected follows
+		// them. Removing the selected entry steps back to the one before; -1 is turned into 0 by
+		// getSelectedIndex.
+		int position = mPlayOrder.indexOf(i);
+		if (selected >= position) {
 			selected--;
 		}
 		playlist.remove(i);
-		// i is an int, so this removes by position, not the Integer value i.
-		mPlayOrder.remove(i);
+		mPlayOrder.remove(position);
+		// Entries after i shift down by one in playlist, so their indexes in the order do too.
+		for (int n = 0; n < mPlayOrder.size(); n++) {
+			if (mPlayOrder.get(n) > i)
+				mPlayOrder.set(n, mPlayOrder.get(n) - 1);
+		}
 	}
 
 	/**

@@ -123,9 +123,8 @@ public class WXAccessToken {
 		b.putString("openid", openid);
 		b.putString("access_token", access_token);
 		b.putString("refresh_token", refresh_token);
-		// Writes the absolute expiry in milliseconds. parseAccessToken(Bundle) reads this key as a
-		// duration in seconds.
-		b.putString("expires_in", Long.toString(mExpiresTime));
+		// Writes the seconds left, the duration parseAccessToken(Bundle) reads from this key.
+		b.putString("expires_in", Long.toString((mExpiresTime - System.currentTimeMillis()) / 1000));
 		return b;
 	}
 

@@ -109,10 +109,9 @@ public final void b(MiPushMessage message) {
 			switch(msg.what){
 				case 2:
 					String json = msg.obj.toString();
-					// The JSON must carry a from object, because getFrom().getName() is read right
-					// away.
+					// A notice such as an update may come without a from object.
 					PushMessage messageBean = new Gson().fromJson(json, PushMessage.class);
-					new StringBuilder("userinfo:"+messageBean.getFrom().getName());
+					new StringBuilder("userinfo:"+(messageBean.getFrom() == null ? null : messageBean.getFrom().getName()));
 					EventBus.getDefault().post(messageBean);
 				break;
 				case 1:

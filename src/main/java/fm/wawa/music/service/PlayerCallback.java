@@ -36,13 +36,11 @@ final class PlayerCallback implements PlaybackListener {
 		 loadArtwork(playlistEntry, true);
 		 service.displayNotification();
 
-		 // The track is marked selected and TRACK_CHANGE is posted only when a playbackListener is
-		 // set.
 		 if (service.playbackListener != null) {
 			 service.playbackListener.onTrackChanged(playlistEntry);
-			 playlistEntry.getTrack().setSelected(true);
-			 EventBus.getDefault().post(PlayerEvent.TRACK_CHANGE);
 		 }
+		 playlistEntry.getTrack().setSelected(true);
+		 EventBus.getDefault().post(PlayerEvent.TRACK_CHANGE);
 
 		 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(service);
 		 // Scrobbling stays off unless the preference has been turned on.

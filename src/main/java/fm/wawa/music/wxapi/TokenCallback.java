@@ -38,7 +38,8 @@ final class TokenCallback implements ICallBack<WXAccessToken> {
 			editor.commit();
 		}
 		// 获得个人信息
-		HttpUtils
+		if (wxAccessToken != null)
+			HttpUtils
 				.getWeixinUserinfo(wxAccessToken.getAccess_token(),
 						wxAccessToken.getOpenid(), new UserInfoCallback(
 								activity));

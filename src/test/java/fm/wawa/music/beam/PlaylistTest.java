@@ -53,5 +53,12 @@ public class PlaylistTest {
 		assertEquals(7, playlist.getSelectedTrack().getTrack().getId());
 		playlist.select(0);
 		assertEquals(inserted, order(playlist));
+
+		// removing an entry keeps the order on the entries left
+		playlist.remove(3);
+		playlist.select(18);
+		assertEquals(19, playlist.getSelectedTrack().getTrack().getId());
+		playlist.select(3);
+		assertEquals(4, playlist.getSelectedTrack().getTrack().getId());
 	}
 }

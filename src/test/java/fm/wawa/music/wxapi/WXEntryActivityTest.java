@@ -1,6 +1,7 @@
 package fm.wawa.music.wxapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import fm.wawa.music.R;
 import fm.wawa.music.activity.AppStart;
+import fm.wawa.music.beam.WXAccessToken;
 import fm.wawa.music.util.SharePreferenceUtil;
 import fm.wawa.music.util.Util;
 
@@ -37,10 +39,14 @@ public class WXEntryActivityTest {
 	}
 
 	static WXEntryActivity respond(int errCode) {
+		return respond(errCode, "code-7");
+	}
+
+	static WXEntryActivity respond(int errCode, String code) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
 		intent.putExtra(BaseResp.KEY_TYPE, SendAuth.Resp.TYPE);
 		intent.putExtra(BaseResp.KEY_ERR_CODE, errCode);
-		intent.putExtra(SendAuth.Resp.KEY_CODE, "code-7");
+		intent.putExtra(SendAuth.Resp.KEY_CODE, code);
 		return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
 	}
 
@@ -61,6 +67,30 @@ public class WXEntryActivityTest {
 		// a new WeChat user: registered under the nickname WeChat's profile gave
 		assertEquals("微信用户openid-code-7", SharePreferenceUtil.getLoginUser(app).getName());
 		assertTrue(Util.isRefreshUserinfoActivity(app));
+	}
+
+	/** A code that WeChat's token service refuses gives no token: nothing is saved, nothing breaks. */
+	@Test
+	public void refusedCodeSavesNothing() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		SharePreferenceUtil.clearAll(app);
+		respond(BaseResp.ErrCode.ERR_OK, "");
+		final long answered = System.currentTimeMillis() + 2000;
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return System.currentTimeMillis() > answered;
+			}
+		});
+		assertNull(SharePreferenceUtil.getLoginName(app));
+	}
+
+	/** A token kept in a Bundle comes back with the time it had left. */
+	@Test
+	public void tokenKeptInABundleExpiresOnTime() {
+		WXAccessToken token = WXAccessToken.parseAccessToken(new WXAccessToken("t", "7200").toBundle());
+		assertTrue(token.isSessionValid());
+		assertTrue(token.getExpiresTime() <= System.currentTimeMillis() + 7200 * 1000);
+		assertFalse(WXAccessToken.parseAccessToken(new WXAccessToken("t", "-1").toBundle()).isSessionValid());
 	}
 
 	/** A cancelled sign-in says so and leaves the visitor signed out. */
