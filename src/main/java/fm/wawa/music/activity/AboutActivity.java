@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity {
 
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, IntroductionActivity.class);
+        Intent intent = new Intent(context, AboutActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         Activity activity = (Activity) context;

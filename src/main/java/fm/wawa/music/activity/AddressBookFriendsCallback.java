@@ -46,10 +46,10 @@ final class AddressBookFriendsCallback implements ICallBack {
 				this.activity.users.add(localUserBeam);
 			}
 			activity.adapter.notifyDataSetChanged();
-			// isFirstLoad is true only when a full page of pageSize users came back. A short or
-			// empty page sets it to false.
+			// The request takes no page, so the list comes whole: a full page of pageSize users
+			// leaves nothing more to load, as a short or empty page does.
 			if (i == this.activity.pageSize) {
-				this.activity.isFirstLoad = true;
+				this.activity.isFirstLoad = false;
 				AddressBookFriendsActivity.updateTitle(this.activity);
 			} else {
 				this.activity.isFirstLoad = false;

@@ -19,7 +19,7 @@ final class ArticleResponseHandler extends HttpUtils.BaseHttpResponseHandler
 	@Override
 	public final void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4)
 	{
-
+		fragment.scrollerView.onRefreshComplete();
 	}
 
 	@SuppressWarnings("unchecked")

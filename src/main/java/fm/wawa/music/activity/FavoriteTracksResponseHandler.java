@@ -30,7 +30,11 @@ final class FavoriteTracksResponseHandler extends
 		@SuppressWarnings("unchecked")
 		List<Favorites<Track>> favorites = (List<Favorites<Track>>) responseObject;
 		activity.favoritesList.o();
-		// Expects a non-null list. One track per favorite, in server order.
+		// An empty answer (a null list) leaves the previous adapter and title in place.
+		if (favorites == null) {
+			return;
+		}
+		// One track per favorite, in server order.
 		int count = favorites.size();
 		List<Track> tracks = new ArrayList<Track>();
 		for (int i = 0; i < count; i++) {

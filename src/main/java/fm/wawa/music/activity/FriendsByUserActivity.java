@@ -102,6 +102,12 @@ public class FriendsByUserActivity extends BaseActivity {
 		friendsList.autoRefresh();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	
 	public void onMessageNotify(PlayerEvent event) {
 		switch (event) {

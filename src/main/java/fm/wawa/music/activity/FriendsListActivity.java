@@ -156,5 +156,11 @@ public class FriendsListActivity extends SherlockFragmentActivity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	ImageView indicator;
 }

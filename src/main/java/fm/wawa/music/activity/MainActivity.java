@@ -346,6 +346,7 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 		// The run tag is written before super.onDestroy().
 		SharePreferenceUtil.setOnerunTag(this);
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 	}
 	
 	@Override

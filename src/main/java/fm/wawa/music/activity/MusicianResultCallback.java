@@ -2,6 +2,7 @@ package fm.wawa.music.activity;
 
 import fm.wawa.music.adapter.MusicianAdapter;
 import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.util.LogUtis;
 
 import java.util.List;
 
@@ -13,16 +14,18 @@ final class MusicianResultCallback implements ICallBack {
     }
 
     public final void onError(Throwable throwable) {
+        activity.listView.o();
+        LogUtis.showTast(activity, "数据加载失败");
     }
 
     public final void onResult(Object obj) {
         List list;
         list = (List) obj;
-        // A null or empty result returns early and leaves the list as it was. Errors are ignored.
+        activity.listView.o();
+        // A null or empty result returns early and leaves the list as it was.
         if (list == null || list.size() <= 0) {
             return;
         }
-        activity.listView.o();
         // Each result gets a fresh adapter and item listener.
         MusicianAdapter musicianadapter = new MusicianAdapter(activity, list);
         activity.listView.a(musicianadapter);

@@ -159,6 +159,10 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
      * nothing.
      */
     public void onMessageNotify(PlayerEvent event) {
+        // There are no rows until the tracks load, and a visitor never loads them.
+        if (tracksAdapter == null) {
+            return;
+        }
         switch (event) {
         case PLAYING:
             tracksAdapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import fm.wawa.music.util.task.LoadTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -41,6 +42,8 @@ public class WaPalyFragment extends Fragment {
 	Handler handler = new PlayPagerHandler(this);
 	int position = 0;
 	int tick = 0;
+	/** The poll of the view shown now; it stops when the view goes. */
+	ScheduledExecutorService poller;
 
 	static void markReady(WaPalyFragment fragment) {
 		fragment.ready = true;
@@ -88,6 +91,14 @@ public class WaPalyFragment extends Fragment {
 		(new LoadTask(new OnLoadSuccessCallback(this), new OnLoadErrorCallback(this))).execute(new Void[0]);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (poller != null) {
+			poller.shutdownNow();
+		}
+	}
+
 	/**
 	 * Does nothing while items is null. PollTask receives the item count as it is at the moment of
 	 * the call.
@@ -96,9 +107,10 @@ public class WaPalyFragment extends Fragment {
 		if (this.items == null) {
 			return;
 		} else {
-			// Each call creates its own single-thread executor. Two calls therefore run two
-			// polling tasks, each repeating every 2 seconds after a 2-second delay.
-			Executors.newSingleThreadScheduledExecutor().scheduleAtFixedRate(new PollTask(this, this.items.length), 2L, 2L,
+			// Each call creates its own single-thread executor, repeating every 2 seconds after a
+			// 2-second delay, until onDestroyView shuts it down.
+			poller = Executors.newSingleThreadScheduledExecutor();
+			poller.scheduleAtFixedRate(new PollTask(this, this.items.length), 2L, 2L,
 					TimeUnit.SECONDS);
 			return;
 

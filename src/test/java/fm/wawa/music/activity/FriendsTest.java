@@ -18,7 +18,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.Button;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import fm.wawa.music.R;
@@ -27,6 +29,8 @@ import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.UserBeam;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.util.SharePreferenceUtil;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
@@ -37,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +98,14 @@ public class FriendsTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		}));
+	}
+
+	/** Whether the list's pull-to-refresh header or footer still shows a load. */
+	static boolean loading(ListView list) {
+		ListAdapter rows = list.getAdapter();
+		View header = ((ViewGroup) rows.getView(0, null, list)).getChildAt(0);
+		View footer = ((ViewGroup) rows.getView(rows.getCount() - list.getFooterViewsCount(), null, list)).getChildAt(0);
+		return header.getVisibility() == View.VISIBLE || footer.getVisibility() == View.VISIBLE;
 	}
 
 	static UserBeam row(ListView list, int i) {
@@ -220,8 +233,13 @@ public class FriendsTest {
 		});
 		assertEquals("通讯录已上传", ShadowToast.getTextOfLatestToast());
 		AddressBookFriendsActivity contacts = Robolectric.buildActivity(AddressBookFriendsActivity.class, next[0]).setup().get();
+		contacts.pageSize = 2; // so that the two make a full batch
 		ListView list = contacts.listView.getRefreshableView();
 		waitForRows(list, 2);
+		// the list comes whole: a pull up adds no one twice
+		Web.pull(contacts.listView, -1000);
+		waitForToast("到底啦！");
+		assertEquals(2, rows(list));
 		assertEquals("阿乐", row(list, 0).getUserdetail().getName());
 		assertEquals("both", row(list, 0).getSubscription());
 		assertEquals("老周", row(list, 1).getUserdetail().getName());
@@ -360,5 +378,34 @@ public class FriendsTest {
 			assertEquals(View.GONE, list.emptyButton.getVisibility());
 			assertEquals(type == 0 ? "还没有关注" : "还没有粉丝", list.emptyText.getText().toString());
 		}
+	}
+
+	@Test
+	public void closedFriendListsLeaveTheBus() throws Exception {
+		UserInfo me = login("1");
+		Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+		FriendsByUserActivity.start(profile, me, 0);
+		ActivityController<?>[] screens = { Robolectric.buildActivity(FriendsByUserActivity.class,
+				shadowOf(profile).getNextStartedActivity()).setup(), Robolectric.buildActivity(FriendsListActivity.class).setup() };
+		for (ActivityController<?> screen : screens) {
+			screen.pause().stop().destroy();
+			assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+		}
+	}
+
+	@Test
+	public void musiciansThatFailToLoadSaySo() throws Exception {
+		System.setProperty(HttpUtils.SERVER, "http://127.0.0.1:1/");
+		MusicianActivity musicians = Robolectric.buildActivity(MusicianActivity.class).setup().get();
+		waitForToast("数据加载失败");
+		// the refresh has ended: back online, a pull down fills the list
+		System.setProperty(HttpUtils.SERVER, AppStart.server.getBaseUrl());
+		Web.pull(musicians.listView, 1000);
+		final ListView list = musicians.listView.getRefreshableView();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return list.getAdapter() != null;
+			}
+		}));
 	}
 }

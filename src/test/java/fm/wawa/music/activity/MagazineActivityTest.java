@@ -26,6 +26,8 @@ import fm.wawa.music.beam.Playlist;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
+import de.greenrobot.event.EventBus;
+
 import it.sephiroth.android.library.widget.HListView;
 
 import java.time.Duration;
@@ -229,5 +231,14 @@ public class MagazineActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.layout_desc).getVisibility());
 		assertTrue(((Album) tab.items.get(0)).isExpand());
+		// its view made anew hears the bus anew; once gone, it hears it no more
+		host.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		host.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertTrue(EventBus.getDefault().isRegistered(tab));
+		host.getSupportFragmentManager().beginTransaction().remove(tab).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertFalse(EventBus.getDefault().isRegistered(tab));
 	}
 }

@@ -16,6 +16,9 @@ import android.widget.TextView;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.event.PlayerEvent;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -123,5 +127,15 @@ public class MainScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		pages.findViewById(R.id.btn_start).performClick();
 		assertTrue(welcome.isFinishing());
+	}
+
+	@Test
+	public void aClosedMainScreenHearsNoMorePlayerEvents() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		TextView play = (TextView) main.get().findViewById(R.id.musicPlay);
+		main.pause().stop().destroy();
+		EventBus.getDefault().post(PlayerEvent.PLAYING);
+		assertFalse(play.isSelected());
+		assertFalse(EventBus.getDefault().isRegistered(main.get()));
 	}
 }

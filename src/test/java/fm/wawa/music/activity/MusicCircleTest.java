@@ -1,6 +1,7 @@
 package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Share;
 import fm.wawa.music.beam.UserInfo;
 
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,5 +230,18 @@ public class MusicCircleTest {
 		pull(friends.listView, -800);
 		FriendsTest.waitForToast("到底啦！");
 		assertEquals(4, friends.users.size());
+	}
+
+	@Test
+	public void aClosedUserCircleLeavesTheBus() throws Exception {
+		UserInfo user = new UserInfo();
+		user.setId("3");
+		user.setGender("女");
+		ActivityController<UserMusicCircleActivity> circle = Robolectric.buildActivity(UserMusicCircleActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), UserMusicCircleActivity.class).putExtra("user", user)).setup();
+		ShareListFragment list = AppStart.fragment(circle.get(), ShareListFragment.class);
+		circle.pause().stop().destroy();
+		assertFalse(EventBus.getDefault().isRegistered(circle.get()));
+		assertFalse(EventBus.getDefault().isRegistered(list));
 	}
 }

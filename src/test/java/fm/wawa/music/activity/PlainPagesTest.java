@@ -54,21 +54,25 @@ public class PlainPagesTest {
 	public void aboutTermsAndHelpPages() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.about(null);
-		IntroductionActivity about = Robolectric.buildActivity(IntroductionActivity.class, Web.next()).setup().get();
-		assertEquals("关于乐听", Web.title(about));
-		WebView view = (WebView) about.findViewById(R.id.webview);
-		assertEquals("http://app.example/apps/about.html", shadowOf(view).getLastLoadedUrl());
-		// a link followed in the page stays in it
-		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://app.example/apps/team.html"));
-		assertEquals("http://app.example/apps/team.html", shadowOf(view).getLastLoadedUrl());
-
-		AboutActivity other = Robolectric.buildActivity(AboutActivity.class).setup().get();
-		assertEquals("关于乐悠", Web.title(other));
-		other.onClick(null);
+		Intent intent = Web.next();
+		assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+		assertEquals("关于乐悠", Web.title(about));
+		assertEquals("http://music.example/apps/about.html",
+				shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl());
+		about.onClick(null);
 		PrivateActivity terms = Robolectric.buildActivity(PrivateActivity.class, Web.next()).setup().get();
 		assertEquals("使用条款和隐私政策", Web.title(terms));
 		assertEquals("http://music.example/app_item.html",
 				shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
+
+		IntroductionActivity other = Robolectric.buildActivity(IntroductionActivity.class).setup().get();
+		assertEquals("关于乐听", Web.title(other));
+		WebView view = (WebView) other.findViewById(R.id.webview);
+		assertEquals("http://app.example/apps/about.html", shadowOf(view).getLastLoadedUrl());
+		// a link followed in the page stays in it
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://app.example/apps/team.html"));
+		assertEquals("http://app.example/apps/team.html", shadowOf(view).getLastLoadedUrl());
 
 		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
 		assertEquals("http://app.example/CmsSite/a/cms/article/helplist?category.id=520",

@@ -1,6 +1,7 @@
 package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,15 @@ public class PushMessageTest {
 		assertEquals(12, FriendsTest.rows(first.get().listView.getRefreshableView()));
 		// once closed, its messages are read: the box opens empty and "load more" pages the history
 		first.pause().stop().destroy();
+		// the user center lists them too, ten at a time, the rest on a pull up
+		Intent center = new Intent(RuntimeEnvironment.getApplication(), PushMessageActivity.class).putExtra("from",
+				PushMessageActivity.Origin.FROM_USER_CENTER);
+		PushMessageActivity mine = Robolectric.buildActivity(PushMessageActivity.class, center).setup().get();
+		ListView rows = mine.listView.getRefreshableView();
+		assertEquals(10, FriendsTest.rows(rows));
+		MusicCircleTest.pull(mine.listView, -800);
+		assertEquals(12, FriendsTest.rows(rows));
+		assertFalse(FriendsTest.loading(rows));
 		PushMessageActivity box = openBox().get();
 		ListView list = box.listView.getRefreshableView();
 		assertEquals(0, FriendsTest.rows(list));

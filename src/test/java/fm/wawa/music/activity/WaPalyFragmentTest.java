@@ -39,7 +39,7 @@ public class WaPalyFragmentTest {
 		}
 	}
 
-	/** The items load and the title names the first; the tabs turn the pages; the poll moves on to the next item. */
+	/** The items load and the title names the first; the tabs turn the pages; the poll moves on to the next item, and stops with the screen. */
 	@Test
 	public void loadsTabsAndPolls() throws Exception {
 		ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
@@ -65,5 +65,9 @@ public class WaPalyFragmentTest {
 		}));
 		assertEquals(fragment.items[fragment.pager.getCurrentItem()].getTitle(), fragment.titleView.getText().toString());
 		controller.destroy();
+		// closed, it polls no more
+		int tick = fragment.tick;
+		Thread.sleep(4500);
+		assertEquals(tick, fragment.tick);
 	}
 }
