@@ -51,9 +51,9 @@ public class AdvertWebview extends WebViewActivity {
 
     @Override
     public final void loadWebContent(WebView directWebView) {
-        Util.getUrlByUidId(this, this.url, "");
-        LogUtis.log("+++++++++++++++" + this.url);
-        directWebView.loadUrl(this.url);
+        String urlByUidId = Util.getUrlByUidId(this, this.url, "");
+        LogUtis.log("+++++++++++++++" + urlByUidId);
+        directWebView.loadUrl(urlByUidId);
     }
 
     public class JavaScriptInterface {

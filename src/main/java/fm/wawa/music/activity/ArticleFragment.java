@@ -101,6 +101,10 @@ public class ArticleFragment extends BackHandledFragment implements
 		// The super call assigns titleView, so it must run before the title is set.
 		super.onActivityCreated(savedInstanceState);
 
+		// JSON text that did not parse leaves no article: nothing to show or load
+		if (article == null) {
+			return;
+		}
 		titleView.setText(article.getTitle());
 
 		LoadTask task = new LoadTask(new ArticleLoadCallback(this),

@@ -22,6 +22,7 @@ import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.DownloadJobAdapter;
 import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.event.PlayerEvent;
 import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.download.DownloadJob;
@@ -127,8 +128,8 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 	}
 
 	/**
-	 * Copies the completed downloads present now and selects entry 0. Later completions are not
-	 * added while this playlist is kept.
+	 * Copies the completed downloads present now and selects entry 0. Later completions join this
+	 * kept playlist only when their row is tapped.
 	 */
 	final void createLocalPlaylist() {
 
@@ -193,13 +194,14 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 	 * position comes from the list view and includes its header rows.
 	 */
 	static void playItem(DownloadFragment fragment, int position) {
-		if (fragment.playlist != null) {
-			// offset for the list header rows
-			fragment.playlist.select(position - 2);
-			fragment.playerController.reset();
-		} else {
+		if (fragment.playlist == null) {
 			fragment.createLocalPlaylist();
 		}
+		// the tapped row's job, past the list header rows; a job the playlist lacks joins it
+		PlaylistEntry entry = fragment.adapter.getItem(position - 2).getPlaylistEntry();
+		fragment.playlist.selectOrAdd(entry.getTrack(), entry.getAlbum());
+		fragment.playerController.setPlaylist(fragment.playlist);
+		fragment.playerController.reset();
 	}
 
 	@Override

@@ -54,9 +54,8 @@ final class FavoriteArticlesResponseHandler extends
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable error, String content, Object responseObject) {
-		// Each failure immediately starts a new load and shows a toast. Nothing caps the retries
-		// or adds a delay.
-		activity.loadFavorites(activity.username);
+		// A failure ends the refresh and shows a toast; a pull down loads again.
+		activity.favoritesList.o();
 		LogUtis.showTast(activity, "数据加载失败");
 	}
 }

@@ -60,11 +60,12 @@ final class FavoriteTracksResponseHandler extends
 	}
 
 	/**
-	 * Failure only shows a toast. Unlike the articles handler, it does not reload.
+	 * Failure ends the refresh and shows a toast. Like the articles handler, it does not reload.
 	 */
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable error, String content, Object responseObject) {
+		activity.favoritesList.o();
 		LogUtis.showTast(activity, "数据加载失败");
 	}
 }

@@ -3,6 +3,8 @@ package fm.wawa.music.activity;
 import android.view.View;
 
 import fm.wawa.music.R;
+import fm.wawa.music.beam.Playlist;
+import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.dialog.ShareDialog;
 import fm.wawa.music.util.ClickFilter;
@@ -19,10 +21,11 @@ final class PlayerMiddleShareClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (ClickFilter.filterNetwork(fragment.getActivity())) {
-			// The track is looked up before the button id is checked, so both buttons need a
-			// current playlist and a selected entry.
-			Track track = PlayerMiddleFragment.playbackController().getPlaylist()
-					.getSelectedTrack().getTrack();
+			// The track is looked up before the button id is checked; with no playlist or no
+			// selected entry it is null.
+			Playlist playlist = PlayerMiddleFragment.playbackController().getPlaylist();
+			PlaylistEntry entry = playlist == null ? null : playlist.getSelectedTrack();
+			Track track = entry == null ? null : entry.getTrack();
 			if (view.getId() == R.id.player_btn_share) {
 				// The share button silently does nothing when the fragment's playlist is empty.
 				if (fragment.playlist == null

@@ -32,7 +32,7 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
             if (ClickFilter.filterNetwork(owner.getActivity()))
             {
                 Random random = new Random();
-                int i = owner.userInfo.getYscnum();
+                int i = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
                 // nextInt rejects a zero or negative bound, so an empty count plays nothing.
                 if (i > 0) {
                     UserInfoFragment.playTrack(owner, random.nextInt(i), false);
@@ -47,7 +47,7 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
             if (ClickFilter.filterNetwork(owner.getActivity()))
             {
                 Random random1 = new Random();
-                int j = owner.userInfo.getYscnum();
+                int j = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
                 if (j > 0) {
                     UserInfoFragment.playTrack(owner, random1.nextInt(j), false);
                     LogUtis.showTast(owner.getActivity(), "\u6b63\u5728\u64ad\u653e-" +

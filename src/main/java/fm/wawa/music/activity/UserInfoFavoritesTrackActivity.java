@@ -134,9 +134,11 @@ public class UserInfoFavoritesTrackActivity extends BaseActivity {
 
     /**
      * Rows are redrawn on PLAYING and STOP so the shown play state follows the player. PAUSE
-     * leaves them as they are.
+     * leaves them as they are, and so does any event before the tracks arrive.
      */
     public void onMessageNotify(PlayerEvent event) {
+        if (tracksAdapter == null)
+            return;
         switch (event) {
         case PLAYING:
             tracksAdapter.notifyDataSetChanged();

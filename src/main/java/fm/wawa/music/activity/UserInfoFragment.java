@@ -114,13 +114,14 @@ public class UserInfoFragment extends BaseFragment {
 	}
 
 	/**
-	 * isLoginUser is always true here, so onResume may reload any fragment built this way with the
-	 * login name.
+	 * isLoginUser is true for the login name's own page, or a visitor's empty one, so onResume
+	 * reloads only such a page with the login name.
 	 */
 	public static UserInfoFragment newInstance(final String uid) {
 		Bundle args = new Bundle();
 		args.putString("uid", uid);
-		args.putBoolean("isLoginUser", true);
+		args.putBoolean("isLoginUser", StringUtils.isEmpty(uid)
+				|| uid.equals(SharePreferenceUtil.getLoginName(WawaApplication.getInstance())));
 		UserInfoFragment fragment = new UserInfoFragment();
 		fragment.setArguments(args);
 		return fragment;

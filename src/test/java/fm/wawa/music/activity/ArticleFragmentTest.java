@@ -1,6 +1,7 @@
 package fm.wawa.music.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,5 +115,15 @@ public class ArticleFragmentTest {
 		Intent share = Web.next();
 		FriendsTest.assertOpens(ArticleShareActivity.class, share);
 		assertEquals(202, ((Article) share.getSerializableExtra("data")).getId());
+	}
+
+	/** Text that is no article JSON opens an empty page whose buttons stay off. */
+	@Test
+	public void unreadableArticleOpensAnEmptyPage() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("data", "{not json");
+		Host host = Robolectric.buildActivity(Host.class, intent).setup().get();
+		ArticleFragment fragment = AppStart.fragment(host, ArticleFragment.class);
+		assertEquals("", fragment.titleView.getText().toString());
+		assertFalse(fragment.likeButton.isEnabled());
 	}
 }

@@ -31,6 +31,7 @@ import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.download.DownloadJob;
 import fm.wawa.music.util.download.DownloadManager;
 
 import java.io.IOException;
@@ -149,6 +150,40 @@ public class DownloadJobsTest {
 		assertTrue(services.startsPlaying());
 		assertEquals("本地的歌", app.player.getPlaylist().getName());
 		assertEquals(101, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+	}
+
+	/** A tapped row plays its own track: on the first tap, and in a list that shows queued jobs too. */
+	@Test
+	public void downloadsScreenPlaysTheTappedRow() throws Exception {
+		Track[] tracks = tracks("101,102,103");
+		assertTrue(downloadFromRowMenu(tracks[0]));
+		tapInRowMenu(new UserTrackAdapter(host, "", R.layout.list_track_item, list(tracks[1]), true, false), 1);
+		services.deliver();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return downloads.getCompletedDownloads().size() == 2;
+			}
+		}));
+		addMediaOfDownloads();
+		PlaylistEntry queued = new PlaylistEntry(); // queued, not yet fetched
+		queued.setTrack(tracks[2]);
+		queued.setAlbum(new Album());
+		downloads.download(queued);
+		shadowOf(app).getNextStartedService(); // its download has not begun
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tracks[2].getStream()), new ShadowMediaPlayer.MediaInfo(3000, 100));
+
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class, new Intent(app, DownloadActivity.class))
+				.setup().get();
+		ListView rows = (ListView) screen.findViewById(R.id.DownloadListView).findViewById(android.R.id.list);
+		int[] tapped = { 3, 4, 2 }; // all jobs: 102, the queued 103, 101
+		for (int row : tapped) {
+			int track = ((DownloadJob) rows.getItemAtPosition(row)).getPlaylistEntry().getTrack().getId();
+			shadowOf(rows).performItemClick(row);
+			assertTrue(services.startsPlaying());
+			assertEquals("本地的歌", app.player.getPlaylist().getName());
+			assertEquals(track, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+			app.getPlaybackController().setPlaylist(new Playlist()); // another list plays meanwhile
+		}
 	}
 
 	@Test

@@ -40,9 +40,11 @@ public class HomeWebPagesTest {
 		FMFragment home = AppStart.fragment(main, FMFragment.class);
 		home.viewPager.getChildAt(0).performClick();
 		Intent advert = Web.next();
+		Web.login("1");
 		AdvertWebview advertPage = Robolectric.buildActivity(AdvertWebview.class, advert).setup().get();
 		WebView view = advertPage.webView.getRefreshableView();
-		assertEquals(advert.getStringExtra("url"), shadowOf(view).getLastLoadedUrl());
+		// the page gets the user, as the other web pages do
+		assertEquals(advert.getStringExtra("url") + "uid=1&id=", shadowOf(view).getLastLoadedUrl());
 		assertTrue(advert.getStringExtra("url").startsWith(AppStart.server.getBaseUrl() + "apps/yueren.html?id="));
 		Web.pageFinished(view);
 		assertEquals("推荐", Web.title(advertPage));
@@ -61,7 +63,7 @@ public class HomeWebPagesTest {
 		main.findViewById(R.id.musicianAll).performClick();
 		HomeWebview musicians = Robolectric.buildActivity(HomeWebview.class, Web.next()).setup().get();
 		view = musicians.webView.getRefreshableView();
-		assertEquals("http://music.example/apps/musician.html?uid=&id=", shadowOf(view).getLastLoadedUrl());
+		assertEquals("http://music.example/apps/musician.html?uid=1&id=", shadowOf(view).getLastLoadedUrl());
 		Web.pageFinished(view);
 		assertEquals("乐人", Web.title(musicians));
 		HomeWebview.JavaScriptInterface bridge = (HomeWebview.JavaScriptInterface) Web.bridge(view);

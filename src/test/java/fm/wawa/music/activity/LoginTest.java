@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tencent.connect.common.a_2;
@@ -60,6 +62,18 @@ public class LoginTest {
 		Backend.Request r = new Backend.Request();
 		r.params.put("id", SharePreferenceUtil.getLoginName(login));
 		return (JsonObject) AppStart.server.getBackend().handle("sys/user/mgetuserdetail", r);
+	}
+
+	/** The local songs page's prompt, shown to a visitor, opens the sign-in screen too. */
+	@Test
+	public void localSongsPromptOpensSignIn() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		LocalSongFragment songs = new LocalSongFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, songs).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		assertEquals("登陆账号后，找到你的音乐圈", ((TextView) songs.getView().findViewById(R.id.noContentShowTV)).getText().toString());
+		songs.getView().findViewById(R.id.noContentShow).performClick();
+		FriendsTest.assertOpens(LoginActivity.class, shadowOf(host).getNextStartedActivity());
 	}
 
 	@Test

@@ -311,6 +311,19 @@ public class PlayerJobsTest {
 		assertEquals("t102", ((TextView) player.findViewById(R.id.SongTextView)).getText().toString());
 	}
 
+	/** With the list emptied under the open player (a radio refill that came back empty), both share buttons do nothing. */
+	@Test
+	public void shareButtonsOfAnEmptiedListDoNothing() throws Exception {
+		Web.login("1");
+		app.getPlaybackController().setPlaylist(userList());
+		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent(app, PlayerActivity.class)).setup().get();
+		app.getPlaybackController().getPlaylist().clear();
+		player.findViewById(R.id.player_btn_share).performClick();
+		player.findViewById(R.id.player_btn_shareCircle).performClick();
+		assertEquals(null, ShadowDialog.getLatestDialog());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
 	@Test
 	public void playerScreenRules() throws Exception {
 		// nothing to play: the screen closes at once

@@ -18,6 +18,7 @@ import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 
 import fm.wawa.music.util.SharePreferenceUtil;
+import fm.wawa.music.util.Util;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -123,7 +125,8 @@ public class UserInfoActivityTest {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.login);
 			getSupportFragmentManager().beginTransaction()
-					.add(R.id.content, UserInfoFragment.newInstance(SharePreferenceUtil.getLoginName(this))).commit();
+					.add(R.id.content, UserInfoFragment.newInstance(getIntent().hasExtra("uid")
+							? getIntent().getStringExtra("uid") : SharePreferenceUtil.getLoginName(this))).commit();
 		}
 	}
 
@@ -145,6 +148,31 @@ public class UserInfoActivityTest {
 		Intent editor = shadowOf(tab).getNextStartedActivity();
 		assertEquals(UserEditorActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals("1", ((UserInfo) editor.getSerializableExtra("user")).getId());
+	}
+
+	/** Someone else's page built like the tab stays theirs when it resumes with a reload asked for. */
+	@Test
+	public void anothersPageKeepsItsUserOnResume() throws Exception {
+		FriendsTest.login("1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tab.class).putExtra("uid", "3");
+		ActivityController<Tab> tab = Robolectric.buildActivity(Tab.class, intent).setup();
+		final UserInfoFragment page = (UserInfoFragment) tab.get().getSupportFragmentManager().getFragments().get(0);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return page.tracksAdapter != null;
+			}
+		}));
+		assertEquals("老周", page.userName.getText().toString());
+		Util.setUserinfoActivityTag(RuntimeEnvironment.getApplication(), true);
+		tab.pause().resume();
+		final int[] turns = new int[1];
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return ++turns[0] > 30;
+			}
+		});
+		assertEquals("3", page.userId);
+		assertEquals("老周", page.userName.getText().toString());
 	}
 
 	/** The "my" tab opens below its hidden loading row; the first pull down at its top reloads the profile. */
