@@ -28,7 +28,11 @@ final class FavoriteArticlesResponseHandler extends
 		@SuppressWarnings("unchecked")
 		List<Favorites<Article>> favorites = (List<Favorites<Article>>) responseObject;
 		activity.favoritesList.o();
-		// Expects a non-null list. One article per favorite, in server order.
+		// An empty answer (a null list) leaves the previous adapter and title in place.
+		if (favorites == null) {
+			return;
+		}
+		// One article per favorite, in server order.
 		int count = favorites.size();
 		Article[] articles = new Article[count];
 		for (int i = 0; i < count; i++) {
