@@ -50,7 +50,8 @@ public class MagazineAdapter extends CommonAdapter<Album> {
 
     /**
      * Playlists are matched by name only. With a matching name, the existing playlist jumps to the
-     * tapped track. Otherwise the new list replaces it. The player screen opens in both cases.
+     * tapped track. Otherwise, or with no playlist yet, the new list replaces it. The player screen
+     * opens in every case.
      */
     private void playMusic(Album album, int position) {
 
@@ -66,6 +67,9 @@ public class MagazineAdapter extends CommonAdapter<Album> {
                 getPlayerEngine().play();
             }
 
+        } else {
+            getPlayerEngine().setPlaylist(list);
+            getPlayerEngine().play();
         }
 
         PlayerActivity.start(mContext);
@@ -221,6 +225,10 @@ public class MagazineAdapter extends CommonAdapter<Album> {
             });
 
 
+        } else if (mListView.getTag(R.string.listview_tag_1) != null) {
+            // a recycled row drops the footer of the album it showed before
+            mListView.removeFooterView((View) mListView.getTag(R.string.listview_tag_1));
+            mListView.setTag(R.string.listview_tag_1, null);
         }
         // The track adapter is replaced on every bind. Arrays.asList gives a fixed-size view over
         // the tracks array.

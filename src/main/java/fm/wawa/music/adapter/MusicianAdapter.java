@@ -65,12 +65,12 @@ public class MusicianAdapter extends CommonAdapter<UserInfo> {
 	}
 	
 	final void getUserFavoriteSong(final UserInfo user, String title,int startIndex,int pagesize) {
-    	// Nothing reports a failure, so on error the current playlist keeps playing unchanged.
+    	// A failure is shown as a toast, and the current playlist keeps playing unchanged.
     	HttpUtils.getTracksByUser(user.getId(), startIndex, pagesize, new ICallBack<List<Favorites<Track>>>() {
 
 			@Override
 			public void onError(Throwable error) {
-				
+				LogUtis.showTast(mContext, error.getMessage());
 			}
 			@Override
 			public void onResult(List<Favorites<Track>> result) {

@@ -62,6 +62,9 @@ public class PlayListAdapter extends CommonAdapter<Track>{
 			}
 		} else {
 			gifView.setVisibility(View.GONE);
+			order.setVisibility(View.VISIBLE);
+			songName.setSelected(false);
+			singerName.setSelected(false);
 		}
 	}
 }

@@ -212,6 +212,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		}
 
 		//点赞列表
+		holder.fid = share.getFid();
 		loadFollowers(holder,share.getFid());
 
 		// Hidden when the area is empty or equals the "location unavailable" placeholder text.
@@ -228,7 +229,8 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 
 		holder.mParise.setSelected(share.isDZ());
         // A result of 0 means the comment was accepted. The list is created on first use, then the
-        // new comment is appended and the whole list is rebound.
+        // new comment is appended and the whole list is rebound, unless the recycled row now shows
+        // another share.
         final ICallBack<Comment> commentCallback = new ICallBack<Comment>() {
             @Override
             public void onResult(Comment comment) {
@@ -239,9 +241,11 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
                     }
 
                     share.getComment().add(comment);
-                    holder.mCommentList.setComments(share.getComment());
-                    holder.mCommentList.setVisibility(View.VISIBLE);
-					holder.musicCircleLine.setVisibility(View.VISIBLE);
+                    if (holder.fid == share.getFid()) {
+                        holder.mCommentList.setComments(share.getComment());
+                        holder.mCommentList.setVisibility(View.VISIBLE);
+                        holder.musicCircleLine.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     LogUtis.showTast(ctx, comment.getMessage());
                 }
@@ -317,8 +321,10 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 											v.setEnabled(true);
 											if (result.getResult() == 0) {
 												LogUtis.showTast(ctx, "点赞成功!");
-												holder.musicCircleLine.setVisibility(View.VISIBLE);
-												holder.mParise.setSelected(true);
+												if (holder.fid == share.getFid()) {
+													holder.musicCircleLine.setVisibility(View.VISIBLE);
+													holder.mParise.setSelected(true);
+												}
 												share.setDZ(1);
 											}
 											//加载点赞列表
@@ -403,8 +409,12 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 
 						@Override
 						public void onResult(Result result) {
-							// Runs only on success. Errors are ignored and the comment stays in
-							// the list.
+							// Removes the comment only on a result of 0; otherwise the server's
+							// message is shown. Errors are ignored and the comment stays in the list.
+							if (result.getResult() != 0) {
+								LogUtis.showTast(mContext, result.getMessage());
+								return;
+							}
 							share.getComment().remove(postion);
 							notifyDataSetChanged();
 							Toast.makeText(mContext,"删除评论成功", Toast.LENGTH_SHORT).show();
@@ -643,14 +653,18 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	 /**
 	  * Asynchronous. On a non-empty result it replaces the adapter-wide mDataInfos and
 	  * musicCricleAdapter with this share's praise list and shows the count. An empty or null
-	  * result hides the list and count, but leaves layoutReply as it was. Errors are ignored.
+	  * result hides the list and count, but leaves layoutReply as it was. Errors are ignored, and
+	  * so is a result for a share the recycled row no longer shows.
 	  */
-	 public void loadFollowers(final ViewHolder holder,int fid){
+	 public void loadFollowers(final ViewHolder holder,final int fid){
 		 /***加载点赞***/
 		 HttpUtils.getFollowers( fid, 1,new ICallBack<List<UserInfo>>() {
 			 @Override
 			 public void onResult(final List<UserInfo> datas) {
 
+				 if (holder.fid != fid) {
+					 return;
+				 }
 				 if (datas != null && datas.size() > 0) {
 
 					 mDataInfos = datas;
@@ -736,6 +750,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		TextView mArticleTitle;
 		TextView mArticleDescription;
 		ImageView mStickerImage;
+		int fid;
 	}
 
 }

@@ -60,17 +60,20 @@ public class TrackDownloadListAdapter extends CommonAdapter<DownloadJob> {
         progress.setVisibility(View.GONE);
 
         DownloadManager downloadManager = WawaApplication.getInstance().getDownloadManager();
-        // The download mark is set only when the provider reports the track as available locally.
+        // The download mark shows only when the provider reports the track as available locally.
         if (downloadManager.getProvider().trackAvailable(item.getPlaylistEntry().getTrack())) {
+            checkDownLoad.setVisibility(View.VISIBLE);
             checkDownLoad.setImageResource(R.drawable.ico_download);
+        } else {
+            checkDownLoad.setVisibility(View.GONE);
         }
 
 
         // Highlights the row whose track id equals the playback selection. Both branches set the
         // selected state so a reused row view does not keep another row's highlight. With no
-        // playlist, the selected state is left as it was.
+        // playlist or an empty one, the selected state is left as it was.
         Playlist playlist = WawaApplication.getInstance().getPlaybackController().getPlaylist();
-        if (playlist != null) {
+        if (playlist != null && !playlist.isEmpty()) {
             PlaylistEntry playlistEntry = playlist.getSelectedTrack();
             if (playlistEntry.getTrack().getId() == item.getPlaylistEntry().getTrack().getId()) {
                 songName.setSelected(true);

@@ -31,6 +31,13 @@ public class UesrLabelAdapter extends BaseAdapter {
         this.mLabels = mLabels;
         this.mFlabels = mFlabels;
         this.isEdit = isEdit;
+        if (isEdit) {
+            for (UserLabel label : mLabels) {
+                if (mFlabels.contains(label)) {
+                    mSelectLabels.add(label.getId() + "");
+                }
+            }
+        }
     }
 
     @Override
@@ -57,13 +64,10 @@ public class UesrLabelAdapter extends BaseAdapter {
         UserLabel label = (UserLabel) getItem(position);
         cb.setText(label.getSign());
         if (isEdit) {
-            // The preselected id is added here, and the listener is attached only after
-            // setChecked. That way the initial check does not reach the listener and add the id
-            // again.
-            if (mFlabels.contains(label)) {
-                mSelectLabels.add(label.getId() + "");
-                cb.setChecked(true);
-            }
+            // The preselected ids are taken in once, by the constructor. A redrawn row shows the
+            // state the user left, and the listener is attached only after setChecked, so that
+            // drawing it adds no id.
+            cb.setChecked(mSelectLabels.contains(label.getId() + ""));
             cb.setOnCheckedChangeListener(new OnCheckedChangeListener(label));
         }else {
             cb.setChecked(true);

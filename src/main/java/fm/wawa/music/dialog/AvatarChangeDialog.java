@@ -68,7 +68,7 @@ public final class AvatarChangeDialog extends Dialog {
         final Button btnConcle = (Button) this.findViewById(R.id.cancel);
 
         final Window window = this.getWindow();
-        window.setWindowAnimations(R.anim.slide_right_in);
+        window.setWindowAnimations(R.style.AvatarDialogAnimation);
         final WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         lp.y = -1000;

@@ -3,12 +3,17 @@ package fm.wawa.music.dialog;
 import android.view.View;
 
 /**
- * Default cancel action. It only dismisses whichever dialog ConfirmDialog.instance holds at click
- * time.
+ * Default cancel action. It only dismisses the dialog it was made for.
  */
 final class CancelClickListener implements View.OnClickListener {
+    final ConfirmDialog dialog;
+
+    CancelClickListener(final ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
     @Override
     public final void onClick(final View v) {
-        ConfirmDialog.instance.dismiss();
+        dialog.dismiss();
     }
 }

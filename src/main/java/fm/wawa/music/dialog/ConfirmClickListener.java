@@ -3,12 +3,17 @@ package fm.wawa.music.dialog;
 import android.view.View;
 
 /**
- * Default confirm action. It only dismisses whichever dialog ConfirmDialog.instance holds at click
- * time.
+ * Default confirm action. It only dismisses the dialog it was made for.
  */
 final class ConfirmClickListener implements View.OnClickListener {
+    final ConfirmDialog dialog;
+
+    ConfirmClickListener(final ConfirmDialog dialog) {
+        this.dialog = dialog;
+    }
+
     @Override
     public final void onClick(final View v) {
-        ConfirmDialog.instance.dismiss();
+        dialog.dismiss();
     }
 }

@@ -14,8 +14,7 @@ import fm.wawa.music.R;
 public final class ConfirmDialog extends Dialog {
 
     /**
-     * Holds the most recently created dialog. Both default listeners and both button setters act
-     * on it rather than on this.
+     * Holds the most recently created dialog.
      */
     static ConfirmDialog instance;
 
@@ -39,8 +38,8 @@ public final class ConfirmDialog extends Dialog {
         ConfirmDialog.instance = new ConfirmDialog(context);
         ConfirmDialog.instance.show();
         ConfirmDialog.instance.setContentView(R.layout.confirm_dialog_item5);
-        ConfirmDialog.instance.findViewById(R.id.confirm).setOnClickListener(new ConfirmClickListener());
-        ConfirmDialog.instance.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener());
+        ConfirmDialog.instance.findViewById(R.id.confirm).setOnClickListener(new ConfirmClickListener(ConfirmDialog.instance));
+        ConfirmDialog.instance.findViewById(R.id.cancel).setOnClickListener(new CancelClickListener(ConfirmDialog.instance));
         return ConfirmDialog.instance;
     }
 
@@ -75,13 +74,13 @@ public final class ConfirmDialog extends Dialog {
      * close.
      */
     public final void setCancelButton(final CharSequence text, final View.OnClickListener l) {
-        this.cancelButton = (Button) ConfirmDialog.instance.findViewById(R.id.cancel);
+        this.cancelButton = (Button) this.findViewById(R.id.cancel);
         this.cancelButton.setText(text);
         this.cancelButton.setOnClickListener(l);
     }
 
     public final void setConfirmButton(final CharSequence text, final View.OnClickListener l) {
-        this.confirmButton = (Button) ConfirmDialog.instance.findViewById(R.id.confirm);
+        this.confirmButton = (Button) this.findViewById(R.id.confirm);
         this.confirmButton.setOnClickListener(l);
         this.confirmButton.setText(text);
     }

@@ -21,9 +21,13 @@ import fm.wawa.music.ArticleCategories;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.beam.Article;
+import fm.wawa.music.beam.JSObject;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.dialog.ArticleDialog;
 import fm.wawa.music.dialog.ShareDialog;
+import fm.wawa.music.widget.ArticleStatsPopup;
+
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -169,6 +173,17 @@ public class ArticleShowActivityTest {
 		assertTrue(script, script.contains("写\uFFFC得好") && script.contains("小蛙"));
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.popup.isShowing());
+	}
+
+	@Test
+	public void theStatsPopupShowsThePagesCounts() {
+		ArticleStatsPopup stats = new ArticleStatsPopup(RuntimeEnvironment.getApplication());
+		stats.bindData(new Gson().fromJson("{\"isdz\":1,\"like\":12,\"comment\":3,\"isshare\":0}", JSObject.class));
+		TextView like = (TextView) stats.getContentView().findViewById(R.id.stats_like);
+		assertEquals("12", like.getText().toString());
+		assertTrue(like.isSelected());
+		assertEquals("3", ((TextView) stats.getContentView().findViewById(R.id.stats_comment)).getText().toString());
+		assertFalse(stats.getContentView().findViewById(R.id.stats_share).isSelected());
 	}
 
 	@Test

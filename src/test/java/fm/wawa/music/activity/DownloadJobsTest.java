@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -22,6 +23,7 @@ import android.widget.Spinner;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.MagazineTrackAdapter;
+import fm.wawa.music.adapter.TrackDownloadListAdapter;
 import fm.wawa.music.adapter.TracksAdapter;
 import fm.wawa.music.adapter.UserTrackAdapter;
 import fm.wawa.music.api.impl.ICallBack;
@@ -31,6 +33,7 @@ import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.util.download.DownloadJob;
 import fm.wawa.music.util.download.DownloadManager;
 
 import java.io.IOException;
@@ -200,6 +203,24 @@ public class DownloadJobsTest {
 		assertEquals(1, app.player.getPlaylist().size());
 		play.performClick();
 		assertFalse(app.player.isPlaying());
+	}
+
+	@Test
+	public void downloadRowsMarkOnlyTheDownloadedTrackWhileThePlayerListIsEmpty() throws Exception {
+		Track[] tracks = tracks("101,102");
+		assertTrue(downloadFromRowMenu(tracks[0]));
+		PlaylistEntry queued = new PlaylistEntry();
+		queued.setTrack(tracks[1]);
+		queued.setAlbum(new Album());
+		downloads.download(queued);
+		app.getPlaybackController().setPlaylist(new Playlist());
+		List<DownloadJob> jobs = downloads.getAllDownloads(); // the completed one, then the queued one
+		TrackDownloadListAdapter adapter = new TrackDownloadListAdapter(host, jobs, true);
+		ListView list = new ListView(host);
+		View row = adapter.getView(0, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.checkDownLoad).getVisibility());
+		// the same row view, recycled for the track not yet downloaded
+		assertEquals(View.GONE, adapter.getView(1, row, list).findViewById(R.id.checkDownLoad).getVisibility());
 	}
 
 	@Test

@@ -104,9 +104,8 @@ public class MagazineActivityTest {
 		assertFalse(activity.albums.get(1).isExpand());
 	}
 
-	@Test
-	public void playShareAndCommentOnAMagazine() throws Exception {
-		// user 4 praises the newest magazine
+	/** User 4 praises the newest magazine. */
+	static void praiseTheNewest() throws InterruptedException {
 		final Result[] praised = new Result[1];
 		HttpUtils.praiseMagazine("4", "2", new ICallBack<Result>() {
 			public void onResult(Result result) {
@@ -122,6 +121,11 @@ public class MagazineActivityTest {
 				return praised[0] != null;
 			}
 		}));
+	}
+
+	@Test
+	public void playShareAndCommentOnAMagazine() throws Exception {
+		praiseTheNewest();
 		final MagazineActivity activity = open();
 		View row = row(activity, 0);
 		Album album = activity.albums.get(0);
@@ -181,6 +185,29 @@ public class MagazineActivityTest {
 				return "1".equals(((TextView) row(activity, 0).findViewById(R.id.magazineComment)).getText().toString());
 			}
 		}));
+	}
+
+	@Test
+	public void aTrackTappedBeforeAnythingPlayedPlaysInThePlayer() throws Exception {
+		MagazineActivity activity = open();
+		((ListView) row(activity, 0).findViewById(R.id.lv_tracks)).performItemClick(null, 1, 0);
+		Playlist playing = WawaApplication.getInstance().getPlaybackController().getPlaylist();
+		assertEquals("蓝调", playing.getSelectedTrack().getTrack().getName());
+		assertEquals("play", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+		assertEquals(PlayerActivity.class.getName(), Web.next().getComponent().getClassName());
+	}
+
+	@Test
+	public void aRecycledRowShowsNoPraisersOfTheAlbumBefore() throws Exception {
+		praiseTheNewest();
+		MagazineActivity activity = open();
+		ListView list = activity.listView.getRefreshableView();
+		View row = row(activity, 0);
+		ListView tracks = (ListView) row.findViewById(R.id.lv_tracks);
+		assertEquals(1, tracks.getFooterViewsCount());
+		// the row's view, recycled for the other magazine, which nobody praised
+		list.getAdapter().getView(list.getHeaderViewsCount() + 1, row, list);
+		assertEquals(0, tracks.getFooterViewsCount());
 	}
 
 	@Test

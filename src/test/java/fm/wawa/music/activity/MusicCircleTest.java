@@ -20,9 +20,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import fm.wawa.music.R;
 import fm.wawa.music.message.MessageManagerTest;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.Share;
 import fm.wawa.music.beam.UserInfo;
 
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,6 +143,42 @@ public class MusicCircleTest {
 		}));
 		assertEquals(2, list.shares.get(0).getComment().size());
 		assertTrue(list.shares.get(0).isDZ());
+	}
+
+	@Test
+	public void aRecycledRowTakesNoPraisersOfTheShareItShowedBefore() throws Exception {
+		ShareListFragment list = userCircle("2"); // share 1, praised by 小蛙
+		waitForShares(list, 1);
+		ShareListFragment other = userCircle("1"); // share 3, praised by nobody
+		waitForShares(other, 1);
+		list.shares.add(other.shares.get(0));
+		View row = row(list, 0);
+		// recycled for share 3 before share 1's praisers are answered
+		ListView view = list.listView.getRefreshableView();
+		view.getAdapter().getView(view.getHeaderViewsCount() + 1, row, view);
+		final TextView praisers = (TextView) row.findViewById(R.id.followers);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return praisers.getVisibility() == View.GONE;
+			}
+		}));
+		// share 1's answer is in by the time one asked later is
+		final List<?>[] later = new List<?>[1];
+		HttpUtils.getFollowers(1, 1, new ICallBack<List<UserInfo>>() {
+			public void onResult(List<UserInfo> result) {
+				later[0] = result;
+			}
+
+			public void onError(Throwable ex) {
+			}
+		});
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return later[0] != null;
+			}
+		}));
+		assertEquals(View.GONE, praisers.getVisibility());
+		assertEquals("", praisers.getText().toString());
 	}
 
 	@Test

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
+import fm.wawa.music.adapter.UesrLabelAdapter;
 import fm.wawa.music.api.impl.HttpUtils;
 import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.UserInfo;
+import fm.wawa.music.beam.UserLabel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserEditorActivityTest {
@@ -58,6 +64,35 @@ public class UserEditorActivityTest {
 			}
 		});
 		return user[0];
+	}
+
+	/** Labels ticked in edit mode: the user's own start ticked, and a redrawn row keeps what the user left. */
+	@Test
+	public void labelRowsKeepTheirTickWhenDrawnAgain() throws Exception {
+		UserInfo me = fetch("1"); // 民谣 and 爵士
+		final UserLabel[][] all = new UserLabel[1][];
+		HttpUtils.getUserLabels(new ICallBack<UserLabel[]>() {
+			public void onResult(UserLabel[] result) {
+				all[0] = result;
+			}
+
+			public void onError(Throwable e) {
+				throw new AssertionError(e);
+			}
+		});
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return all[0] != null;
+			}
+		});
+		UesrLabelAdapter labels = new UesrLabelAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(all[0]),
+				new ArrayList<UserLabel>(me.getLabels()), true);
+		ListView grid = new ListView(RuntimeEnvironment.getApplication());
+		CheckBox folk = (CheckBox) labels.getView(0, null, grid).findViewById(R.id.checkbox);
+		assertTrue(folk.isChecked());
+		folk.performClick();
+		assertFalse(((CheckBox) labels.getView(0, null, grid).findViewById(R.id.checkbox)).isChecked());
+		assertEquals(Arrays.asList("2"), labels.getUserLabels());
 	}
 
 	/**

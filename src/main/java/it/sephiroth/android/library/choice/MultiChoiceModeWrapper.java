@@ -16,6 +16,11 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 	private AbsHListView listView;
 	private ChoiceModeListener listener;
 
+	public MultiChoiceModeWrapper(AbsHListView listView, ChoiceModeListener listener) {
+		this.listView = listView;
+		this.listener = listener;
+	}
+
 	public final boolean hasListener() {
 		return this.listener != null;
 	}
