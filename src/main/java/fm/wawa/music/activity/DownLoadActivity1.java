@@ -129,10 +129,11 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 	}
 
 	/**
-	 * Takes a snapshot of the completed downloads at call time and starts on the first entry.
+	 * Takes a snapshot of the completed downloads at call time and starts on the tapped job's track
+	 * (added when it is not among them), or on the first entry when tapped is null.
 	 * Downloads that finish later are not added to the kept playlist.
 	 */
-	final void createLocalPlaylist() {
+	final void createLocalPlaylist(DownloadJob tapped) {
 
 		playlist = new Playlist();
 		Album album = new Album();
@@ -142,6 +143,8 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 		}
 		playlist.setName("本地的歌");
 		playlist.select(0);
+		if (tapped != null)
+			playlist.selectOrAdd(tapped.getPlaylistEntry().getTrack(), tapped.getPlaylistEntry().getAlbum());
 		playerController.setPlaylist(playlist);
 		playerController.reset();
 
@@ -196,12 +199,13 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 	 * position is the list view position, which counts the header rows.
 	 */
 	static void playItem(DownLoadActivity1 activity, int position) {
+		// offset for the list header rows; the row's job, whatever the mode lists
+		DownloadJob job = activity.adapter.getItem(position - 2);
 		if (activity.playlist != null) {
-			// offset for the list header rows
-			activity.playlist.select(position - 2);
+			activity.playlist.selectOrAdd(job.getPlaylistEntry().getTrack(), job.getPlaylistEntry().getAlbum());
 			activity.playerController.reset();
 		} else {
-			activity.createLocalPlaylist();
+			activity.createLocalPlaylist(job);
 		}
 	}
 

@@ -23,7 +23,7 @@ final class DownLoadCheckListener implements CompoundButton.OnCheckedChangeListe
 			}
 			else
 			{
-				activity.createLocalPlaylist();
+				activity.createLocalPlaylist(null);
 			}
 		}
 		else

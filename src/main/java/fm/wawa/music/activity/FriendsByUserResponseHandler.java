@@ -58,7 +58,7 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
       this.activity.emptyLayout.setVisibility(View.VISIBLE);
       FriendsByUserActivity.showEmptyHint(this.activity);
     }
-    String.format(this.activity.getResources().getString(this.activity.type == 1 ? R.string.friendCountfans_title : R.string.friendCountfocus_title),
-        Integer.valueOf(this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum()));
+    this.activity.setTitleText(String.format(this.activity.getResources().getString(this.activity.type == 1 ? R.string.friendCountfans_title : R.string.friendCountfocus_title),
+        Integer.valueOf(this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum())));
   }
 }

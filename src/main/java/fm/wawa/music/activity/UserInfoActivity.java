@@ -333,8 +333,8 @@ public class UserInfoActivity extends BaseActivity {
 	}
 
 	/**
-	 * The playlist is built once from the adapter on the first play and then reused, so later list
-	 * changes are not reflected. Every track shares one new Album.
+	 * The playlist is built from the adapter on the first play after each load of the list, and
+	 * reused until the next load. Every track shares one new Album.
 	 */
 	void playTrack(int position, boolean openPlayer) {
 		if (playlist == null) {

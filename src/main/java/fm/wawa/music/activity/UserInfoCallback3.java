@@ -19,6 +19,9 @@ final class UserInfoCallback3 implements ICallBack
     @Override
     public final void onResult(Object obj)
     {
+        // An answer that comes after the fragment has left its activity is dropped.
+        if(!owner.isAdded())
+            return;
         UserInfo userinfo = (UserInfo)obj;
         owner.userInfo = userinfo;
         if(owner.userInfo != null)

@@ -38,8 +38,10 @@ final class UserTracksCallback implements ICallBack {
 		@SuppressWarnings("unchecked")
 		List<Favorites<Track>> favorites = (List<Favorites<Track>>) object;
 		activity.userListView.o();
-		// A new list is assigned on every result instead of clearing the previous adapter's list.
+		// A new list is assigned on every result instead of clearing the previous adapter's list;
+		// the next play builds its playlist from it.
 		activity.tracks = new ArrayList<Track>();
+		activity.playlist = null;
 		// Other users get MagazineTrackAdapter. The own profile gets UserTrackAdapter, which also
 		// receives userName.
 		if (!Util.isLoginUser(activity, userName)) {
@@ -64,6 +66,7 @@ final class UserTracksCallback implements ICallBack {
 	 */
 	private void addTracks(List<Track> tracks,
 			List<Favorites<Track>> favorites) {
+		activity.emptyView.setVisibility(View.GONE);
 		// When this check is false, the list shows completed downloads and ignores the favorites.
 		// That branch never shows the empty view.
 		if (!com.sina.weibo.sdk.d.c.a(activity)) {

@@ -32,10 +32,15 @@ final class UserTracksCallback2 implements ICallBack {
 
     @Override
     public final void onResult(Object obj) {
+        // An answer that comes after the fragment has left its activity is dropped.
+        if (!owner.isAdded())
+            return;
         List<Favorites<Track>> list = (List) obj;
         owner.listView.o();
-        // A new list each time, so old tracks never mix into the new adapter.
+        // A new list each time, so old tracks never mix into the new adapter; the next play builds
+        // its playlist from it.
         owner.tracks = new ArrayList();
+        owner.playlist = null;
         if (!Util.isLoginUser(owner.getActivity(), loginName)) {
             fillTracks(owner.tracks, list);
             owner.tracksAdapter = new MagazineTrackAdapter(owner.getActivity(),
@@ -54,6 +59,7 @@ final class UserTracksCallback2 implements ICallBack {
      * empty result shows a message instead.
      */
     private void fillTracks(List<Track> list, List<Favorites<Track>> favList) {
+        owner.listEmptyView.setVisibility(View.GONE);
         if (!com.sina.weibo.sdk.d.c.a(owner.getActivity())) {
             // This branch replaces the list with completed downloads and never shows the
             // empty-list message.
@@ -102,7 +108,8 @@ final class UserTracksCallback2 implements ICallBack {
 
     @Override
     public final void onError(Throwable throwable) {
-        LogUtis.showTast(owner.getActivity(), "数据加载失败");
+        if (owner.isAdded())
+            LogUtis.showTast(owner.getActivity(), "数据加载失败");
     }
 
     final UserInfoFragment owner;

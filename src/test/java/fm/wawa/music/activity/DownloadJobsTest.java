@@ -89,12 +89,13 @@ public class DownloadJobsTest {
 
 	/** Taps "下载" in a track row's menu, lets DownloadService fetch it; true once the download is completed. */
 	private boolean downloadFromRowMenu(Track track) throws InterruptedException {
+		final int completed = downloads.getCompletedDownloads().size() + 1;
 		tapInRowMenu(new UserTrackAdapter(host, "", R.layout.list_track_item, list(track), true, false), 1);
 		assertEquals("已加入缓存队列", ShadowToast.getTextOfLatestToast());
 		services.deliver();
 		return AppStart.idleUntil(new AppStart.Condition() {
 			public boolean holds() {
-				return downloads.getCompletedDownloads().size() == 1;
+				return downloads.getCompletedDownloads().size() == completed;
 			}
 		});
 	}
@@ -116,8 +117,8 @@ public class DownloadJobsTest {
 	 * client's retries of an unreachable server move the clock on.
 	 */
 	private void addMediaOfDownloads() {
-		for (int i = 0; i < downloads.getCompletedDownloads().size(); i++)
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloads.getCompletedDownloads().get(i).getPath()),
+		for (int i = 0; i < downloads.getAllDownloads().size(); i++)
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(downloads.getAllDownloads().get(i).getPath()),
 					new ShadowMediaPlayer.MediaInfo(3600000, 100));
 	}
 
@@ -217,6 +218,33 @@ public class DownloadJobsTest {
 		play.performClick(); // the kept list goes on
 		assertTrue(services.startsPlaying());
 		assertEquals(local, app.player.getPlaylist());
+	}
+
+	/** The local songs' playlist holds the completed songs; a tapped row plays, on the first tap and in each mode. */
+	@Test
+	public void localSongsScreenPlaysTheTappedRow() throws Exception {
+		Track[] tracks = tracks("101,102,104");
+		assertTrue(downloadFromRowMenu(tracks[0]));
+		assertTrue(downloadFromRowMenu(tracks[1]));
+		PlaylistEntry queued = new PlaylistEntry();
+		queued.setTrack(tracks[2]);
+		queued.setAlbum(new Album());
+		downloads.download(queued);
+		addMediaOfDownloads();
+		// it plays from the stream, or from the file once its download is done
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tracks[2].getStream()), new ShadowMediaPlayer.MediaInfo(3600000, 100));
+		DownLoadActivity1 screen = Robolectric.buildActivity(DownLoadActivity1.class).setup().get();
+		ListView rows = screen.listView.getRefreshableView();
+		screen.modeSpinner.setSelection(2); // queued: 104
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(rows).performItemClick(rows.getHeaderViewsCount());
+		assertTrue(services.startsPlaying());
+		assertEquals(104, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
+		screen.modeSpinner.setSelection(0); // all: 101, 102, 104
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(rows).performItemClick(rows.getHeaderViewsCount() + 1);
+		assertTrue(services.startsPlaying());
+		assertEquals(102, app.player.getPlaylist().getSelectedTrack().getTrack().getId());
 	}
 
 	@Test

@@ -232,6 +232,27 @@ public class FriendsTest {
 		assertOpens(AddressBookFriendsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
+	/** A failed load of the contact friends ends the refresh, so a pull down loads them again. */
+	@Test
+	public void contactFriendsLoadAgainAfterAFailedLoad() throws Exception {
+		login("1");
+		String server = System.getProperty(HttpUtils.SERVER);
+		System.setProperty(HttpUtils.SERVER, "http://127.0.0.1:1/");
+		final AddressBookFriendsActivity contacts = Robolectric.buildActivity(AddressBookFriendsActivity.class).setup().get();
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return ShadowToast.shownToastCount() > 0;
+			}
+		}));
+		System.setProperty(HttpUtils.SERVER, server);
+		Web.pull(contacts.listView, 1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return "通讯录好友(0)".equals(Web.title(contacts));
+			}
+		}));
+	}
+
 	@Test
 	public void searchUsersByKeyword() throws Exception {
 		login("1");

@@ -14,6 +14,10 @@ import android.widget.ListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
+import fm.wawa.music.adapter.TracksAdapter;
+import fm.wawa.music.api.impl.HttpUtils;
+import fm.wawa.music.api.impl.ICallBack;
+import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.beam.Track;
 import fm.wawa.music.beam.UserInfo;
 
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 
@@ -145,6 +150,86 @@ public class UserInfoActivityTest {
 		Intent editor = shadowOf(tab).getNextStartedActivity();
 		assertEquals(UserEditorActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals("1", ((UserInfo) editor.getSerializableExtra("user")).getId());
+	}
+
+	/** Leaving the "my" tab before the server answers, for its profile or for its list: the late answers are dropped. */
+	@Test
+	public void leavingMyTabBeforeItLoadsBreaksNothing() throws Exception {
+		FriendsTest.login("1");
+		ActivityController<Tab> tab = Robolectric.buildActivity(Tab.class).setup();
+		final UserInfoFragment mine = (UserInfoFragment) tab.get().getSupportFragmentManager().getFragments().get(0);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return mine.tracksAdapter != null;
+			}
+		}));
+		TracksAdapter shown = mine.tracksAdapter;
+		UserInfo profile = mine.userInfo;
+		Web.pull(mine.listView, 1000);
+		UserInfoFragment.loadUserTracks(mine, mine.userId); // as the profile's answer asks for the list
+		tab.pause().stop().destroy();
+		final int[] turns = new int[1];
+		AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return ++turns[0] > 30;
+			}
+		});
+		assertSame(profile, mine.userInfo);
+		assertSame(shown, mine.tracksAdapter);
+	}
+
+	/** Once the "my" tab's list has changed and loaded again, a tapped row plays that row's track. */
+	@Test
+	public void myTabPlaysTheTappedTrackOfItsReloadedList() throws Exception {
+		FriendsTest.login("1");
+		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		final UserInfoFragment mine = (UserInfoFragment) tab.getSupportFragmentManager().getFragments().get(0);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return mine.tracksAdapter != null;
+			}
+		}));
+		ListView list = mine.listView.getRefreshableView();
+		FriendsTest.tap(list, 0);
+		Track more = new Track();
+		more.setId(104);
+		like(tab, more, true);
+		final TracksAdapter before = mine.tracksAdapter;
+		Web.pull(mine.listView, 1000);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return mine.tracksAdapter != before;
+			}
+		}));
+		assertEquals(3, FriendsTest.rows(list));
+		for (int i = 0; i < 3; i++) {
+			Track tapped = (Track) list.getItemAtPosition(list.getHeaderViewsCount() + i);
+			FriendsTest.tap(list, i);
+			assertSame(tapped, WawaApplication.getInstance().getPlaybackController().getPlaylist().getSelectedTrack().getTrack());
+		}
+		like(tab, more, false); // the class's server as it was
+	}
+
+	private static void like(Activity activity, Track track, boolean like) throws InterruptedException {
+		final Result[] done = new Result[1];
+		ICallBack<Result> back = new ICallBack<Result>() {
+			public void onResult(Result result) {
+				done[0] = result;
+			}
+
+			public void onError(Throwable e) {
+			}
+		};
+		if (like)
+			HttpUtils.collection(activity, track, back);
+		else
+			HttpUtils.cancelCollection(activity, track, back);
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return done[0] != null;
+			}
+		}));
+		assertEquals(0, done[0].getResult());
 	}
 
 	/** The "my" tab opens below its hidden loading row; the first pull down at its top reloads the profile. */
