@@ -22,7 +22,6 @@ import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.DownloadJobAdapter;
 import fm.wawa.music.beam.Playlist;
-import fm.wawa.music.beam.PlaylistEntry;
 import fm.wawa.music.event.PlayerEvent;
 import fm.wawa.music.player.MusicPlayer;
 import fm.wawa.music.util.download.DownloadJob;
@@ -128,10 +127,11 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 	}
 
 	/**
-	 * Copies the completed downloads present now and selects entry 0. Later completions join this
-	 * kept playlist only when their row is tapped.
+	 * Copies the completed downloads present now and starts on the tapped job's track (added when
+	 * it is not among them), or on entry 0 when tapped is null. Later completions join this kept
+	 * playlist only when their row is tapped.
 	 */
-	final void createLocalPlaylist() {
+	final void createLocalPlaylist(DownloadJob tapped) {
 
 		playlist = new Playlist();
 		for (DownloadJob job : downloadManager.getCompletedDownloads()) {
@@ -139,6 +139,8 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 		}
 		playlist.setName("本地的歌");
 		playlist.select(0);
+		if (tapped != null)
+			playlist.selectOrAdd(tapped.getPlaylistEntry().getTrack(), tapped.getPlaylistEntry().getAlbum());
 		playerController.setPlaylist(playlist);
 		playerController.reset();
 
@@ -194,14 +196,16 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 	 * position comes from the list view and includes its header rows.
 	 */
 	static void playItem(DownloadFragment fragment, int position) {
-		if (fragment.playlist == null) {
-			fragment.createLocalPlaylist();
+		// offset for the list header rows; the row's job, whatever the mode lists, joins the
+		// playlist when it lacks it
+		DownloadJob job = fragment.adapter.getItem(position - 2);
+		if (fragment.playlist != null) {
+			fragment.playlist.selectOrAdd(job.getPlaylistEntry().getTrack(), job.getPlaylistEntry().getAlbum());
+			fragment.playerController.setPlaylist(fragment.playlist);
+			fragment.playerController.reset();
+		} else {
+			fragment.createLocalPlaylist(job);
 		}
-		// the tapped row's job, past the list header rows; a job the playlist lacks joins it
-		PlaylistEntry entry = fragment.adapter.getItem(position - 2).getPlaylistEntry();
-		fragment.playlist.selectOrAdd(entry.getTrack(), entry.getAlbum());
-		fragment.playerController.setPlaylist(fragment.playlist);
-		fragment.playerController.reset();
 	}
 
 	@Override
@@ -292,7 +296,7 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 			// Checking always rebuilds the local playlist, even when one already exists.
 			if (isChecked)
 			{
-				fragment.createLocalPlaylist();
+				fragment.createLocalPlaylist(null);
 			}
 			else
 			{
