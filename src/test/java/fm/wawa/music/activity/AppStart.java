@@ -60,6 +60,16 @@ public class AppStart {
 		return condition.holds();
 	}
 
+	/** Runs the main looper for thirty turns, so that answers still in flight arrive. */
+	public static void idleAWhile() throws InterruptedException {
+		final int[] turns = new int[1];
+		idleUntil(new Condition() {
+			public boolean holds() {
+				return ++turns[0] > 30;
+			}
+		});
+	}
+
 	public interface Condition {
 		boolean holds();
 	}

@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import fm.wawa.music.event.PlayerEvent;
+import fm.wawa.music.util.SharePreferenceUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,15 +30,6 @@ public class FavoriteTracksTest {
 		AppStart.stopServer();
 	}
 
-	public static class Host extends FragmentActivity {
-		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserInfoFavoritesTrackFragment())
-					.commit();
-		}
-	}
-
 	@Test
 	public void anEmptyAnswerKeepsTheListShown() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoFavoritesTrackActivity.class);
@@ -53,10 +43,13 @@ public class FavoriteTracksTest {
 		assertFalse(FriendsTest.loading(list));
 	}
 
+	/** A visitor's song lists open on the downloads; the liked tab beside it never loads. */
 	@Test
 	public void aVisitorsTabTakesPlayerEvents() {
-		Host host = Robolectric.buildActivity(Host.class).setup().get();
-		UserInfoFavoritesTrackFragment tab = AppStart.fragment(host, UserInfoFavoritesTrackFragment.class);
+		SharePreferenceUtil.clearAll(RuntimeEnvironment.getApplication());
+		DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DownloadActivity.class)).setup().get();
+		UserInfoFavoritesTrackFragment tab = AppStart.fragment(screen, UserInfoFavoritesTrackFragment.class);
 		tab.onMessageNotify(PlayerEvent.PLAYING);
 		tab.onMessageNotify(PlayerEvent.STOP);
 	}

@@ -47,12 +47,7 @@ public class UserFavoritesTest {
 	/** A failed load is told once and ends the refresh; the next pull down loads again. */
 	private static void failsOnceThenReloadsOnAPull(PullToRefreshListView list) throws InterruptedException {
 		FriendsTest.waitForToast("数据加载失败");
-		final int[] turns = new int[1];
-		AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return ++turns[0] > 30;
-			}
-		});
+		AppStart.idleAWhile();
 		assertEquals(1, ShadowToast.shownToastCount());
 		MusicCircleTest.pull(list, 800);
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {

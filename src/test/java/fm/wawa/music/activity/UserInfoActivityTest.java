@@ -114,12 +114,7 @@ public class UserInfoActivityTest {
 		assertEquals("阿乐", page.nameView.getText().toString());
 		String before = page.userInfo.getSubscription();
 		page.payAttentionButton.performClick();
-		final int[] turns = new int[1];
-		AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return ++turns[0] > 30;
-			}
-		});
+		AppStart.idleAWhile();
 		assertEquals(before, page.userInfo.getSubscription());
 	}
 
@@ -134,17 +129,22 @@ public class UserInfoActivityTest {
 		}
 	}
 
+	/** The page, once its list has loaded. */
+	static UserInfoFragment loaded(final UserInfoFragment page) throws InterruptedException {
+		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
+			public boolean holds() {
+				return page.tracksAdapter != null;
+			}
+		}));
+		return page;
+	}
+
 	/** The "my" tab: one's own profile and list, with the editor behind the edit button. */
 	@Test
 	public void myTabShowsOwnProfileAndOpensEditor() throws Exception {
 		FriendsTest.login("1");
 		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
-		final UserInfoFragment mine = (UserInfoFragment) tab.getSupportFragmentManager().getFragments().get(0);
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return mine.tracksAdapter != null;
-			}
-		}));
+		final UserInfoFragment mine = loaded(AppStart.fragment(tab, UserInfoFragment.class));
 		assertEquals("小蛙", mine.userName.getText().toString());
 		assertEquals(2, mine.tracksAdapter.getCount());
 		assertEquals(View.GONE, mine.payAttentionButton.getVisibility());
@@ -160,21 +160,11 @@ public class UserInfoActivityTest {
 		FriendsTest.login("1");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tab.class).putExtra("uid", "3");
 		ActivityController<Tab> tab = Robolectric.buildActivity(Tab.class, intent).setup();
-		final UserInfoFragment page = (UserInfoFragment) tab.get().getSupportFragmentManager().getFragments().get(0);
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return page.tracksAdapter != null;
-			}
-		}));
+		final UserInfoFragment page = loaded(AppStart.fragment(tab.get(), UserInfoFragment.class));
 		assertEquals("老周", page.userName.getText().toString());
 		Util.setUserinfoActivityTag(RuntimeEnvironment.getApplication(), true);
 		tab.pause().resume();
-		final int[] turns = new int[1];
-		AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return ++turns[0] > 30;
-			}
-		});
+		AppStart.idleAWhile();
 		assertEquals("3", page.userId);
 		assertEquals("老周", page.userName.getText().toString());
 	}
@@ -184,23 +174,13 @@ public class UserInfoActivityTest {
 	public void leavingMyTabBeforeItLoadsBreaksNothing() throws Exception {
 		FriendsTest.login("1");
 		ActivityController<Tab> tab = Robolectric.buildActivity(Tab.class).setup();
-		final UserInfoFragment mine = (UserInfoFragment) tab.get().getSupportFragmentManager().getFragments().get(0);
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return mine.tracksAdapter != null;
-			}
-		}));
+		final UserInfoFragment mine = loaded(AppStart.fragment(tab.get(), UserInfoFragment.class));
 		TracksAdapter shown = mine.tracksAdapter;
 		UserInfo profile = mine.userInfo;
 		Web.pull(mine.listView, 1000);
 		UserInfoFragment.loadUserTracks(mine, mine.userId); // as the profile's answer asks for the list
 		tab.pause().stop().destroy();
-		final int[] turns = new int[1];
-		AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return ++turns[0] > 30;
-			}
-		});
+		AppStart.idleAWhile();
 		assertSame(profile, mine.userInfo);
 		assertSame(shown, mine.tracksAdapter);
 	}
@@ -210,12 +190,7 @@ public class UserInfoActivityTest {
 	public void myTabPlaysTheTappedTrackOfItsReloadedList() throws Exception {
 		FriendsTest.login("1");
 		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
-		final UserInfoFragment mine = (UserInfoFragment) tab.getSupportFragmentManager().getFragments().get(0);
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return mine.tracksAdapter != null;
-			}
-		}));
+		final UserInfoFragment mine = loaded(AppStart.fragment(tab, UserInfoFragment.class));
 		ListView list = mine.listView.getRefreshableView();
 		FriendsTest.tap(list, 0);
 		Track more = new Track();
@@ -265,12 +240,7 @@ public class UserInfoActivityTest {
 		FriendsTest.login("1");
 		MainActivity main = AppStart.launch();
 		main.findViewById(R.id.mainMy).performClick();
-		final UserInfoFragment mine = AppStart.fragment(main, UserInfoFragment.class);
-		assertTrue(AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return mine.tracksAdapter != null;
-			}
-		}));
+		final UserInfoFragment mine = loaded(AppStart.fragment(main, UserInfoFragment.class));
 		final UserInfo before = mine.userInfo;
 		Web.pull(mine.listView, 1000);
 		assertTrue(AppStart.idleUntil(new AppStart.Condition() {

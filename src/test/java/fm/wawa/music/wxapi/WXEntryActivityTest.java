@@ -75,12 +75,7 @@ public class WXEntryActivityTest {
 		Context app = RuntimeEnvironment.getApplication();
 		SharePreferenceUtil.clearAll(app);
 		respond(BaseResp.ErrCode.ERR_OK, "");
-		final long answered = System.currentTimeMillis() + 2000;
-		AppStart.idleUntil(new AppStart.Condition() {
-			public boolean holds() {
-				return System.currentTimeMillis() > answered;
-			}
-		});
+		AppStart.idleAWhile();
 		assertNull(SharePreferenceUtil.getLoginName(app));
 	}
 
