@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.xiaomi.mistatistic.sdk.MiStatInterface;
 
 import fm.wawa.music.R;
@@ -35,10 +36,10 @@ public abstract class BaseActivity extends FragmentActivity{
 		    	getActionBar().setDisplayShowCustomEnabled(true);
 	    	}
 	        
-	        com.b.a.a_2 tintManager=new com.b.a.a_2(this);
-			tintManager.a();
-			tintManager.b();
-			tintManager.a(Color.parseColor("#22cccc"));
+	        SystemBarTintManager tintManager=new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setNavigationBarTintEnabled(true);
+			tintManager.setTintColor(Color.parseColor("#22cccc"));
 	    }
 	  
 	  @Override  

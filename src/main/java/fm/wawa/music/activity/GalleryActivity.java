@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import fm.wawa.music.R;
 
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows one image whose URL comes in the "EXTRA_IMAGE" extra.
@@ -18,7 +18,7 @@ import uk.co.senab.photoview.b_2;
 public class GalleryActivity extends BaseActivity {
 	
 	public ImageView imageView;
-	b_2 attacher;
+	PhotoViewAttacher attacher;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

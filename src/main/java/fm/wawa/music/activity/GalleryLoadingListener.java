@@ -7,38 +7,35 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 final class GalleryLoadingListener implements ImageLoadingListener {
   final GalleryActivity activity;
 
-  GalleryLoadingListener(GalleryActivity paramGalleryActivity) {
-    this.activity = paramGalleryActivity;
+  GalleryLoadingListener(GalleryActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onLoadingCancelled(String paramString, View paramView) {
+  public final void onLoadingCancelled(String imageUri, View view) {
   }
 
   /**
-   * A new b_2 is built only after the bitmap is in imageView, and it replaces any earlier one.
+   * A new PhotoViewAttacher is built only after the bitmap is in imageView, and it replaces any earlier one.
    */
-  public final void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-    this.activity.attacher = new b_2(this.activity.imageView);
-    b_2 localAttacher = this.activity.attacher;
-    Float localFloat = new Float(2.0F);
-    ImageView localImageView = localAttacher.c();
-    if (localImageView != null) {
-      // The point is half of getRight() and getBottom() with integer division, so 720 x 1280 gives
-      // (360, 640). This call is skipped when c() returns null.
-      localAttacher.a(localFloat.floatValue(), localImageView.getRight() / 2, localImageView.getBottom() / 2, false);
+  public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    this.activity.attacher = new PhotoViewAttacher(this.activity.imageView);
+    ImageView imageView = this.activity.attacher.getImageView();
+    if (imageView != null) {
+      // Zooms to 2x about the point at half of getRight() and getBottom() (integer division).
+      this.activity.attacher.setScale(2.0F, imageView.getRight() / 2, imageView.getBottom() / 2, false);
     }
     // The tap listener is attached whether or not the call above ran.
-    this.activity.attacher.a(new GalleryTapListener(this));
+    this.activity.attacher.setOnViewTapListener(new GalleryTapListener(this));
   }
 
-  public final void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+  public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
   }
 
-  public final void onLoadingStarted(String paramString, View paramView) {
+  public final void onLoadingStarted(String imageUri, View view) {
   }
 }

@@ -1,18 +1,20 @@
 package fm.wawa.music.activity;
 
-import uk.co.senab.photoview.b_2;
+import android.view.View;
 
-final class GalleryTapListener implements b_2.d {
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+final class GalleryTapListener implements PhotoViewAttacher.OnViewTapListener {
   final GalleryLoadingListener parent;
 
-  GalleryTapListener(GalleryLoadingListener paramGalleryLoadingListener) {
-    this.parent = paramGalleryLoadingListener;
+  GalleryTapListener(GalleryLoadingListener parent) {
+    this.parent = parent;
   }
 
   /**
    * Closes the gallery activity each time this callback runs.
    */
-  public final void a() {
+  public final void onViewTap(View view, float x, float y) {
     this.parent.activity.finish();
   }
 }

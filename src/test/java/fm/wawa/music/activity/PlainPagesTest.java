@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
+
+import java.util.concurrent.TimeUnit;
 
 import fm.wawa.music.R;
 
@@ -46,7 +50,8 @@ public class PlainPagesTest {
 		long now = SystemClock.uptimeMillis();
 		gallery.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
 		gallery.imageView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-		Web.idle();
+		// a single tap counts once the double-tap time has passed
+		shadowOf(Looper.getMainLooper()).idleFor(ViewConfiguration.getDoubleTapTimeout(), TimeUnit.MILLISECONDS);
 		assertTrue(gallery.isFinishing());
 	}
 
