@@ -207,7 +207,7 @@ public class WawaApplication extends Application {
 	private boolean isEqualizerAvailable() {
 		if (equalizer != null) {
 			try {
-				Equalizer.Settings unused = equalizer.getProperties();
+				equalizer.getProperties();
 				return true;
 			} catch (RuntimeException e) {
 
