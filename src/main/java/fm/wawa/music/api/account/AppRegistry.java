@@ -6,12 +6,12 @@ import fm.wawa.music.db.DiskCache;
  * Process-wide static values. Each setter simply replaces the previous value.
  */
 public final class AppRegistry {
-  public static void setDatabase(DiskCache key) {
-    database = key;
+  public static void setDatabase(DiskCache cache) {
+    database = cache;
   }
 
-  public static void setCurrentUid(String key) {
-	  currentUid = key;
+  public static void setCurrentUid(String uid) {
+	  currentUid = uid;
   }
 
   private static DiskCache database = null;
