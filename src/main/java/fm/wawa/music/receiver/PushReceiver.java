@@ -82,7 +82,7 @@ public class PushReceiver extends BroadcastReceiver {
             Intent i = new Intent(context, MainActivity.class);
             // All push extras are passed on unchanged to MainActivity.
             i.putExtras(bundle);
-            i.setFlags(0x14000000);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             new StringBuilder().append("[MyReceiver] 用户收到到RICH PUSH CALLBACK: ").append(bundle.getString(JPushInterface.EXTRA_EXTRA));
