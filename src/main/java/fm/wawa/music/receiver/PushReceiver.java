@@ -33,19 +33,19 @@ public class PushReceiver extends BroadcastReceiver {
      * other key is read as a String.
      */
     private static String dumpExtras(Bundle bundle) {
-        StringBuilder stringbuilder = new StringBuilder();
-        for (String s : bundle.keySet())
+        StringBuilder extras = new StringBuilder();
+        for (String key : bundle.keySet())
         {
-            if (s.equals(JPushInterface.EXTRA_NOTIFICATION_ID))
-                stringbuilder.append(new StringBuilder().append("\nkey:").append(s).append(", value:").append(bundle.getInt(s)).toString());
+            if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID))
+                extras.append(new StringBuilder().append("\nkey:").append(key).append(", value:").append(bundle.getInt(key)).toString());
             else
-            if (s.equals(JPushInterface.EXTRA_CONNECTION_CHANGE))
-                stringbuilder.append(new StringBuilder().append("\nkey:").append(s).append(", value:").append(bundle.getBoolean(s)).toString());
+            if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE))
+                extras.append(new StringBuilder().append("\nkey:").append(key).append(", value:").append(bundle.getBoolean(key)).toString());
             else
-                stringbuilder.append(new StringBuilder().append("\nkey:").append(s).append(", value:").append(bundle.getString(s)).toString());
+                extras.append(new StringBuilder().append("\nkey:").append(key).append(", value:").append(bundle.getString(key)).toString());
         }
 
-        return stringbuilder.toString();
+        return extras.toString();
     }
 
     public void onReceive(Context context, Intent intent) {
