@@ -37,12 +37,12 @@ public class PushReceiver extends BroadcastReceiver {
         for (String key : bundle.keySet())
         {
             if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID))
-                extras.append(new StringBuilder().append("\nkey:").append(key).append(", value:").append(bundle.getInt(key)).toString());
+                extras.append("\nkey:").append(key).append(", value:").append(bundle.getInt(key));
             else
             if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE))
-                extras.append(new StringBuilder().append("\nkey:").append(key).append(", value:").append(bundle.getBoolean(key)).toString());
+                extras.append("\nkey:").append(key).append(", value:").append(bundle.getBoolean(key));
             else
-                extras.append(new StringBuilder().append("\nkey:").append(key).append(", value:").append(bundle.getString(key)).toString());
+                extras.append("\nkey:").append(key).append(", value:").append(bundle.getString(key));
         }
 
         return extras.toString();
