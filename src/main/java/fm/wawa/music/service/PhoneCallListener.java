@@ -3,8 +3,6 @@ package fm.wawa.music.service;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import fm.wawa.music.WawaApplication;
-
 final class PhoneCallListener extends PhoneStateListener {
 	 final PlayerService service;
 
@@ -14,8 +12,6 @@ final class PhoneCallListener extends PhoneStateListener {
 
 	 @Override
 	 public final void onCallStateChanged(int state, String incomingNumber) {
-		 String TAG = WawaApplication.appTag;
-
 		 // Ringing or an active call pauses playback. Going back to idle does not resume it.
 		 if (state != TelephonyManager.CALL_STATE_IDLE) {
 			 if (service.playerEngine != null) {
