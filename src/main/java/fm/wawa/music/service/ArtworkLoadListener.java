@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 final class ArtworkLoadListener implements ImageLoadingListener {
 	 final PlayerCallback callback;
 	 /**
-	  * Holds the pPlaying value passed in from PlayerCallback.loadArtwork.
+	  * Holds the playing value passed in from PlayerCallback.loadArtwork.
 	  */
 	 private final boolean resume;
 

@@ -24,9 +24,9 @@ final class PlayerCallback implements PlaybackListener {
 	 }
 
 	 @Override
-	 public final void onTrackBuffering(int i) {
+	 public final void onTrackBuffering(int percent) {
 		 if (service.playbackListener != null) {
-			 service.playbackListener.onTrackBuffering(i);
+			 service.playbackListener.onTrackBuffering(percent);
 		 }
 	 }
 
@@ -51,19 +51,19 @@ final class PlayerCallback implements PlaybackListener {
 
 	 /**
 	  * Artwork is requested at 100x100. A null entry skips loading, and the listener receives
-	  * pPlaying.
+	  * playing.
 	  */
-	 private void loadArtwork(PlaylistEntry playlistEntry, boolean pPlaying) {
+	 private void loadArtwork(PlaylistEntry playlistEntry, boolean playing) {
 		 if (playlistEntry != null) {
 			 ImageLoader.getInstance().loadImage(playlistEntry.getTrack().getImage(),
-					 new ImageSize(100, 100), new ArtworkLoadListener(this, pPlaying));
+					 new ImageSize(100, 100), new ArtworkLoadListener(this, playing));
 		 }
 	 }
 
 	 @Override
-	 public final void onTrackProgress(int i) {
+	 public final void onTrackProgress(int seconds) {
 		 if (service.playbackListener != null) {
-			 service.playbackListener.onTrackProgress(i);
+			 service.playbackListener.onTrackProgress(seconds);
 		 }
 	 }
 
