@@ -17,13 +17,13 @@ final class PlaylistResponseHandler extends HttpUtils.BaseHttpResponseHandler {
 		 this.service = playerService;
 	 }
 	 @Override
-	 public final void onFailure(int i, Header[] headers, Throwable throwable, String s, Object o) {
+	 public final void onFailure(int statusCode, Header[] headers, Throwable error, String body, Object response) {
 		 // failures are ignored
 	 }
 	 @Override
-	 public final void onSuccess(int i, Header[] headers, String s, Object o) {
+	 public final void onSuccess(int statusCode, Header[] headers, String body, Object response) {
 		 // The parsed object must be a List<Track>, or this cast fails.
-		 List<Track> result = (List<Track>)o;
+		 List<Track> result = (List<Track>)response;
 		 Playlist playlist = Util.createPlayList(result);
 		 // With no player engine, the result is only logged.
 		 if(service.playerEngine != null)
