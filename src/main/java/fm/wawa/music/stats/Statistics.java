@@ -34,12 +34,12 @@ public final class Statistics
         // The same pass key is sent as "code" and used to derive "devicecode", so both must come
         // from this single call.
         char pass_key = Util.createPassKey();
-        String encode2 = Util.encode2(deviceUuid, pass_key);
+        String deviceCode = Util.encode2(deviceUuid, pass_key);
 
         RequestParams params = new RequestParams();
         params.put("rid", resourceId);
         params.put("deviceid", deviceUuid);
-        params.put("devicecode", encode2);
+        params.put("devicecode", deviceCode);
         params.put("code", pass_key + "");
         Type type = new MusicHitType().getType();
         MusicPlayHandler handler = new MusicPlayHandler();
@@ -124,13 +124,13 @@ public final class Statistics
     {
         // As in hitMusic, "code" and "devicecode" must share one pass key.
         char pass_key = Util.createPassKey();
-        String encode2 = Util.encode2(deviceUuid, pass_key);
+        String deviceCode = Util.encode2(deviceUuid, pass_key);
 
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("deviceid", deviceUuid);
         params.put("code", pass_key + "");
-        params.put("devicecode", encode2);
+        params.put("devicecode", deviceCode);
         Type type = new DaogouHitType().getType();
         ArticleViewHandler handler = new ArticleViewHandler();
         HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/daogouHit"), params, handler, type);
@@ -143,12 +143,12 @@ public final class Statistics
     {
         // As in hitMusic, "code" and "devicecode" must share one pass key.
         char pass_key = Util.createPassKey();
-        String encode2 = Util.encode2(deviceUuid, pass_key);
+        String deviceCode = Util.encode2(deviceUuid, pass_key);
 
         RequestParams params = new RequestParams();
         params.put("rid", rid);
         params.put("deviceid", deviceUuid);
-        params.put("devicecode", encode2);
+        params.put("devicecode", deviceCode);
         params.put("code", pass_key + "");
         Type type = new MusicDownType().getType();
         MusicDownHandler handler = new MusicDownHandler();
@@ -189,18 +189,18 @@ public final class Statistics
 
         // The signature covers the string forms of the values sent below, so any change to a value
         // must be made in both maps.
-        String paramsStr = Util.createSign(treeMap);
+        String sign = Util.createSign(treeMap);
 
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("unique", deviceUuid);
         params.put("type", type);
         params.put("platforms", platform);
-        params.put("sign", paramsStr);
-        Type type1 = new NoticeCountType().getType();
+        params.put("sign", sign);
+        Type resultType = new NoticeCountType().getType();
         NoticeViewHandler handler = new NoticeViewHandler();
         // Notice counts go out as GET; advert counts use POST.
-        HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params, handler, type1);
+        HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params, handler, resultType);
     }
 
     /**
@@ -221,17 +221,17 @@ public final class Statistics
         treeMap.put("unique", deviceUuid);
         treeMap.put("platforms", platform + "");
 
-        String paramsStr = Util.createSign(treeMap);
+        String sign = Util.createSign(treeMap);
 
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("unique", deviceUuid);
         params.put("type", type);
         params.put("platforms", platform);
-        params.put("sign", paramsStr);
-        Type type1 = new AdvertCountType().getType();
+        params.put("sign", sign);
+        Type resultType = new AdvertCountType().getType();
         AdvertViewHandler handler = new AdvertViewHandler();
-        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"), params, handler, type1);
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"), params, handler, resultType);
     }
 
     /**
@@ -251,17 +251,17 @@ public final class Statistics
         treeMap.put("unique", deviceUuid);
         treeMap.put("platforms", platform + "");
 
-        String paramsStr = Util.createSign(treeMap);
+        String sign = Util.createSign(treeMap);
 
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("unique", deviceUuid);
         params.put("type", type);
         params.put("platforms", platform);
-        params.put("sign", paramsStr);
-        Type type1 = new AdvertClickType().getType();
+        params.put("sign", sign);
+        Type resultType = new AdvertClickType().getType();
         AdvertClickHandler handler = new AdvertClickHandler();
-        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"), params, handler, type1);
+        HttpUtils.post(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/advertcount?"), params, handler, resultType);
     }
 
     /**
@@ -277,17 +277,17 @@ public final class Statistics
         treeMap.put("unique", deviceUuid);
         treeMap.put("platforms", platform + "");
 
-        String paramsStr = Util.createSign(treeMap);
+        String sign = Util.createSign(treeMap);
 
         RequestParams params = new RequestParams();
         params.put("id", id);
         params.put("unique", deviceUuid);
         params.put("type", type);
         params.put("platforms", platform);
-        params.put("sign", paramsStr);
-        Type type1 = new NoticeClickType().getType();
+        params.put("sign", sign);
+        Type resultType = new NoticeClickType().getType();
         NoticeClickHandler handler = new NoticeClickHandler();
-        HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params, handler, type1);
+        HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("http://mp.example/index.php/count/index/noticecount?"), params, handler, resultType);
     }
 
 }
