@@ -24,11 +24,11 @@ public class SoundVibratorUtils {
         // At most 3 sounds play at once; further play calls may stop a lower-priority stream.
         mSoundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 5);
         //加载音效文件
-        soundMap.put(1, mSoundPool.load(context, R.raw.after_upload_voice, 1));
+        soundMap.put(SOUND_TYPE_AFTER_UPLOAD, mSoundPool.load(context, R.raw.after_upload_voice, 1));
         // Map keys 1 to 3 equal the SOUND_TYPE_ constants that playSound receives. Loading is
         // asynchronous, so a play call before loading finishes may be silent.
-        soundMap.put(2, mSoundPool.load(context, R.raw.play_completed, 1));
-        soundMap.put(3, mSoundPool.load(context, R.raw.start_record, 1));
+        soundMap.put(SOUND_TYPE_RECORD_COMLETED, mSoundPool.load(context, R.raw.play_completed, 1));
+        soundMap.put(SOUND_TYPE_RECORD_START, mSoundPool.load(context, R.raw.start_record, 1));
     }
     public static void vibrator(Context context){
         Vibrator vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
