@@ -31,7 +31,7 @@ public class SoundVibratorUtils {
         soundMap.put(SOUND_TYPE_RECORD_START, mSoundPool.load(context, R.raw.start_record, 1));
     }
     public static void vibrator(Context context){
-        Vibrator vibrator = (Vibrator) context.getSystemService(context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates once for 100 ms.
         vibrator.vibrate(100);
     }
