@@ -62,7 +62,7 @@ public class VersionManager {
 	static void notifyNewVersion(Context context, VersionInfo info) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("update", "版本更新",
 					NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId("update");
