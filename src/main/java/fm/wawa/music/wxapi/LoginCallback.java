@@ -26,14 +26,14 @@ final class LoginCallback implements ICallBack<UserInfo> {
 			// activity. A null result does nothing and leaves it open.
 			if ("0".equals(userInfo.getResult())) {
 				SharePreferenceUtil.saveUserInfo(userInfo, WawaApplication.getInstance());
-				Util.setMusicCycleTag(LoginCallback.this.activity, true);
-				Util.setUserinfoActivityTag(LoginCallback.this.activity, true);
-				Util.setWaPlayFragmentTag(LoginCallback.this.activity, true);
-				Util.setMIAccount(LoginCallback.this.activity);
-				LoginCallback.this.activity.finish();
+				Util.setMusicCycleTag(activity, true);
+				Util.setUserinfoActivityTag(activity, true);
+				Util.setWaPlayFragmentTag(activity, true);
+				Util.setMIAccount(activity);
+				activity.finish();
 			}else{
 				String error = userInfo.getMessage();
-				Toast.makeText(LoginCallback.this.activity, error,
+				Toast.makeText(activity, error,
 						Toast.LENGTH_LONG).show();
 			}
 		}
@@ -41,6 +41,6 @@ final class LoginCallback implements ICallBack<UserInfo> {
 
 	@Override
 	public final void onError(Throwable error) {
-		LogUtis.showTast(LoginCallback.this.activity, "登录错误，请重试");
+		LogUtis.showTast(activity, "登录错误，请重试");
 	}
 }
