@@ -85,7 +85,7 @@ public final void c(MiPushMessage miPushMessage) {
 
 @Override
 public final void b(MiPushMessage message) {
-	new StringBuilder("----------"+(String)message.getExtra().get("intent_uri"));
+	new StringBuilder("----------"+message.getExtra().get("intent_uri"));
 	// what 1 opens MagazineActivity. The intent_uri extra is sent as obj, but case 1 does not read
 	// it.
 	WawaApplication.getInstance().getMessageReceiver().obtainMessage(1,message.getExtra().get("intent_uri") ).sendToTarget();
