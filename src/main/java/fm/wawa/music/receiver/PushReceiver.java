@@ -33,19 +33,19 @@ public class PushReceiver extends BroadcastReceiver {
      * other key is read as a String.
      */
     private static String dumpExtras(Bundle bundle) {
-        StringBuilder stringbuilder = new StringBuilder();
-        for (String s : bundle.keySet())
+        StringBuilder extras = new StringBuilder();
+        for (String key : bundle.keySet())
         {
-            if (s.equals(JPushInterface.EXTRA_NOTIFICATION_ID))
-                stringbuilder.append(new StringBuilder().append("\nkey:").append(s).append(", value:").append(bundle.getInt(s)).toString());
+            if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID))
+                extras.append("\nkey:").append(key).append(", value:").append(bundle.getInt(key));
             else
-            if (s.equals(JPushInterface.EXTRA_CONNECTION_CHANGE))
-                stringbuilder.append(new StringBuilder().append("\nkey:").append(s).append(", value:").append(bundle.getBoolean(s)).toString());
+            if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE))
+                extras.append("\nkey:").append(key).append(", value:").append(bundle.getBoolean(key));
             else
-                stringbuilder.append(new StringBuilder().append("\nkey:").append(s).append(", value:").append(bundle.getString(s)).toString());
+                extras.append("\nkey:").append(key).append(", value:").append(bundle.getString(key));
         }
 
-        return stringbuilder.toString();
+        return extras.toString();
     }
 
     public void onReceive(Context context, Intent intent) {
@@ -82,7 +82,7 @@ public class PushReceiver extends BroadcastReceiver {
             Intent i = new Intent(context, MainActivity.class);
             // All push extras are passed on unchanged to MainActivity.
             i.putExtras(bundle);
-            i.setFlags(0x14000000);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(i);
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
             new StringBuilder().append("[MyReceiver] 用户收到到RICH PUSH CALLBACK: ").append(bundle.getString(JPushInterface.EXTRA_EXTRA));
