@@ -41,8 +41,8 @@ public class ArticlesAdapter extends BaseAdapter {
      * isLoginUser decides the first menu item. When true, that item always cancels collection,
      * whatever the article's own collected state.
      */
-    public ArticlesAdapter(Context c, Article[] data,boolean isLoginUser) {
-        mContext = c;
+    public ArticlesAdapter(Context context, Article[] data,boolean isLoginUser) {
+        mContext = context;
         mData = data;
 
         mIsLoginUser = isLoginUser;
@@ -54,14 +54,14 @@ public class ArticlesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mData[i];
+    public Object getItem(int position) {
+        return mData[position];
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position serves as the id, so ids change whenever the array order changes.
-        return i;
+        return position;
     }
 
     /**
@@ -69,42 +69,42 @@ public class ArticlesAdapter extends BaseAdapter {
      * tag.
      */
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
-        ViewTag localViewTag = null;
-        if (view == null) {
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewTag viewTag = null;
+        if (convertView == null) {
             // With a null parent, the layout_* attributes on the layout's root are not applied.
-            view = LayoutInflater.from(mContext).inflate(R.layout.list_track_item, null);
-            localViewTag = new ViewTag();
-            localViewTag.img = ((ImageView) view.findViewById(R.id.iv_img));
-            localViewTag.name = ((TextView) view.findViewById(R.id.tv_name));
-            localViewTag.singer = ((TextView) view.findViewById(R.id.tv_singer));
-            localViewTag.gif = ((LinearLayout) view.findViewById(R.id.gif2));
-            localViewTag.menu = ((ImageButton) view.findViewById(R.id.trackMenu));
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_track_item, null);
+            viewTag = new ViewTag();
+            viewTag.img = ((ImageView) convertView.findViewById(R.id.iv_img));
+            viewTag.name = ((TextView) convertView.findViewById(R.id.tv_name));
+            viewTag.singer = ((TextView) convertView.findViewById(R.id.tv_singer));
+            viewTag.gif = ((LinearLayout) convertView.findViewById(R.id.gif2));
+            viewTag.menu = ((ImageButton) convertView.findViewById(R.id.trackMenu));
 
-            view.setTag(localViewTag);
+            convertView.setTag(viewTag);
         } else {
-            localViewTag = (ViewTag) view.getTag();
+            viewTag = (ViewTag) convertView.getTag();
         }
 
-        Article article = (Article) getItem(i);
+        Article article = (Article) getItem(position);
 
         // A null entry leaves the recycled row's earlier image, text and menu listener in place.
         if (article != null) {
 
-            Util.displayImage(localViewTag.img, article.getImage());
-            localViewTag.name.setText(article.getTitle());
+            Util.displayImage(viewTag.img, article.getImage());
+            viewTag.name.setText(article.getTitle());
             // The singer view shows the article's creation date.
-            localViewTag.singer.setText(article.getCreateDate());
+            viewTag.singer.setText(article.getCreateDate());
 
             // A new listener is set on every bind, so the menu acts on the article shown now and
             // not the one the row was first built for.
-            localViewTag.menu.setOnClickListener(new MenuOnClickListener(article));
+            viewTag.menu.setOnClickListener(new MenuOnClickListener(article));
         }
 
-        return view;
+        return convertView;
     }
 
-    private void collection(String userid, String musicid, int isPublished, int Type, String title, String description,
+    private void collection(String userid, String musicid, int isPublished, int type, String title, String description,
                             String autor, String image, int isGarbage) {
 
         RequestParams params = new RequestParams();
@@ -112,7 +112,7 @@ public class ArticlesAdapter extends BaseAdapter {
         params.put("username", userid);
         params.put("sourceid", musicid);
         params.put("isshare", isPublished);
-        params.put("sourcetype", Type);
+        params.put("sourcetype", type);
         params.put("title", title);
         params.put("remarks", description);
         params.put("area", autor);

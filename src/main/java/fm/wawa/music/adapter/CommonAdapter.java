@@ -37,21 +37,21 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public T getItem(int i) {
-        return mData.get(i);
+    public T getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        ViewHolder viewHolder = ViewHolder.getViewHolder(mContext, mLayoutID, view, i);
+        ViewHolder viewHolder = ViewHolder.getViewHolder(mContext, mLayoutID, convertView, position);
 
-        bindData(viewHolder, i);
+        bindData(viewHolder, position);
 
         return viewHolder.getConvertView();
     }
@@ -59,5 +59,5 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     /**
      * Called for new and recycled rows alike, so every view state must be set each time.
      */
-    public abstract void bindData(ViewHolder holder, int i);
+    public abstract void bindData(ViewHolder holder, int position);
 }

@@ -50,14 +50,14 @@ public class FocusAdapter extends CommonAdapter<UserBeam> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, int i) {
+    public void bindData(ViewHolder viewHolder, int position) {
 
         TextView listenText = (TextView) viewHolder.getView(R.id.friendListenTimes);
-        ImageView friend_Avatar = (ImageView) viewHolder.getView(R.id.friend_avatar);
+        ImageView friendAvatar = (ImageView) viewHolder.getView(R.id.friend_avatar);
 
-        TextView friedendName = (TextView) viewHolder.getView(R.id.friend_name);
+        TextView friendName = (TextView) viewHolder.getView(R.id.friend_name);
 
-        TextView friedendSig = (TextView) viewHolder.getView(R.id.friend_sig);
+        TextView friendSig = (TextView) viewHolder.getView(R.id.friend_sig);
 
         ImageButton button = (ImageButton) viewHolder.getView(R.id.btnAddFriend);
 
@@ -66,22 +66,22 @@ public class FocusAdapter extends CommonAdapter<UserBeam> {
 
         TextView friendFans = (TextView) viewHolder.getView(R.id.friendFans);
 
-        UserBeam ub = (UserBeam) getItem(i);
+        UserBeam ub = (UserBeam) getItem(position);
 
         UserInfo user = ub.getUserdetail();
 
-        Util.displayImage(friend_Avatar, user.getPimg());
+        Util.displayImage(friendAvatar, user.getPimg());
 
-        friedendName.setText(user.getName());
+        friendName.setText(user.getName());
 
-        friedendSig.setText(user.getSign());
+        friendSig.setText(user.getSign());
 
         // Only the exact string "男" selects the man icon. Any other value, including null, gets
         // the woman icon.
         Drawable man = "男".equals(user.getGenter()) ? mContext.getResources().getDrawable(R.drawable.personal_man) : mContext.getResources().getDrawable(
                 R.drawable.personal_woman);
 
-        friedendName.setCompoundDrawablesWithIntrinsicBounds(null, null, man, null);
+        friendName.setCompoundDrawablesWithIntrinsicBounds(null, null, man, null);
 
         // Prefixing "" makes the argument a String, so the text overload of setText is used
         // instead of the resource-id one.

@@ -25,25 +25,25 @@ public class FriendsAdapter extends CommonAdapter<UserInfo> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, int i) {
+    public void bindData(ViewHolder viewHolder, int position) {
 
-        ImageView friend_Avatar = (ImageView) viewHolder.getView(R.id.friend_avatar);
+        ImageView friendAvatar = (ImageView) viewHolder.getView(R.id.friend_avatar);
 
-        TextView friedendName = (TextView) viewHolder.getView(R.id.friend_name);
+        TextView friendName = (TextView) viewHolder.getView(R.id.friend_name);
 
-        TextView friedendSig = (TextView) viewHolder.getView(R.id.friend_sig);
+        TextView friendSig = (TextView) viewHolder.getView(R.id.friend_sig);
 
         ImageButton button = (ImageButton) viewHolder.getView(R.id.btnAddFriend);
 
-        button.setOnClickListener(new ButtonClickListener(mData.get(i)));
+        button.setOnClickListener(new ButtonClickListener(mData.get(position)));
 
-        UserInfo user = (UserInfo) getItem(i);
+        UserInfo user = (UserInfo) getItem(position);
 
-        Util.displayImage(friend_Avatar, user.getPimg());
+        Util.displayImage(friendAvatar, user.getPimg());
 
-        friedendName.setText(user.getName());
+        friendName.setText(user.getName());
 
-        friedendSig.setText(user.getSign());
+        friendSig.setText(user.getSign());
 
     }
 

@@ -82,8 +82,8 @@ public class MagazineAdapter extends CommonAdapter<Album> {
      * resumes if not. A different playlist, or none, is replaced by this album starting at track
      * 0.
      */
-    private void playClick(Album job) {
-        Playlist list = Util.createPlayList(job, 0);
+    private void playClick(Album album) {
+        Playlist list = Util.createPlayList(album, 0);
         Playlist originalPlayList = getPlayerEngine().getPlaylist();
 
         if (originalPlayList != null) {
@@ -104,7 +104,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, int i) {
+    public void bindData(ViewHolder viewHolder, int position) {
 
         TextView magazineComment = (TextView) viewHolder.getView(R.id.magazineComment);
 
@@ -127,15 +127,15 @@ public class MagazineAdapter extends CommonAdapter<Album> {
 
         // Sets a non-null Boolean before any branch, because the click handler unboxes this tag.
         playBtn.setTag(false);
-        Album album = (Album) getItem(i);
+        Album album = (Album) getItem(position);
 
-        MusicPlayer mPlayerEngine = WawaApplication.getInstance().getPlaybackController();
-        if (mPlayerEngine != null) {
-            Playlist mPlayList = mPlayerEngine.getPlaylist();
+        MusicPlayer playerEngine = WawaApplication.getInstance().getPlaybackController();
+        if (playerEngine != null) {
+            Playlist playList = playerEngine.getPlaylist();
             // Checking for a non-empty list guards getSelectedTrack.
-            if (mPlayList != null && mPlayList.size() > 0) {
-                if (mPlayerEngine.isPlaying()) {
-                    Album currentAlbum = mPlayList.getSelectedTrack().getAlbum();
+            if (playList != null && playList.size() > 0) {
+                if (playerEngine.isPlaying()) {
+                    Album currentAlbum = playList.getSelectedTrack().getAlbum();
                     // The stop icon appears only while playing and only on the row whose album
                     // number matches the selected track's album.
                     if (album.getNum() == currentAlbum.getNum()) {
@@ -171,7 +171,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
         setTrackData(lv_tracks, album);
 
         // One listener serves three views and dispatches on the clicked view's id.
-        PlayClickListener clickPlayAlbumListener = new PlayClickListener(descLayout, album, i);
+        PlayClickListener clickPlayAlbumListener = new PlayClickListener(descLayout, album, position);
 
         playBtn.setOnClickListener(clickPlayAlbumListener);
 
@@ -194,18 +194,18 @@ public class MagazineAdapter extends CommonAdapter<Album> {
     /**
      * The tag key is a resource id because View.setTag(int, Object) requires one.
      */
-    private void setTrackData(ListView mListView, final Album album) {
+    private void setTrackData(ListView listView, final Album album) {
 
 
         // A footer is built only when the album has praising users. Otherwise the list has no
         // footer.
         if (album.getListud().size() > 0) {
-            View footerView = (View) mListView.getTag(R.string.listview_tag_1);
+            View footerView = (View) listView.getTag(R.string.listview_tag_1);
             // the footer is added only once per list view, and kept in the tag so a recycled row fills the one it shows
             if (footerView == null) {
                 footerView = LayoutInflater.from(mContext).inflate(R.layout.magazine_list_footer, null);
-                mListView.addFooterView(footerView);
-                mListView.setTag(R.string.listview_tag_1, footerView);
+                listView.addFooterView(footerView);
+                listView.setTag(R.string.listview_tag_1, footerView);
             }
 
 
@@ -225,14 +225,14 @@ public class MagazineAdapter extends CommonAdapter<Album> {
             });
 
 
-        } else if (mListView.getTag(R.string.listview_tag_1) != null) {
+        } else if (listView.getTag(R.string.listview_tag_1) != null) {
             // a recycled row drops the footer of the album it showed before
-            mListView.removeFooterView((View) mListView.getTag(R.string.listview_tag_1));
-            mListView.setTag(R.string.listview_tag_1, null);
+            listView.removeFooterView((View) listView.getTag(R.string.listview_tag_1));
+            listView.setTag(R.string.listview_tag_1, null);
         }
         // The track adapter is replaced on every bind. Arrays.asList gives a fixed-size view over
         // the tracks array.
-        mListView.setAdapter(new MagazineTrackAdapter(mContext, R.layout.list_track_item, Arrays.asList(album.getTracks()), true, false));
+        listView.setAdapter(new MagazineTrackAdapter(mContext, R.layout.list_track_item, Arrays.asList(album.getTracks()), true, false));
 
     }
 
@@ -286,9 +286,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
         }
 
         @Override
-        public final void onClick(View v
-
-        ) {
+        public final void onClick(View v) {
 
             // Play, share and comment all stop here when the network check fails.
             if (ClickFilter.filterNetwork(mContext)) {

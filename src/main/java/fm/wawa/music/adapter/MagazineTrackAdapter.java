@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class MagazineTrackAdapter extends TracksAdapter {
 
-    public MagazineTrackAdapter(Context context, int resource, List<Track> trackList, boolean play, boolean num) {
-        super(context, "", resource, trackList, play, num);
+    public MagazineTrackAdapter(Context context, int resource, List<Track> trackList, boolean showMenu, boolean showDownloadState) {
+        super(context, "", resource, trackList, showMenu, showDownloadState);
 
     }
 
@@ -32,7 +32,7 @@ public class MagazineTrackAdapter extends TracksAdapter {
     @Override
     protected void onMenuOpen(final Track track, final int position) {
 
-        DownloadManager mDownloadManager = WawaApplication.getInstance().getDownloadManager();
+        DownloadManager downloadManager = WawaApplication.getInstance().getDownloadManager();
 
         int[] icons = {R.drawable.share_up, R.drawable.like_up, R.drawable.music_up};
 
@@ -45,7 +45,7 @@ public class MagazineTrackAdapter extends TracksAdapter {
             items[1] = "已收藏";
         }
 
-        if (mDownloadManager.getProvider().trackAvailable(track)) {
+        if (downloadManager.getProvider().trackAvailable(track)) {
             icons[2] = R.drawable.my_playlist_undownload_normal;
             items[2] = "已下载";
         }
@@ -62,8 +62,8 @@ public class MagazineTrackAdapter extends TracksAdapter {
                 switch (which) {
 
                     case 0:
-                        ShareDialog mDialog = new ShareDialog(mContext, track);
-                        mDialog.show();
+                        ShareDialog shareDialog = new ShareDialog(mContext, track);
+                        shareDialog.show();
                         break;
 
                     case 1:
@@ -74,11 +74,11 @@ public class MagazineTrackAdapter extends TracksAdapter {
 
                             HttpUtils.collection(mContext, track, new ICallBack<Result>() {
                                 @Override
-                                public void onResult(Result r) {
-                                    LogUtis.showTast(mContext, r.getMessage());
+                                public void onResult(Result result) {
+                                    LogUtis.showTast(mContext, result.getMessage());
                                     // The message is always shown. The local flag changes only
                                     // when the code is anything but 1.
-                                    if (1 != r.getResult()) {
+                                    if (1 != result.getResult()) {
                                         track.setIsshare(1);
                                     }
                                 }
@@ -94,9 +94,9 @@ public class MagazineTrackAdapter extends TracksAdapter {
                             HttpUtils.cancelCollection(mContext, track, new ICallBack<Result>() {
 
                                 @Override
-                                public void onResult(Result r) {
-                                    LogUtis.showTast(mContext, r.getMessage());
-                                    if (1 != r.getResult()) {
+                                public void onResult(Result result) {
+                                    LogUtis.showTast(mContext, result.getMessage());
+                                    if (1 != result.getResult()) {
                                         track.setIsshare(0);
                                     }
                                 }
@@ -116,7 +116,7 @@ public class MagazineTrackAdapter extends TracksAdapter {
                         HttpUtils.collection(mContext, track, new ICallBack<Result>() {
 
                             @Override
-                            public void onResult(Result r) {
+                            public void onResult(Result result) {
                                 Util.shareMusic(mContext, track);
                             }
 

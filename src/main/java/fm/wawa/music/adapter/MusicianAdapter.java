@@ -56,7 +56,7 @@ public class MusicianAdapter extends CommonAdapter<UserInfo> {
 		addFriendBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Asks for at most 50 of the user's favorite tracks, starting at index 1.
 				getUserFavoriteSong(u, u.getName(), 1, 50);	
 			}

@@ -36,46 +36,46 @@ public class PushMessageAdapter extends CommonAdapter<PushMessage> {
 				.getView(R.id.praiseUsername);
 		TextView date = (TextView) holder.getView(R.id.date);
 
-		LinearLayout layout11 = (LinearLayout) holder
+		LinearLayout praiseLayout = (LinearLayout) holder
 				.getView(R.id.praiseLayout1);
-		LinearLayout layout12 = (LinearLayout) holder
+		LinearLayout commentLayout = (LinearLayout) holder
 				.getView(R.id.commentLayout1);
         // Final so both click listeners read this row's message.
-        final PushMessage m = (PushMessage) getItem(position);
+        final PushMessage message = (PushMessage) getItem(position);
         // Every message must have a sender and content, since both are dereferenced without
         // checks.
-        Util.displayImage(avatar, m.getFrom().getPimg());
-        Util.displayImage(img, m.getContent().getImag());
+        Util.displayImage(avatar, message.getFrom().getPimg());
+        Util.displayImage(img, message.getContent().getImag());
         
         avatar.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				UserInfo user = m.getFrom();
+			public void onClick(View v) {
+				UserInfo user = message.getFrom();
 				UserInfoActivity.startWithLoginFlag(mContext, user.getId(), false);				
 			}
 		});
 		
-		username.setText(m.getFrom().getName());
-		date.setText(TimeUtils.getTimeAgo(m.getDate(), mContext));
+		username.setText(message.getFrom().getName());
+		date.setText(TimeUtils.getTimeAgo(message.getDate(), mContext));
 
 		// Only praise messages use the praise layout. Every other type is shown as a comment with
 		// its text.
-		if (MessageType.praise == m.getType()) {
-			layout11.setVisibility(View.VISIBLE);
-			layout12.setVisibility(View.GONE);
-			praiseUsername.setText(m.getFrom().getName());
+		if (MessageType.praise == message.getType()) {
+			praiseLayout.setVisibility(View.VISIBLE);
+			commentLayout.setVisibility(View.GONE);
+			praiseUsername.setText(message.getFrom().getName());
 		} else {// comment
-			layout12.setVisibility(View.VISIBLE);
-			layout11.setVisibility(View.GONE);
-			content.setText(m.getContent().getContent());
+			commentLayout.setVisibility(View.VISIBLE);
+			praiseLayout.setVisibility(View.GONE);
+			content.setText(message.getContent().getContent());
 		}
         // Tapping the image opens GalleryActivity with the message's image.
         img.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				GalleryActivity.start(mContext, m.getContent().getImag());
+			public void onClick(View v) {
+				GalleryActivity.start(mContext, message.getContent().getImag());
 			}
 		});
 	}

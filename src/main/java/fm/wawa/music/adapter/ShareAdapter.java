@@ -193,8 +193,8 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 					if (ClickFilter.filterNetwork(ctx)){
 						// The category id is a string. A non-numeric id throws
 						// NumberFormatException inside the click.
-						int cat_id = Integer.parseInt(article.getCategory().getId());
-						ArticleCategory category = ArticleCategories.categories.get(cat_id);
+						int categoryId = Integer.parseInt(article.getCategory().getId());
+						ArticleCategory category = ArticleCategories.categories.get(categoryId);
 						// Ids missing from the category map fall back to category 543.
 						if (category == null) {
 							category = new ArticleCategory(543, "乐人",
@@ -277,9 +277,9 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 								}
 
                                   @Override
-                                  public void onLongClick(View v, Comment comment, int postion) {
+                                  public void onLongClick(View v, Comment comment, int position) {
 									  if (ClickFilter.filterNetwork(ctx)){
-										  builddialog(share, postion);
+										  builddialog(share, position);
 									  }
 
 								}
@@ -390,11 +390,11 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	/**
 	 * 删除评论弹出框
 	 */
-	final void builddialog(final Share share,final int postion) {
+	final void builddialog(final Share share,final int position) {
 
-		String commentUserId = share.getComment().get(postion).getUserInfo().getId();
+		String commentUserId = share.getComment().get(position).getUserInfo().getId();
 		UserInfo userInfo = SharePreferenceUtil.getLoginUser(mContext);
-		final String deleteUrl =   "http://radio.example/CmsSite/a/cms/comment/mdelete?cid=" + share.getComment().get(postion).getId();
+		final String deleteUrl =   "http://radio.example/CmsSite/a/cms/comment/mdelete?cid=" + share.getComment().get(position).getId();
 		if(commentUserId.equals(userInfo.getId())){
 			dlg = new AlertDialog.Builder(mContext).create();
 			dlg.show();
@@ -415,7 +415,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 								LogUtis.showTast(mContext, result.getMessage());
 								return;
 							}
-							share.getComment().remove(postion);
+							share.getComment().remove(position);
 							notifyDataSetChanged();
 							Toast.makeText(mContext,"删除评论成功", Toast.LENGTH_SHORT).show();
 						}
@@ -576,14 +576,14 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		Share share = this.getItem(position);
 		// Inflates only when no recycled view is supplied. Binding always runs.
-		if (view == null) {
-			view = newView(mContext, share, parent);
+		if (convertView == null) {
+			convertView = newView(mContext, share, parent);
 		}
-		bindView(view, mContext, share,position);
-		return view;
+		bindView(convertView, mContext, share,position);
+		return convertView;
 	}
 
 	/**
@@ -704,7 +704,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	}
 
 	public interface IShareListener {
-		public void onReply(View v, int postion);
+		public void onReply(View v, int position);
 	}
 
 	public interface PopupListener {

@@ -129,10 +129,10 @@ public class TrackDownloadListAdapter extends CommonAdapter<DownloadJob> {
 
 
         // The trailing 3 equals the number of entries in titles and icons.
-        final ActionSheetDialog log = new ActionSheetDialog(mContext, track.getName(),
+        final ActionSheetDialog menuDialog = new ActionSheetDialog(mContext, track.getName(),
                 "取消", titles, icons, 3);
-        log.show();
-        log.setItemCallback(new ActionSheetDialog.ActionSheetItemCallback() {
+        menuDialog.show();
+        menuDialog.setItemCallback(new ActionSheetDialog.ActionSheetItemCallback() {
 
             @Override
             public void onClick(int index) {
@@ -200,7 +200,7 @@ public class TrackDownloadListAdapter extends CommonAdapter<DownloadJob> {
                 }
                 // Runs for every index, including ones that match no case. It runs right after the
                 // requests start, so it sees the track state from before any network reply.
-                log.refresh();
+                menuDialog.refresh();
             }
         });
     }

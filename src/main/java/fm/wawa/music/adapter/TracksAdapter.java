@@ -110,7 +110,7 @@ public abstract class TracksAdapter extends CommonAdapter<Track> {
         }
     }
 
-    protected abstract void onMenuOpen(Track track, int postion);
+    protected abstract void onMenuOpen(Track track, int position);
 
 
 }

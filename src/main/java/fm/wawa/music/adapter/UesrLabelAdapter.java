@@ -26,14 +26,14 @@ public class UesrLabelAdapter extends BaseAdapter {
     private boolean isEdit;
     private List<String> mSelectLabels = new ArrayList<String>();
 
-    public UesrLabelAdapter(Context mContext, List<UserLabel> mLabels,ArrayList<UserLabel> mFlabels,boolean isEdit) {
-        this.mContext = mContext;
-        this.mLabels = mLabels;
-        this.mFlabels = mFlabels;
+    public UesrLabelAdapter(Context context, List<UserLabel> labels,ArrayList<UserLabel> flabels,boolean isEdit) {
+        this.mContext = context;
+        this.mLabels = labels;
+        this.mFlabels = flabels;
         this.isEdit = isEdit;
         if (isEdit) {
-            for (UserLabel label : mLabels) {
-                if (mFlabels.contains(label)) {
+            for (UserLabel label : labels) {
+                if (flabels.contains(label)) {
                     mSelectLabels.add(label.getId() + "");
                 }
             }
@@ -81,8 +81,8 @@ public class UesrLabelAdapter extends BaseAdapter {
 
         private UserLabel label;
 
-        public OnCheckedChangeListener(UserLabel l) {
-            this.label = l;
+        public OnCheckedChangeListener(UserLabel label) {
+            this.label = label;
         }
 
         @Override

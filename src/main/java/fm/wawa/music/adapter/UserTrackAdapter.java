@@ -27,16 +27,16 @@ import java.util.List;
  */
 public class UserTrackAdapter extends TracksAdapter {
 
-    public UserTrackAdapter(Context context, String noResultsText, int bottomSpace,
-            List<Track> data, boolean showBorders, boolean showTrackNumbers) {
-        super(context, noResultsText, bottomSpace, data, showBorders, showTrackNumbers);
+    public UserTrackAdapter(Context context, String uid, int resource,
+            List<Track> data, boolean showMenu, boolean showDownloadState) {
+        super(context, uid, resource, data, showMenu, showDownloadState);
     }
 
-    public UserTrackAdapter(Context context, String noResultsText, int bottomSpace,
-            Track[] data, boolean showBorders, boolean showTrackNumbers) {
+    public UserTrackAdapter(Context context, String uid, int resource,
+            Track[] data, boolean showMenu, boolean showDownloadState) {
         // Arrays.asList wraps the array in a fixed-size list backed by it, without copying.
-        this(context, noResultsText, bottomSpace, Arrays.asList(data), showBorders,
-                showTrackNumbers);
+        this(context, uid, resource, Arrays.asList(data), showMenu,
+                showDownloadState);
     }
 
     /**
@@ -46,12 +46,12 @@ public class UserTrackAdapter extends TracksAdapter {
     @Override
     protected void onMenuOpen(final Track track, int trackPositionInList) {
 
-        final DownloadManager dlManager = WawaApplication
+        final DownloadManager downloadManager = WawaApplication
                 .getInstance().getDownloadManager();
 
         // Checked once when the menu opens. The download case uses this captured value and does
         // not re-check at click time.
-        final boolean trackAvailable = dlManager.getProvider().trackAvailable(
+        final boolean trackAvailable = downloadManager.getProvider().trackAvailable(
                 track);
 
         int[] drawables = new int[]{R.drawable.share_up, R.drawable.dl_up,
@@ -86,7 +86,7 @@ public class UserTrackAdapter extends TracksAdapter {
                                     PlaylistEntry downloadEntry = new PlaylistEntry();
                                     downloadEntry.setTrack(track);
                                     downloadEntry.setAlbum(new Album());
-                                    dlManager.download(downloadEntry);
+                                    downloadManager.download(downloadEntry);
                                     LogUtis.showTast(mContext, "已加入缓存队列");
                                 } else {
                                     LogUtis.showTast(mContext, "已缓存在本地");
@@ -118,14 +118,14 @@ public class UserTrackAdapter extends TracksAdapter {
                                                     // Completed downloads are matched by track name
                                                     // only, so another track with the same name also
                                                     // matches. Only the first match is deleted.
-                                                    for (DownloadJob dj : collectedJobs) {
-                                                        if (dj.getPlaylistEntry().getTrack()
+                                                    for (DownloadJob job : collectedJobs) {
+                                                        if (job.getPlaylistEntry().getTrack()
                                                                 .getName().equals(trackName)) {
-                                                            tmpList.add(dj);
+                                                            tmpList.add(job);
                                                         }
                                                     }
                                                     if (tmpList.size() > 0) {
-                                                        dlManager.deleteDownload(tmpList.get(0));
+                                                        downloadManager.deleteDownload(tmpList.get(0));
                                                     }
                                                     notifyDataSetChanged();
                                                 }
