@@ -43,7 +43,7 @@ public class CommentAdapter extends CommonAdapter<Comment> {
             imgComment.setVisibility(View.INVISIBLE);
         }
 
-        Comment comment = (Comment) getItem(position);
+        Comment comment = getItem(position);
 
         StringBuilder userInfo = new StringBuilder();
 

@@ -19,7 +19,7 @@ public class CountrysAdapter extends CommonAdapter<Country> {
         // simple list item layouts do.
         TextView textView = (TextView) holder.getView(android.R.id.text1);
 
-        textView.setText(((Country)getItem(position)).getName());
+        textView.setText(getItem(position).getName());
 
     }
 }

@@ -35,7 +35,7 @@ public class DownloadJobAdapter extends CommonAdapter<DownloadJob> {
     @Override
     public void bindData(ViewHolder holder, int position) {
 
-        DownloadJob entry = (DownloadJob) getItem(position);
+        DownloadJob entry = getItem(position);
 
         MusicPlayer controller = WawaApplication.getInstance().getPlaybackController();
         ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);

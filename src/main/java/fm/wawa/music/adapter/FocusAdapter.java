@@ -66,7 +66,7 @@ public class FocusAdapter extends CommonAdapter<UserBeam> {
 
         TextView friendFans = (TextView) viewHolder.getView(R.id.friendFans);
 
-        UserBeam ub = (UserBeam) getItem(position);
+        UserBeam ub = getItem(position);
 
         UserInfo user = ub.getUserdetail();
 

@@ -37,7 +37,7 @@ public class FriendsAdapter extends CommonAdapter<UserInfo> {
 
         button.setOnClickListener(new ButtonClickListener(mData.get(position)));
 
-        UserInfo user = (UserInfo) getItem(position);
+        UserInfo user = getItem(position);
 
         Util.displayImage(friendAvatar, user.getPimg());
 

@@ -127,7 +127,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
 
         // Sets a non-null Boolean before any branch, because the click handler unboxes this tag.
         playBtn.setTag(false);
-        Album album = (Album) getItem(position);
+        Album album = getItem(position);
 
         MusicPlayer playerEngine = WawaApplication.getInstance().getPlaybackController();
         if (playerEngine != null) {
@@ -154,7 +154,7 @@ public class MagazineAdapter extends CommonAdapter<Album> {
             }
         }
 
-        View descLayout = (View) viewHolder.getView(R.id.layout_desc);
+        View descLayout = viewHolder.getView(R.id.layout_desc);
         // The description area follows the album's own expand flag, so recycled views don't keep
         // another row's state.
         descLayout.setVisibility(album.isExpand() ? View.VISIBLE : View.GONE);

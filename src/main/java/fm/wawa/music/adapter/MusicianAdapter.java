@@ -42,7 +42,7 @@ public class MusicianAdapter extends CommonAdapter<UserInfo> {
 		TextView addFriendBtn = (TextView) holder.getView(R.id.btnAddFriend);
 		TextView friendFans = (TextView) holder.getView(R.id.friendFans);
 		// Declared final so the click listener below acts on the user bound to this row.
-		final UserInfo u = (UserInfo) getItem(position); 
+		final UserInfo u = getItem(position); 
 		Util.displayImage(imgview, u.getPimg());
 		nameView.setText(u.getName());
 		sig.setText(u.getSign());

@@ -21,7 +21,7 @@ public class PlayListAdapter extends CommonAdapter<Track>{
 
 	@Override
 	public void bindData(ViewHolder holder, int position) {
-		Track song = (Track) getItem(position);
+		Track song = getItem(position);
 		TextView order = (TextView) holder.getView(R.id.order);
 		TextView songName = (TextView) holder.getView(R.id.songName);
 		TextView singerName= (TextView) holder.getView(R.id.singerName);

@@ -22,6 +22,6 @@ public class PraiseAdapter extends CommonAdapter<UserInfo> {
 	@Override
 	public void bindData(ViewHolder holder, int position) {
 		ImageView avatar = (ImageView) holder.getView(R.id.praise_avatar);
-		Util.displayImage(avatar, ((UserInfo) getItem(position)).getPimg());
+		Util.displayImage(avatar, getItem(position).getPimg());
 	}
 }

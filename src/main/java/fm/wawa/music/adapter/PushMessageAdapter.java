@@ -41,7 +41,7 @@ public class PushMessageAdapter extends CommonAdapter<PushMessage> {
 		LinearLayout commentLayout = (LinearLayout) holder
 				.getView(R.id.commentLayout1);
         // Final so both click listeners read this row's message.
-        final PushMessage message = (PushMessage) getItem(position);
+        final PushMessage message = getItem(position);
         // Every message must have a sender and content, since both are dereferenced without
         // checks.
         Util.displayImage(avatar, message.getFrom().getPimg());

@@ -20,7 +20,7 @@ public class RecommendAdapter extends CommonAdapter<UserInfo> {
 		ImageView img = (ImageView) holder.getView(R.id.img);
 		TextView name = (TextView) holder.getView(R.id.userName);
 		TextView count = (TextView) holder.getView(R.id.userPlayCount);
-		UserInfo u = (UserInfo) getItem(position);	
+		UserInfo u = getItem(position);	
 		Util.displayImage(img, u.getPimg());
 		name.setText(u.getName());
 		// The listen count gets a suffix, so a gdnum of 12 shows as "12人听过".

@@ -37,7 +37,7 @@ public class UserInfoMenuAdapter extends ArrayListAdapter<String> {
         } else {
             label = (TextView) convertView.getTag();
         }
-        label.setText((String) getItem(position));
+        label.setText(getItem(position));
         // The first argument is the left slot, so the icon sits before the text at its intrinsic
         // size.
         label.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(mIcons[position]), null, null, null);
