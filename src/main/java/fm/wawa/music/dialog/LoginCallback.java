@@ -8,7 +8,7 @@ import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.UserInfo;
 import fm.wawa.music.util.SharePreferenceUtil;
 
-final class LoginCallback implements ICallBack {
+final class LoginCallback implements ICallBack<UserInfo> {
     final LoginDialog dialog;
 
     LoginCallback(LoginDialog loginDialog) {
@@ -16,9 +16,8 @@ final class LoginCallback implements ICallBack {
     }
 
     @Override
-    public final void onResult(final Object result) {
+    public final void onResult(final UserInfo userInfo) {
 
-        final UserInfo userInfo = (UserInfo) result;
         if (userInfo != null) {
             // A result of "0" saves the user and opens MainActivity. Any other value shows the
             // server's message. A null result or an error does nothing, and the dialog is not

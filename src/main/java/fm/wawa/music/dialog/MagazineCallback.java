@@ -4,7 +4,7 @@ import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.beam.Album;
 import fm.wawa.music.util.LogUtis;
 
-final class MagazineCallback implements ICallBack {
+final class MagazineCallback implements ICallBack<Album> {
 
     final RecommendDialog dialog;
 
@@ -13,8 +13,7 @@ final class MagazineCallback implements ICallBack {
     }
 
     @Override
-    public final void onResult(final Object result) {
-        final Album album = (Album) result;
+    public final void onResult(final Album album) {
         // A null album leaves the previous magazine item and its click target in place.
         if (album != null) {
             this.dialog.showAlbum(album);

@@ -5,7 +5,7 @@ import fm.wawa.music.beam.UserInfo;
 
 import java.util.List;
 
-final class RandomUsersCallback implements ICallBack {
+final class RandomUsersCallback implements ICallBack<List<UserInfo>> {
     final RecommendDialog dialog;
 
     RandomUsersCallback(RecommendDialog recommendDialog) {
@@ -13,13 +13,12 @@ final class RandomUsersCallback implements ICallBack {
     }
 
     @Override
-    public final void onResult(final Object result) {
-        final List<UserInfo> userss = (List<UserInfo>) result;
+    public final void onResult(final List<UserInfo> users) {
         // Only a non-empty result replaces the grid, otherwise the previous users stay. The list
         // is cleared and refilled in place so the adapter's reference stays valid.
-        if (userss != null && userss.size() > 0) {
+        if (users != null && users.size() > 0) {
             this.dialog.users.clear();
-            this.dialog.users.addAll(userss);
+            this.dialog.users.addAll(users);
             this.dialog.adapter.notifyDataSetChanged();
         }
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Turns the chosen user's tracks into a playlist named after that user and starts it.
  */
-final class TrackPlaylistCallback implements ICallBack {
+final class TrackPlaylistCallback implements ICallBack<List<Favorites<Track>>> {
     final RecommendDialog dialog;
     private final UserInfo userInfo;
 
@@ -25,10 +25,9 @@ final class TrackPlaylistCallback implements ICallBack {
     }
 
     @Override
-    public final void onResult(final Object r) {
+    public final void onResult(final List<Favorites<Track>> favors) {
 
         // 得到结果后，创建播放列表
-        final List<Favorites> favors = (List<Favorites>) r;
         // A null or empty result does nothing: no playlist change, no toast, and the dialog stays
         // open.
         if (favors != null && favors.size() > 0) {
@@ -38,9 +37,9 @@ final class TrackPlaylistCallback implements ICallBack {
             list.setUser(this.userInfo);
             // One empty Album is passed along with every added track.
             final Album album = new Album();
-            for (final Favorites favorites : favors) {
+            for (final Favorites<Track> favorites : favors) {
                 list
-                        .addTrack((Track) favorites.getResource(), album);
+                        .addTrack(favorites.getResource(), album);
             }
 
             // The playlist is set before play, so playback starts from this new list.
