@@ -64,9 +64,9 @@ public final class ConfirmDialog extends Dialog {
         this.titleView.setText(title);
     }
 
-    public final void setContentText(final String title) {
+    public final void setContentText(final String text) {
         this.contentView = (TextView) this.findViewById(R.id.confirm_dialog_content);
-        this.contentView.setText(title);
+        this.contentView.setText(text);
     }
 
     /**

@@ -27,8 +27,8 @@ public abstract class LoadingAsyncTask<Input, Result> extends
         super.onProgressUpdate(values);
     }
 
-    public LoadingAsyncTask(final Activity a, final int loadingTips, final int errorTips) {
-        this.activity = a;
+    public LoadingAsyncTask(final Activity activity, final int loadingTips, final int errorTips) {
+        this.activity = activity;
         this.loadingTipsRes = R.string.loading_tips;
         this.errorTipsRes = R.string.loading_error;
     }
@@ -39,7 +39,7 @@ public abstract class LoadingAsyncTask<Input, Result> extends
     }
 
     @Override
-    public abstract Result doInBackground(Input... arg0);
+    public abstract Result doInBackground(Input... params);
 
     @Override
     public void onPreExecute() {

@@ -178,15 +178,13 @@ public final class PlaylistDialog extends Dialog {
      * Copies the first size() entries of getAllTracks() into a new list, so the array must hold at
      * least size() entries. An empty playlist gives an empty list.
      */
-    private static List<Track> buildTrackList(final Playlist mPlaylist) {
-        final int count = mPlaylist.size();
+    private static List<Track> buildTrackList(final Playlist playlist) {
+        final int count = playlist.size();
         final List<Track> tracks = new ArrayList<Track>();
-        final PlaylistEntry[] playlistTracks = mPlaylist
+        final PlaylistEntry[] playlistTracks = playlist
                 .getAllTracks();
-        Track t;
         for (int i = 0; i < count; i++) {
-            t = playlistTracks[i].getTrack();
-            tracks.add(t);
+            tracks.add(playlistTracks[i].getTrack());
         }
 
         return tracks;

@@ -93,8 +93,8 @@ public final class ShareDialog extends Dialog {
 		// bottom. The next call applies them.
 		win.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		win.gravity = Gravity.BOTTOM;
-		ShareDialog.this.onWindowAttributesChanged(win);
-		ShareDialog.this.setCanceledOnTouchOutside(true);// 点击空白区域可消失
+		onWindowAttributesChanged(win);
+		setCanceledOnTouchOutside(true);// 点击空白区域可消失
 		sendToQzone.setOnClickListener(new QzoneShareListener(this));
 		showNoneView.setOnClickListener(new ShowNoneListener(this));
 		sendToMoment.setOnClickListener(new MomentShareListener(this));
@@ -175,7 +175,7 @@ public final class ShareDialog extends Dialog {
 					: SendMessageToWX.Req.WXSceneSession;
 		}
 		iwxapi.sendReq(req);
-		ShareDialog.this.dismiss();
+		dismiss();
 	}
 
 	/**

@@ -14,7 +14,7 @@ final class WechatShareListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 	    dialog.sendToWeChat(dialog.shareData, false);
 	    dialog.dismiss();
 	}
