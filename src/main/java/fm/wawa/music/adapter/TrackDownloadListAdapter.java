@@ -56,7 +56,6 @@ public class TrackDownloadListAdapter extends CommonAdapter<DownloadJob> {
         progress.setVisibility(View.VISIBLE);
         progress.setProgress(item.getProgress());
 
-        item.getProgress();
         progress.setVisibility(View.GONE);
 
         DownloadManager downloadManager = WawaApplication.getInstance().getDownloadManager();

@@ -20,7 +20,6 @@ final class RecommendItemClickListener implements AdapterView.OnItemClickListene
                                   final int position, final long id) {
         final UserInfo user =
                 (UserInfo) parent.getItemAtPosition(position);
-        user.getName();
         // The dialog stays open until TrackPlaylistCallback receives a non-empty list. An empty
         // result or an error leaves everything as it was.
         HttpUtils.getTracksByUser(user.getId(), 1, 50, new TrackPlaylistCallback(this.dialog, user));

@@ -15,9 +15,6 @@ final class ActionSheetCancelListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (dialog.cancelCallback != null) {
-            ActionSheetDialog.ActionSheetCancelCallback actionsheetcancelcallback = dialog.cancelCallback;
-        }
         dialog.dialog.dismiss();
     }
 }

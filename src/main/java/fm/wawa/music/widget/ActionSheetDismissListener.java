@@ -14,9 +14,6 @@ final class ActionSheetDismissListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        if (dialog.cancelCallback != null) {
-            ActionSheet.CancelCallback cancelcallback = dialog.cancelCallback;
-        }
         // Dismisses whether or not a cancel callback is set.
         dialog.dialog.dismiss();
     }

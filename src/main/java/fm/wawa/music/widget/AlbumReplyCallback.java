@@ -37,9 +37,6 @@ final class AlbumReplyCallback implements ICallBack {
         LogUtis.showTast(dialog.dialog.context,
                 ((new StringBuilder())
                         .append(albumreplyresult.getMessage())).toString());
-        if (dialog.dialog.callback != null) {
-            FacePopup.FaceInputCallback faceinputcallback = dialog.dialog.callback;
-        }
         if (anchor instanceof PullRefreshWebView) {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear

@@ -39,9 +39,6 @@ final class ArticleReplyCallback implements ICallBack {
         LogUtis.showTast(dialog.dialog.context,
                 ((new StringBuilder())
                         .append(albumreplyresult.getMessage())).toString());
-        if (dialog.dialog.callback != null) {
-            CommentFacePopup.CommentFaceCallback commentfacecallback = dialog.dialog.callback;
-        }
         if (view instanceof PullRefreshWebView) {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear

@@ -135,7 +135,6 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
             editText.setText(s);
         // The cursor always jumps to the end after any edit.
         editText.setSelection(editText.length());
-        editText.length();
         // Empty text disables send and restores the normal input background.
         if (charsequence.length() > 0) {
             editText.setBackgroundResource(R.drawable.circle_input_pressed);
