@@ -38,14 +38,14 @@ public final class ActionSheet {
 			setList(items);
 		}
 
-		public View getView(int i, View view, ViewGroup viewgroup) {
-			if (view == null) {
-				view = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, null);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_1, null);
 			}
-			TextView textview = (TextView) view;
-			textview.setGravity(Gravity.CENTER);
-			textview.setText(getItem(i));
-			return view;
+			TextView textView = (TextView) convertView;
+			textView.setGravity(Gravity.CENTER);
+			textView.setText(getItem(position));
+			return convertView;
 		}
 	}
 

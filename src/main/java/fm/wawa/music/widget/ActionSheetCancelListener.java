@@ -9,9 +9,9 @@ final class ActionSheetCancelListener implements View.OnClickListener {
    
     final ActionSheetDialog dialog;
 
-    ActionSheetCancelListener( ActionSheetDialog actionsheetdialog1) {
+    ActionSheetCancelListener(ActionSheetDialog dialog) {
         super();
-        dialog = actionsheetdialog1;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {

@@ -38,29 +38,29 @@ public final class ActionSheetDialog {
          */
         private int icons[];
 
-        public ActionSheetAdapter(Context context1, String as[],
-                int ai[]) {
-            super(context1);
-            icons = ai;
-            setList(as);
+        public ActionSheetAdapter(Context context, String items[],
+                int icons[]) {
+            super(context);
+            this.icons = icons;
+            setList(items);
         }
 
         /**
          * Reuses convertView when one is given. The item layout's root must be a TextView because
          * it is cast directly. The icon is drawn above the label.
          */
-        public View getView(int i, View view, ViewGroup viewgroup) {
-            View view1;
-            if (view == null) {
-                view1 = LayoutInflater.from(mContext).inflate(R.layout.actionsheet_item, null);
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view;
+            if (convertView == null) {
+                view = LayoutInflater.from(mContext).inflate(R.layout.actionsheet_item, null);
             } else {
-                view1 = view;
+                view = convertView;
             }
-            TextView textview = (TextView) view1;
-            textview.setText(((String) getItem(i)).toString());
-            Drawable drawable =mContext.getResources().getDrawable(icons[i]);
-            textview.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-            return view1;
+            TextView textView = (TextView) view;
+            textView.setText(((String) getItem(position)).toString());
+            Drawable drawable =mContext.getResources().getDrawable(icons[position]);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+            return view;
         }
     }
     
@@ -119,8 +119,8 @@ public final class ActionSheetDialog {
     /**
      * Set this before showing the dialog. With a null callback, taps only dismiss.
      */
-    public final void setItemCallback(ActionSheetItemCallback sheetitemcallback) {
-        itemCallback = sheetitemcallback;
+    public final void setItemCallback(ActionSheetItemCallback callback) {
+        itemCallback = callback;
     }
 
     /**

@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler that closes the ActionSheet's dialog.
  */
 final class ActionSheetDismissListener implements View.OnClickListener {
-    final ActionSheet dialog;
+    final ActionSheet sheet;
     
-    ActionSheetDismissListener(ActionSheet actionsheet) {
+    ActionSheetDismissListener(ActionSheet sheet) {
         super();
-        this.dialog = actionsheet;
+        this.sheet = sheet;
     }
 
     public final void onClick(View view) {
         // Dismisses whether or not a cancel callback is set.
-        dialog.dialog.dismiss();
+        sheet.dialog.dismiss();
     }
 }

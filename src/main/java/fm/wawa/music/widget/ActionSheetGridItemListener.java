@@ -7,18 +7,18 @@ final class ActionSheetGridItemListener implements AdapterView.OnItemClickListen
    
     final ActionSheetDialog dialog;
 
-    ActionSheetGridItemListener( ActionSheetDialog actionsheetdialog1) {
+    ActionSheetGridItemListener(ActionSheetDialog dialog) {
         super();
-        dialog = actionsheetdialog1;
+        this.dialog = dialog;
     }
 
     /**
      * Passes the tapped grid position, which indexes the items array, to the callback, then always
      * closes the dialog.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (dialog.itemCallback != null) {
-            dialog.itemCallback.onClick(i);
+            dialog.itemCallback.onClick(position);
         }
         dialog.dialog.dismiss();
     }

@@ -10,9 +10,9 @@ final class ActionSheetHideListener implements View.OnClickListener {
     final ActionSheetDialog dialog;
 
   
-    ActionSheetHideListener( ActionSheetDialog actionsheetdialog1) {
+    ActionSheetHideListener(ActionSheetDialog dialog) {
         super();
-        dialog = actionsheetdialog1;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {

@@ -5,21 +5,21 @@ import android.widget.AdapterView;
 
 final class ActionSheetItemClickListener implements AdapterView.OnItemClickListener {
    
-    final ActionSheet dialog;
+    final ActionSheet sheet;
 
-    ActionSheetItemClickListener( ActionSheet actionsheet1) {
+    ActionSheetItemClickListener(ActionSheet sheet) {
         super();
-        dialog = actionsheet1;
+        this.sheet = sheet;
     }
 
     /**
      * Passes the tapped position to the item callback, if one is set, then always closes the
      * dialog.
      */
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        if (dialog.itemCallback != null) {
-            dialog.itemCallback.onClick(i);
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (sheet.itemCallback != null) {
+            sheet.itemCallback.onClick(position);
         }
-        dialog.dialog.dismiss();
+        sheet.dialog.dismiss();
     }
 }

@@ -15,37 +15,37 @@ import fm.wawa.music.util.LogUtis;
 final class AlbumReplyCallback implements ICallBack {
    
     private final View anchor;
-    final SendReplyClickListener dialog;
+    final SendReplyClickListener listener;
 
-    AlbumReplyCallback(SendReplyClickListener sendreplyclicklistener, View view) {
+    AlbumReplyCallback(SendReplyClickListener listener, View anchor) {
         super();
-        dialog = sendreplyclicklistener;
-        anchor = view;
+        this.listener = listener;
+        this.anchor = anchor;
     }
 
     /**
      * Shows the throwable's message, or the text "null" if there is none, then closes the popup.
      */
     public final void onError(Throwable throwable) {
-        LogUtis.showTast(dialog.dialog.context,
+        LogUtis.showTast(listener.popup.context,
                 ((new StringBuilder()).append(throwable.getMessage())).toString());
-        dialog.dialog.dismiss();
+        listener.popup.dismiss();
     }
 
     public final void onResult(Object obj) {
-        AlbumReplyResult albumreplyresult = (AlbumReplyResult) obj;
-        LogUtis.showTast(dialog.dialog.context,
+        AlbumReplyResult result = (AlbumReplyResult) obj;
+        LogUtis.showTast(listener.popup.context,
                 ((new StringBuilder())
-                        .append(albumreplyresult.getMessage())).toString());
+                        .append(result.getMessage())).toString());
         if (anchor instanceof PullRefreshWebView) {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear
             // that text.
-            WebView webview = (WebView) ((PullRefreshWebView) anchor)
+            WebView webView = (WebView) ((PullRefreshWebView) anchor)
                     .getWebView();
             (new Handler()).post(new ReplyScriptRunnable(this,
-                    albumreplyresult, webview));
+                    result, webView));
         }
-        dialog.dialog.dismiss();
+        listener.popup.dismiss();
     }
 }

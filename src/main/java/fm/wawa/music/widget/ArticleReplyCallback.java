@@ -10,44 +10,44 @@ import fm.wawa.music.util.LogUtis;
 
 /**
  * Handles the article comment result. It shows the server message, adds the comment to the page
- * when the view is a PullRefreshWebView, and closes the popup. The result is parsed as an
+ * when the anchor is a PullRefreshWebView, and closes the popup. The result is parsed as an
  * AlbumReplyResult.
  */
 final class ArticleReplyCallback implements ICallBack {
     
-    private final View view;
-    final ArticleReplyClickListener dialog;
+    private final View anchor;
+    final ArticleReplyClickListener listener;
 
-    ArticleReplyCallback(ArticleReplyClickListener articlereplyclicklistener,
-            View view1) {
+    ArticleReplyCallback(ArticleReplyClickListener listener,
+            View anchor) {
         super();
-        dialog = articlereplyclicklistener;
-        view = view1;
+        this.listener = listener;
+        this.anchor = anchor;
     }
 
     /**
      * Shows the throwable's message, or the text "null" if there is none, then closes the popup.
      */
     public final void onError(Throwable throwable) {
-        LogUtis.showTast(dialog.dialog.context,
+        LogUtis.showTast(listener.popup.context,
                 ((new StringBuilder()).append(throwable.getMessage())).toString());
-        dialog.dialog.dismiss();
+        listener.popup.dismiss();
     }
 
     public final void onResult(Object obj) {
-        AlbumReplyResult albumreplyresult = (AlbumReplyResult) obj;
-        LogUtis.showTast(dialog.dialog.context,
+        AlbumReplyResult result = (AlbumReplyResult) obj;
+        LogUtis.showTast(listener.popup.context,
                 ((new StringBuilder())
-                        .append(albumreplyresult.getMessage())).toString());
-        if (view instanceof PullRefreshWebView) {
+                        .append(result.getMessage())).toString());
+        if (anchor instanceof PullRefreshWebView) {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear
             // that text.
-            WebView webview = (WebView) ((PullRefreshWebView) view)
+            WebView webView = (WebView) ((PullRefreshWebView) anchor)
                     .getWebView();
             (new Handler()).post(new ArticleScriptRunnable(this,
-                    albumreplyresult, webview));
+                    result, webView));
         }
-        dialog.dialog.dismiss();
+        listener.popup.dismiss();
     }
 }

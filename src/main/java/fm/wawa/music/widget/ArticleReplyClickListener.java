@@ -7,29 +7,29 @@ import fm.wawa.music.util.SharePreferenceUtil;
 
 final class ArticleReplyClickListener implements View.OnClickListener {
  
-    private final View view;
-    final CommentFacePopup dialog;
+    private final View anchor;
+    final CommentFacePopup popup;
 
-    ArticleReplyClickListener(CommentFacePopup commentfacepopup,
-            View view1) {
+    ArticleReplyClickListener(CommentFacePopup popup,
+            View anchor) {
         super();
-        dialog = commentfacepopup;
-        view = view1;
+        this.popup = popup;
+        this.anchor = anchor;
     }
 
     /**
      * Sends the article id, login name, title, typed text, an empty string and the article cid,
-     * all as strings, in the order articleReply takes them. The view goes to the callback.
+     * all as strings, in the order articleReply takes them. The anchor goes to the callback.
      */
-    public final void onClick(View view1) {
-        String s = SharePreferenceUtil.getLoginName(dialog.context);
+    public final void onClick(View v) {
+        String loginName = SharePreferenceUtil.getLoginName(popup.context);
         HttpUtils.articleReply(
-                (new StringBuilder(String.valueOf(dialog.article.getId())))
-                        .toString(), s, dialog.article.getTitle(),
-                dialog.editText.getText().toString(),
+                (new StringBuilder(String.valueOf(popup.article.getId())))
+                        .toString(), loginName, popup.article.getTitle(),
+                popup.editText.getText().toString(),
                 "",
-                (new StringBuilder(String.valueOf(dialog.article
+                (new StringBuilder(String.valueOf(popup.article
                         .getCid()))).toString(),
-                new ArticleReplyCallback(this, view));
+                new ArticleReplyCallback(this, anchor));
     }
 }

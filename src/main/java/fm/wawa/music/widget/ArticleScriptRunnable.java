@@ -13,34 +13,34 @@ final class ArticleScriptRunnable implements Runnable {
     private final WebView webView;
     final ArticleReplyCallback callback;
 
-    ArticleScriptRunnable(ArticleReplyCallback articlereplycallback,
-            AlbumReplyResult albumreplyresult, WebView webview) {
+    ArticleScriptRunnable(ArticleReplyCallback callback,
+            AlbumReplyResult result, WebView webView) {
         super();
-        callback = articlereplycallback;
-        result = albumreplyresult;
-        webView = webview;
+        this.callback = callback;
+        this.result = result;
+        this.webView = webView;
     }
 
     public final void run() {
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer script = new StringBuffer();
         // These property names must match what the page's commita() reads.
-        JsonObject jsonobject = new JsonObject();
-        jsonobject.addProperty("uid", result.getCreateUser().getId());
-        jsonobject.addProperty("username", result.getCreateUser().getName());
-        jsonobject.addProperty("head", result.getCreateUser().getPimg());
+        JsonObject json = new JsonObject();
+        json.addProperty("uid", result.getCreateUser().getId());
+        json.addProperty("username", result.getCreateUser().getName());
+        json.addProperty("head", result.getCreateUser().getPimg());
         // The date is the client's current time in milliseconds, not a time taken from the server
         // result.
-        jsonobject.addProperty("date", (new StringBuilder())
+        json.addProperty("date", (new StringBuilder())
                 .append(System.currentTimeMillis()).toString());
         // The content is read from the input box when this runs, not taken from the server result.
-        jsonobject.addProperty("content",
-                callback.dialog.dialog.editText.getText().toString());
-        jsonobject.addProperty("id",
+        json.addProperty("content",
+                callback.listener.popup.editText.getText().toString());
+        json.addProperty("id",
                 (new StringBuilder()).append(result.getId()).toString());
         // Gson escapes quotes and backslashes in the values, so the JSON can be embedded directly
         // as the argument, e.g. javascript:commita({"uid":...}).
-        stringbuffer.append("javascript:commita(").append(jsonobject.toString())
+        script.append("javascript:commita(").append(json.toString())
                 .append(")");
-        webView.loadUrl(stringbuffer.toString());
+        webView.loadUrl(script.toString());
     }
 }

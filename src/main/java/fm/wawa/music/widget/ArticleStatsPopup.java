@@ -31,8 +31,8 @@ public final class ArticleStatsPopup extends PopupWindow {
      * A flag equal to 1 means liked or shared, and marks that view as selected. The like and
      * comment counts are shown as text.
      */
-    public final void bindData(JSObject jsobject) {
-        data = jsobject;
+    public final void bindData(JSObject jsObject) {
+        data = jsObject;
         likeView.setSelected(data.getIsdz() == 1);
         likeView.setText((new StringBuilder()).append(data.getLike()).toString());
         shareView.setSelected(data.getIsshare() == 1);

@@ -7,15 +7,15 @@ import fm.wawa.music.util.Config;
 
 final class CommentFaceGridItemListener implements AdapterView.OnItemClickListener {
     
-    final CommentFacePopup dialog;
+    final CommentFacePopup popup;
 
-    CommentFaceGridItemListener(CommentFacePopup commentfacepopup1) {
-        dialog = commentfacepopup1;
+    CommentFaceGridItemListener(CommentFacePopup popup) {
+        this.popup = popup;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each face page holds 23 faces, so position 5 on page 2 maps to list index 5 + 46 = 51.
-        int j = (int) ((float) i + 23F * (float) dialog.pageIndex);
-        dialog.insertFace(((Integer) Config.get_biao_qing().get(j)).intValue());
+        int index = (int) ((float) position + 23F * (float) popup.pageIndex);
+        popup.insertFace(((Integer) Config.get_biao_qing().get(index)).intValue());
     }
 }

@@ -46,13 +46,13 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
     }
 
     public CommentFacePopup(final Context context, final View anchor, JSObject jsObject,
-            final CommentFaceCallback c) {
+            final CommentFaceCallback callback) {
         super(context, null, R.style.wwSnsDialog);
         facePanel = null;
         itemListener = new CommentFaceGridItemListener(this);
         mode = 0;
         this.context = context;
-        callback = c;
+        this.callback = callback;
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.white)));
         // Leaves the soft keyboard in whatever state it was in when the popup opens.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
@@ -77,8 +77,8 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
         setFocusable(true);
     }
 
-    public final void showAtLocation(View view, int i, int j, int k) {
-        super.showAtLocation(view, i, j, k);
+    public final void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
     }
 
     public final void dismiss() {
@@ -93,33 +93,33 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
         Html.ImageGetter imageGetter = new ResourceImageGetter(context);
         // The id is passed as the src text, and ResourceImageGetter parses it back. For
         // example, id 123 gives <img src='123'/>.
-        String s = "<img src='" + id + "'/>";
-        Spanned spanned = Html.fromHtml(s, imageGetter, null);
-        int i = editText.getSelectionStart();
+        String html = "<img src='" + id + "'/>";
+        Spanned spanned = Html.fromHtml(html, imageGetter, null);
+        int start = editText.getSelectionStart();
         Editable editable = editText.getText();
-        int j = editable.length();
+        int length = editable.length();
         // With the cursor inside the text, the content is rebuilt as head + face + tail. With the
         // cursor at the end, the face is simply appended.
-        if (i < j) {
-            CharSequence charsequence = editable.subSequence(0, j);
-            CharSequence charsequence1 = charsequence.subSequence(0, i);
-            CharSequence charsequence2 = charsequence.subSequence(i, j);
+        if (start < length) {
+            CharSequence text = editable.subSequence(0, length);
+            CharSequence head = text.subSequence(0, start);
+            CharSequence tail = text.subSequence(start, length);
             // Each setText and append call here fires onTextChanged, which filters the text and
             // moves the cursor to the end.
             editText.setText(null);
-            editText.append(charsequence1);
+            editText.append(head);
             editText.append(spanned);
-            editText.append(charsequence2);
+            editText.append(tail);
         } else {
             editText.getText().append(spanned);
         }
         // The face span occupies one character, so the cursor lands just after it: position 4
         // becomes 5.
-        editText.setSelection(i + 1);
+        editText.setSelection(start + 1);
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i,
-            int j, int k) {
+    public final void beforeTextChanged(CharSequence s, int start,
+            int count, int after) {
     }
 
     /**
@@ -127,16 +127,16 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
      * rewritten only when filtering changed the text, so the loop ends once the filter returns its
      * input unchanged.
      */
-    public final void onTextChanged(CharSequence charsequence, int i,
-            int j, int k) {
-    	String str1 = editText.getText().toString();
-        String s = StringUtils.stringFilter(str1);
-        if (!str1.equals(s))
-            editText.setText(s);
+    public final void onTextChanged(CharSequence s, int start,
+            int before, int count) {
+    	String text = editText.getText().toString();
+        String filtered = StringUtils.stringFilter(text);
+        if (!text.equals(filtered))
+            editText.setText(filtered);
         // The cursor always jumps to the end after any edit.
         editText.setSelection(editText.length());
         // Empty text disables send and restores the normal input background.
-        if (charsequence.length() > 0) {
+        if (s.length() > 0) {
             editText.setBackgroundResource(R.drawable.circle_input_pressed);
             sendButton.setEnabled(true);
         } else {
@@ -145,7 +145,7 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
         }
     }
 
-    public final void afterTextChanged(Editable editable) {
+    public final void afterTextChanged(Editable s) {
     }
 
     /**

@@ -6,12 +6,12 @@ import fm.wawa.music.R;
 
 final class CommentFaceToggleListener implements View.OnClickListener {
     
-    final CommentFacePopup dialog;
+    final CommentFacePopup popup;
 
     CommentFaceToggleListener(
-            CommentFacePopup commentfacepopup1) {
+            CommentFacePopup popup) {
         super();
-        dialog = commentfacepopup1;
+        this.popup = popup;
     }
 
     /**
@@ -19,24 +19,24 @@ final class CommentFaceToggleListener implements View.OnClickListener {
      * shows which mode the next tap selects.
      */
     public final void onClick(View view) {
-        boolean flag;
+        boolean panelHidden;
         // Both GONE and INVISIBLE count as hidden, so either one leads to opening the panel.
-        if (dialog.facePanel.getVisibility() != View.VISIBLE)
-            flag = true;
+        if (popup.facePanel.getVisibility() != View.VISIBLE)
+            panelHidden = true;
         else
-            flag = false;
-        if (flag) {
+            panelHidden = false;
+        if (panelHidden) {
             // The keyboard is hidden before the panel is shown, so the two never overlap.
-            dialog.inputManager.hideSoftInputFromWindow(
-                    dialog.editText.getWindowToken(), 0);
-            dialog.facePanel.setVisibility(View.VISIBLE);
-            dialog.faceToggle.setBackgroundResource(R.drawable.chat_voice_send);
+            popup.inputManager.hideSoftInputFromWindow(
+                    popup.editText.getWindowToken(), 0);
+            popup.facePanel.setVisibility(View.VISIBLE);
+            popup.faceToggle.setBackgroundResource(R.drawable.chat_voice_send);
         } else {
-            dialog.facePanel.setVisibility(View.GONE);
+            popup.facePanel.setVisibility(View.GONE);
             // On closing the panel, the keyboard is shown again and the text box takes focus.
-            dialog.inputManager.showSoftInput(dialog.editText, 0);
-            dialog.editText.requestFocus();
-            dialog.faceToggle
+            popup.inputManager.showSoftInput(popup.editText, 0);
+            popup.editText.requestFocus();
+            popup.faceToggle
                     .setBackgroundResource(R.drawable.chatting_setmode_biaoqing_btn);
         }
     }

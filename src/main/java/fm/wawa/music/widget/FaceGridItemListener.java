@@ -7,16 +7,16 @@ import fm.wawa.music.util.Config;
 
 final class FaceGridItemListener implements AdapterView.OnItemClickListener {
     
-    final FacePopup dialog;
+    final FacePopup popup;
 
-    FaceGridItemListener(FacePopup facepopup1) {
+    FaceGridItemListener(FacePopup popup) {
         super();
-        dialog = facepopup1;
+        this.popup = popup;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each face page holds 23 faces, so position 5 on page 2 maps to list index 5 + 46 = 51.
-        int j = (int) ((float) i + 23F * (float) dialog.pageIndex);
-        dialog.insertFace(((Integer) Config.get_biao_qing().get(j)).intValue());
+        int index = (int) ((float) position + 23F * (float) popup.pageIndex);
+        popup.insertFace(((Integer) Config.get_biao_qing().get(index)).intValue());
     }
 }

@@ -6,11 +6,11 @@ import fm.wawa.music.R;
 
 final class FaceToggleListener implements View.OnClickListener {
     
-    final FacePopup dialog;
+    final FacePopup popup;
 
-    FaceToggleListener( FacePopup facepopup1) {
+    FaceToggleListener(FacePopup popup) {
         super();
-        dialog = facepopup1;
+        this.popup = popup;
     }
 
     /**
@@ -18,24 +18,24 @@ final class FaceToggleListener implements View.OnClickListener {
      * shows which mode the next tap selects.
      */
     public final void onClick(View view) {
-        boolean flag;
+        boolean panelHidden;
         // 0 is View.VISIBLE, so both GONE and INVISIBLE count as hidden and lead to opening the
         // panel.
-        if (dialog.facePanel.getVisibility() != 0)
-            flag = true;
+        if (popup.facePanel.getVisibility() != 0)
+            panelHidden = true;
         else
-            flag = false;
-        if (flag) {
+            panelHidden = false;
+        if (panelHidden) {
             // The keyboard is hidden before the panel is shown, so the two never overlap.
-            dialog.inputManager.hideSoftInputFromWindow(
-                    dialog.editText.getWindowToken(), 0);
-            dialog.facePanel.setVisibility(View.VISIBLE);
-            dialog.faceToggle.setBackgroundResource(R.drawable.chat_voice_send);
+            popup.inputManager.hideSoftInputFromWindow(
+                    popup.editText.getWindowToken(), 0);
+            popup.facePanel.setVisibility(View.VISIBLE);
+            popup.faceToggle.setBackgroundResource(R.drawable.chat_voice_send);
         } else {
-            dialog.facePanel.setVisibility(View.GONE);
-            dialog.inputManager.showSoftInput(dialog.editText, 0);
-            dialog.editText.requestFocus();
-            dialog.faceToggle
+            popup.facePanel.setVisibility(View.GONE);
+            popup.inputManager.showSoftInput(popup.editText, 0);
+            popup.editText.requestFocus();
+            popup.faceToggle
                     .setBackgroundResource(R.drawable.chatting_setmode_biaoqing_btn);
         }
     }

@@ -13,36 +13,36 @@ final class ReplyScriptRunnable implements Runnable {
     private final WebView webView;
     final AlbumReplyCallback callback;
 
-    ReplyScriptRunnable(AlbumReplyCallback replycallback, AlbumReplyResult result1,
-            WebView webview) {
+    ReplyScriptRunnable(AlbumReplyCallback callback, AlbumReplyResult result,
+            WebView webView) {
         super();
-        callback = replycallback;
-        result = result1;
-        webView = webview;
+        this.callback = callback;
+        this.result = result;
+        this.webView = webView;
     }
 
     public final void run() {
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer script = new StringBuffer();
         // These property names must match what the page's commita() reads.
-        JsonObject jsonobject2 = new JsonObject();
-        jsonobject2
+        JsonObject json = new JsonObject();
+        json
                 .addProperty("uid", result.getCreateUser().getId());
-        jsonobject2
+        json
                 .addProperty("username", result.getCreateUser().getName());
-        jsonobject2.addProperty("head", result.getCreateUser()
+        json.addProperty("head", result.getCreateUser()
                 .getPimg());
         // The date is the client's current time in milliseconds, not a time taken from the server
         // result.
-        jsonobject2.addProperty("date", (new StringBuilder())
+        json.addProperty("date", (new StringBuilder())
                 .append(System.currentTimeMillis()).toString());
         // The content is read from the input box when this runs, not taken from the server result.
-        jsonobject2.addProperty("content", callback.dialog.dialog.editText
+        json.addProperty("content", callback.listener.popup.editText
                 .getText().toString());
-        jsonobject2.addProperty("id",
+        json.addProperty("id",
                 (new StringBuilder()).append(result.getId()).toString());
         // Gson escapes quotes and backslashes in the values, so the JSON can be embedded directly
         // as the argument, e.g. javascript:commita({"uid":...}).
-        stringbuffer.append("javascript:commita(").append(jsonobject2.toString()).append(")");
-        webView.loadUrl(stringbuffer.toString());
+        script.append("javascript:commita(").append(json.toString()).append(")");
+        webView.loadUrl(script.toString());
     }
 }

@@ -9,17 +9,17 @@ class ResourceImageGetter implements Html.ImageGetter {
    
     final Context context;
 
-    ResourceImageGetter(Context context1) {
+    ResourceImageGetter(Context context) {
         super();
-        context = context1;
+        this.context = context;
     }
 
-    public final Drawable getDrawable(String s) {
+    public final Drawable getDrawable(String source) {
         // Throws NumberFormatException if src is not an integer. Only insertFace builds these tags
         // here.
-        int i = Integer.parseInt(s);
+        int id = Integer.parseInt(source);
         Drawable drawable = context.getResources()
-                .getDrawable(i);
+                .getDrawable(id);
         // Without bounds the span draws nothing. The intrinsic size keeps each face at its natural
         // size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),

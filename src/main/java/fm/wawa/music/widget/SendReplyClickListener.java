@@ -8,12 +8,12 @@ import fm.wawa.music.util.SharePreferenceUtil;
 final class SendReplyClickListener implements View.OnClickListener {
    
     private final View anchor;
-    final FacePopup dialog;
+    final FacePopup popup;
 
-    SendReplyClickListener(FacePopup facepopup, View view) {
+    SendReplyClickListener(FacePopup popup, View anchor) {
         super();
-        dialog = facepopup;
-        anchor = view;
+        this.popup = popup;
+        this.anchor = anchor;
     }
 
     /**
@@ -21,9 +21,9 @@ final class SendReplyClickListener implements View.OnClickListener {
      * login name. The anchor goes to the callback.
      */
     public final void onClick(View view) {
-        HttpUtils.albumReply(SharePreferenceUtil.getLoginName(dialog.context),
-                (new StringBuilder(String.valueOf(dialog.album.getId())))
-                        .toString(), dialog.editText.getText().toString(),
+        HttpUtils.albumReply(SharePreferenceUtil.getLoginName(popup.context),
+                (new StringBuilder(String.valueOf(popup.album.getId())))
+                        .toString(), popup.editText.getText().toString(),
                 new AlbumReplyCallback(this, anchor));
     }
 }

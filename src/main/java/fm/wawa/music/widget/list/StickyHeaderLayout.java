@@ -19,7 +19,7 @@ public class StickyHeaderLayout extends ViewGroup {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = View.MeasureSpec.getSize(widthMeasureSpec);
 		int widthComposite = View.MeasureSpec.makeMeasureSpec(width,View.MeasureSpec.EXACTLY);
-		int i = 0;
+		int height = 0;
 		if (this.headerView != null) {
 			android.view.ViewGroup.LayoutParams params = this.headerView.getLayoutParams();
 			// A positive layout height is measured exactly; any other height lets the child choose
@@ -33,55 +33,55 @@ public class StickyHeaderLayout extends ViewGroup {
 						widthComposite,
 						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			}
-			i += this.headerView.getMeasuredHeight();
+			height += this.headerView.getMeasuredHeight();
 		} else if (this.headerShadow != null) {
 			// The shadow strip reserves space only when no header view is set.
-			i += this.shadowHeight;
+			height += this.shadowHeight;
 		}
 		
 		// contentView must be set before the first measure; it is not null-checked.
-		android.view.ViewGroup.LayoutParams params2 = this.contentView.getLayoutParams();
-		if ((params2 != null) && (params2.height > 0)) {
+		android.view.ViewGroup.LayoutParams contentParams = this.contentView.getLayoutParams();
+		if ((contentParams != null) && (contentParams.height > 0)) {
 			this.contentView.measure(widthComposite,
-					View.MeasureSpec.makeMeasureSpec(params2.height,View.MeasureSpec.EXACTLY));
+					View.MeasureSpec.makeMeasureSpec(contentParams.height,View.MeasureSpec.EXACTLY));
 		}else {
 			this.contentView.measure(widthComposite,
 					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		}
 		
-		setMeasuredDimension(width, i + this.contentView.getMeasuredHeight());
+		setMeasuredDimension(width, height + this.contentView.getMeasuredHeight());
 	}
 
 	/**
 	 * The header sits at the top and content fills the rest. headerOffset records where content
 	 * starts: header height, shadow height or 0.
 	 */
-	protected void onLayout(boolean paramBoolean, int paramInt1,int paramInt2, int paramInt3, int paramInt4) {
-		int i = getWidth();
-		int j = getHeight();
+	protected void onLayout(boolean changed, int l,int t, int r, int b) {
+		int width = getWidth();
+		int height = getHeight();
 		if (this.headerView != null) {
-			int k = this.headerView.getMeasuredHeight();
-			this.headerView.layout(0, 0, i, k);
-			this.headerOffset = k;
-			this.contentView.layout(0, k, i, j);
+			int headerHeight = this.headerView.getMeasuredHeight();
+			this.headerView.layout(0, 0, width, headerHeight);
+			this.headerOffset = headerHeight;
+			this.contentView.layout(0, headerHeight, width, height);
 		} else if (this.headerShadow != null) {
-			this.headerShadow.setBounds(0, 0, i, this.shadowHeight);
+			this.headerShadow.setBounds(0, 0, width, this.shadowHeight);
 			this.headerOffset = this.shadowHeight;
-			this.contentView.layout(0, this.shadowHeight, i, j);
+			this.contentView.layout(0, this.shadowHeight, width, height);
 		} else {
 			this.headerOffset = 0;
-			this.contentView.layout(0, 0, i, j);
+			this.contentView.layout(0, 0, width, height);
 		}
 	}
 	
-	protected void dispatchDraw(Canvas paramCanvas) {
-		super.dispatchDraw(paramCanvas);
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
 		// The shadow is drawn over the children only when there is no header view.
 		if ((this.headerView == null) && (this.headerShadow != null)) {
 			if (Build.VERSION.SDK_INT < 11) {
-				paramCanvas.clipRect(0, 0, getWidth(), this.shadowHeight);
+				canvas.clipRect(0, 0, getWidth(), this.shadowHeight);
 			}
-			this.headerShadow.draw(paramCanvas);
+			this.headerShadow.draw(canvas);
 		}
 	}
 

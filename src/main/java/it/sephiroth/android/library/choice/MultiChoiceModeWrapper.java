@@ -26,27 +26,27 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 	}
 
 	@TargetApi(11)
-	public final boolean onActionItemClicked(ActionMode paramActionMode,
-			MenuItem paramMenuItem) {
-		return this.listener.onActionItemClicked(paramActionMode, paramMenuItem);
+	public final boolean onActionItemClicked(ActionMode mode,
+			MenuItem item) {
+		return this.listener.onActionItemClicked(mode, item);
 	}
 
 	@TargetApi(11)
-	public final boolean onCreateActionMode(ActionMode paramActionMode,
-			Menu paramMenu) {
-		boolean bool = false;
-		if (this.listener.onCreateActionMode(paramActionMode, paramMenu)) {
-			bool = true;
+	public final boolean onCreateActionMode(ActionMode mode,
+			Menu menu) {
+		boolean created = false;
+		if (this.listener.onCreateActionMode(mode, menu)) {
+			created = true;
 			// Long-click stays disabled while the action mode is active and is re-enabled in
 			// onDestroyActionMode.
 			this.listView.setLongClickable(false);
 		}
-		return bool;
+		return created;
 	}
 
 	@TargetApi(11)
-	public final void onDestroyActionMode(ActionMode paramActionMode) {
-		this.listener.onDestroyActionMode(paramActionMode);
+	public final void onDestroyActionMode(ActionMode mode) {
+		this.listener.onDestroyActionMode(mode);
 		// Clearing choices, marking data changed and requesting layout makes the list redraw with
 		// every item unchecked.
 		this.listView.mChoiceActionMode = null;
@@ -58,19 +58,19 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 	}
 
 	@TargetApi(11)
-	public final void onItemCheckedStateChanged(ActionMode paramActionMode,
-												     int paramInt, long paramLong, boolean paramBoolean) {
-		this.listener.onItemCheckedStateChanged(paramActionMode, paramInt,
-				paramLong, paramBoolean);
+	public final void onItemCheckedStateChanged(ActionMode mode,
+												     int position, long id, boolean checked) {
+		this.listener.onItemCheckedStateChanged(mode, position,
+				id, checked);
 		// Unchecking the last item ends the action mode, which in turn runs onDestroyActionMode.
 		if (this.listView.getCheckedItemCount() == 0){
-			paramActionMode.finish();
+			mode.finish();
 		}
 	}
 
 	@TargetApi(11)
-	public final boolean onPrepareActionMode(ActionMode paramActionMode,Menu paramMenu) {
-		return this.listener.onPrepareActionMode(paramActionMode,paramMenu);
+	public final boolean onPrepareActionMode(ActionMode mode,Menu menu) {
+		return this.listener.onPrepareActionMode(mode,menu);
 	}
 
 }
