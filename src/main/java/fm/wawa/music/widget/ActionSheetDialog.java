@@ -57,7 +57,7 @@ public final class ActionSheetDialog {
                 view = convertView;
             }
             TextView textView = (TextView) view;
-            textView.setText(((String) getItem(position)).toString());
+            textView.setText(getItem(position));
             Drawable drawable =mContext.getResources().getDrawable(icons[position]);
             textView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             return view;

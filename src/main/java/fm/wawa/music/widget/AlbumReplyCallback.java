@@ -12,7 +12,7 @@ import fm.wawa.music.util.LogUtis;
  * Handles the album reply result. It shows the server message, adds the reply to the page when the
  * anchor is a PullRefreshWebView, and closes the popup.
  */
-final class AlbumReplyCallback implements ICallBack {
+final class AlbumReplyCallback implements ICallBack<AlbumReplyResult> {
    
     private final View anchor;
     final SendReplyClickListener listener;
@@ -32,8 +32,7 @@ final class AlbumReplyCallback implements ICallBack {
         listener.popup.dismiss();
     }
 
-    public final void onResult(Object obj) {
-        AlbumReplyResult result = (AlbumReplyResult) obj;
+    public final void onResult(AlbumReplyResult result) {
         LogUtis.showTast(listener.popup.context,
                 ((new StringBuilder())
                         .append(result.getMessage())).toString());
@@ -41,7 +40,7 @@ final class AlbumReplyCallback implements ICallBack {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear
             // that text.
-            WebView webView = (WebView) ((PullRefreshWebView) anchor)
+            WebView webView = ((PullRefreshWebView) anchor)
                     .getWebView();
             (new Handler()).post(new ReplyScriptRunnable(this,
                     result, webView));

@@ -13,7 +13,7 @@ import fm.wawa.music.util.LogUtis;
  * when the anchor is a PullRefreshWebView, and closes the popup. The result is parsed as an
  * AlbumReplyResult.
  */
-final class ArticleReplyCallback implements ICallBack {
+final class ArticleReplyCallback implements ICallBack<AlbumReplyResult> {
     
     private final View anchor;
     final ArticleReplyClickListener listener;
@@ -34,8 +34,7 @@ final class ArticleReplyCallback implements ICallBack {
         listener.popup.dismiss();
     }
 
-    public final void onResult(Object obj) {
-        AlbumReplyResult result = (AlbumReplyResult) obj;
+    public final void onResult(AlbumReplyResult result) {
         LogUtis.showTast(listener.popup.context,
                 ((new StringBuilder())
                         .append(result.getMessage())).toString());
@@ -43,7 +42,7 @@ final class ArticleReplyCallback implements ICallBack {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear
             // that text.
-            WebView webView = (WebView) ((PullRefreshWebView) anchor)
+            WebView webView = ((PullRefreshWebView) anchor)
                     .getWebView();
             (new Handler()).post(new ArticleScriptRunnable(this,
                     result, webView));

@@ -16,7 +16,7 @@ final class FaceGridItemListener implements AdapterView.OnItemClickListener {
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each face page holds 23 faces, so position 5 on page 2 maps to list index 5 + 46 = 51.
-        int index = (int) ((float) position + 23F * (float) popup.pageIndex);
-        popup.insertFace(((Integer) Config.get_biao_qing().get(index)).intValue());
+        int index = (int) (position + 23F * popup.pageIndex);
+        popup.insertFace(Config.get_biao_qing().get(index));
     }
 }
