@@ -50,7 +50,7 @@ public class MusicianAdapter extends CommonAdapter<UserInfo> {
         Drawable drawable= "男".equals(u.getGenter())?mContext.getResources().getDrawable(R.drawable.personal_man):mContext.getResources().getDrawable(R.drawable.personal_woman);
         nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 		
-		friendListenTimes.setText(new StringBuilder().append(u.getGdnum()).toString());
+		friendListenTimes.setText(String.valueOf(u.getGdnum()));
 		friendFans.setText(String.valueOf(u.getFsnum()));
 		
 		addFriendBtn.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ public class PlayListAdapter extends CommonAdapter<Track>{
 		TextView songName = (TextView) holder.getView(R.id.songName);
 		TextView singerName= (TextView) holder.getView(R.id.singerName);
 		// Rows are numbered from 1, so position 0 shows "1".
-		order.setText(new StringBuilder().append(position+1).toString());
+		order.setText(String.valueOf(position+1));
 		songName.setText(song.getName());
 		singerName.setText(song.getAutor());
 		//设置正在播放

@@ -24,6 +24,6 @@ public class RecommendAdapter extends CommonAdapter<UserInfo> {
 		Util.displayImage(img, u.getPimg());
 		name.setText(u.getName());
 		// The listen count gets a suffix, so a gdnum of 12 shows as "12人听过".
-		count.setText(new StringBuilder().append(u.getGdnum()).append("人听过").toString());
+		count.setText(u.getGdnum() + "人听过");
 	}
 }

@@ -28,14 +28,13 @@ final class AlbumReplyCallback implements ICallBack<AlbumReplyResult> {
      */
     public final void onError(Throwable throwable) {
         LogUtis.showTast(listener.popup.context,
-                ((new StringBuilder()).append(throwable.getMessage())).toString());
+                String.valueOf(throwable.getMessage()));
         listener.popup.dismiss();
     }
 
     public final void onResult(AlbumReplyResult result) {
         LogUtis.showTast(listener.popup.context,
-                ((new StringBuilder())
-                        .append(result.getMessage())).toString());
+                String.valueOf(result.getMessage()));
         if (anchor instanceof PullRefreshWebView) {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear

@@ -24,12 +24,10 @@ final class ArticleReplyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         String loginName = SharePreferenceUtil.getLoginName(popup.context);
         HttpUtils.articleReply(
-                (new StringBuilder(String.valueOf(popup.article.getId())))
-                        .toString(), loginName, popup.article.getTitle(),
+                String.valueOf(popup.article.getId()), loginName, popup.article.getTitle(),
                 popup.editText.getText().toString(),
                 "",
-                (new StringBuilder(String.valueOf(popup.article
-                        .getCid()))).toString(),
+                String.valueOf(popup.article.getCid()),
                 new ArticleReplyCallback(this, anchor));
     }
 }

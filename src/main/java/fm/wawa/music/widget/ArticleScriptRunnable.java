@@ -30,13 +30,12 @@ final class ArticleScriptRunnable implements Runnable {
         json.addProperty("head", result.getCreateUser().getPimg());
         // The date is the client's current time in milliseconds, not a time taken from the server
         // result.
-        json.addProperty("date", (new StringBuilder())
-                .append(System.currentTimeMillis()).toString());
+        json.addProperty("date", String.valueOf(System.currentTimeMillis()));
         // The content is read from the input box when this runs, not taken from the server result.
         json.addProperty("content",
                 callback.listener.popup.editText.getText().toString());
         json.addProperty("id",
-                (new StringBuilder()).append(result.getId()).toString());
+                String.valueOf(result.getId()));
         // Gson escapes quotes and backslashes in the values, so the JSON can be embedded directly
         // as the argument, e.g. javascript:commita({"uid":...}).
         script.append("javascript:commita(").append(json.toString())

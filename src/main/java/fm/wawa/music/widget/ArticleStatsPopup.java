@@ -34,8 +34,8 @@ public final class ArticleStatsPopup extends PopupWindow {
     public final void bindData(JSObject jsObject) {
         data = jsObject;
         likeView.setSelected(data.getIsdz() == 1);
-        likeView.setText((new StringBuilder()).append(data.getLike()).toString());
+        likeView.setText(String.valueOf(data.getLike()));
         shareView.setSelected(data.getIsshare() == 1);
-        commentView.setText((new StringBuilder()).append(data.getComment()).toString());
+        commentView.setText(String.valueOf(data.getComment()));
     }
 }

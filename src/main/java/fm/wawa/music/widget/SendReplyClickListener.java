@@ -22,8 +22,7 @@ final class SendReplyClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         HttpUtils.albumReply(SharePreferenceUtil.getLoginName(popup.context),
-                (new StringBuilder(String.valueOf(popup.album.getId())))
-                        .toString(), popup.editText.getText().toString(),
+                String.valueOf(popup.album.getId()), popup.editText.getText().toString(),
                 new AlbumReplyCallback(this, anchor));
     }
 }
