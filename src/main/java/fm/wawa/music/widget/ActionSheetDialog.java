@@ -77,7 +77,7 @@ public final class ActionSheetDialog {
         defaultColumns = 3;
         this.context = context;
         dialog = new Dialog(context, R.style.ShareDialog);
-        LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.actionsheet1, null);
+        LinearLayout linearLayout = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.actionsheet1, null);
         noneView = (TextView) linearLayout.findViewById(R.id.showNone);
         // This oversized minimum makes the layout take all the space the dialog window allows.
         linearLayout.setMinimumHeight(10000);

@@ -1,6 +1,7 @@
 package fm.wawa.music.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class BuyPopup extends PopupWindow {
 		sendButton.setEnabled(true);
 		sendButton.setOnClickListener(new BuySendClickListener(this));
 		setContentView(view);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 		setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		setTouchable(true);

@@ -56,8 +56,8 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
         setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.white)));
         // Leaves the soft keyboard in whatever state it was in when the popup opens.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-        inputManager = (InputMethodManager) context.getSystemService("input_method");
-        View view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.friends_to_share_style_bottom, null);
+        inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.friends_to_share_style_bottom, null);
         article = jsObject;
         editText = (EditText) view.findViewById(R.id.edit_textEditor);
         editText.addTextChangedListener(this);
@@ -82,9 +82,9 @@ public final class CommentFacePopup extends PopupWindow implements TextWatcher {
     }
 
     public final void dismiss() {
-        // Flag 2 is HIDE_NOT_ALWAYS. This call toggles rather than hides, so the result depends on
+        // This call toggles rather than hides, so the result depends on
         // the keyboard state before dismiss.
-        inputManager.toggleSoftInput(0, 2);
+        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         super.dismiss();
     }
 

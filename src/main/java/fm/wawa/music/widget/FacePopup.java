@@ -57,9 +57,9 @@ public final class FacePopup extends PopupWindow implements TextWatcher {
         // Leaves the soft keyboard in whatever state it was in when the popup opens.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         inputManager = (InputMethodManager) context
-                .getSystemService("input_method");
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = ((LayoutInflater) this.context
-                .getSystemService("layout_inflater")).inflate(
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.friends_to_share_style_bottom, null);
         editText = (EditText) view.findViewById(R.id.edit_textEditor);
         editText.addTextChangedListener(this);
@@ -85,9 +85,9 @@ public final class FacePopup extends PopupWindow implements TextWatcher {
     }
 
     public final void dismiss() {
-        // Flag 2 is HIDE_NOT_ALWAYS. This call toggles rather than hides, so the result depends on
+        // This call toggles rather than hides, so the result depends on
         // the keyboard state before dismiss.
-        inputManager.toggleSoftInput(0, 2);
+        inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         super.dismiss();
     }
 

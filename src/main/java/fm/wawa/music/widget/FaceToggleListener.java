@@ -19,9 +19,8 @@ final class FaceToggleListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         boolean panelHidden;
-        // 0 is View.VISIBLE, so both GONE and INVISIBLE count as hidden and lead to opening the
-        // panel.
-        if (popup.facePanel.getVisibility() != 0)
+        // Both GONE and INVISIBLE count as hidden, so either one leads to opening the panel.
+        if (popup.facePanel.getVisibility() != View.VISIBLE)
             panelHidden = true;
         else
             panelHidden = false;

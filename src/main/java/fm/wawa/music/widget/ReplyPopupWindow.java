@@ -1,6 +1,7 @@
 package fm.wawa.music.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -49,7 +50,7 @@ public class ReplyPopupWindow extends PopupWindow implements TextWatcher {
 		sendButton = (Button) view.findViewById(R.id.reply_send);
 		sendButton.setOnClickListener(new ReplySendClickListener(this));
 		setContentView(view);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setWidth(WindowManager.LayoutParams.MATCH_PARENT);
 		setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		setTouchable(true);

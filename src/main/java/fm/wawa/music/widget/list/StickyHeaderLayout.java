@@ -78,7 +78,7 @@ public class StickyHeaderLayout extends ViewGroup {
 		super.dispatchDraw(canvas);
 		// The shadow is drawn over the children only when there is no header view.
 		if ((this.headerView == null) && (this.headerShadow != null)) {
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				canvas.clipRect(0, 0, getWidth(), this.shadowHeight);
 			}
 			this.headerShadow.draw(canvas);

@@ -1,6 +1,7 @@
 package it.sephiroth.android.library.choice;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,13 +26,13 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 		return this.listener != null;
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public final boolean onActionItemClicked(ActionMode mode,
 			MenuItem item) {
 		return this.listener.onActionItemClicked(mode, item);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public final boolean onCreateActionMode(ActionMode mode,
 			Menu menu) {
 		boolean created = false;
@@ -44,7 +45,7 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 		return created;
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public final void onDestroyActionMode(ActionMode mode) {
 		this.listener.onDestroyActionMode(mode);
 		// Clearing choices, marking data changed and requesting layout makes the list redraw with
@@ -57,7 +58,7 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 		this.listView.setLongClickable(true);
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public final void onItemCheckedStateChanged(ActionMode mode,
 												     int position, long id, boolean checked) {
 		this.listener.onItemCheckedStateChanged(mode, position,
@@ -68,7 +69,7 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 		}
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public final boolean onPrepareActionMode(ActionMode mode,Menu menu) {
 		return this.listener.onPrepareActionMode(mode,menu);
 	}
