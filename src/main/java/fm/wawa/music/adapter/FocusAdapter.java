@@ -66,9 +66,9 @@ public class FocusAdapter extends CommonAdapter<UserBeam> {
 
         TextView friendFans = (TextView) viewHolder.getView(R.id.friendFans);
 
-        UserBeam ub = getItem(position);
+        UserBeam beam = getItem(position);
 
-        UserInfo user = ub.getUserdetail();
+        UserInfo user = beam.getUserdetail();
 
         Util.displayImage(friendAvatar, user.getPimg());
 
@@ -78,10 +78,10 @@ public class FocusAdapter extends CommonAdapter<UserBeam> {
 
         // Only the exact string "男" selects the man icon. Any other value, including null, gets
         // the woman icon.
-        Drawable man = "男".equals(user.getGenter()) ? mContext.getResources().getDrawable(R.drawable.personal_man) : mContext.getResources().getDrawable(
+        Drawable drawable = "男".equals(user.getGenter()) ? mContext.getResources().getDrawable(R.drawable.personal_man) : mContext.getResources().getDrawable(
                 R.drawable.personal_woman);
 
-        friendName.setCompoundDrawablesWithIntrinsicBounds(null, null, man, null);
+        friendName.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 
         // Prefixing "" makes the argument a String, so the text overload of setText is used
         // instead of the resource-id one.
@@ -90,18 +90,18 @@ public class FocusAdapter extends CommonAdapter<UserBeam> {
         friendFans.setText(String.valueOf(user.getFsnum()));
 
         // from and none offer ADD. both and to offer CANCEL, and only their icons differ.
-        if (Subscription.from.getName().equals(ub.getSubscription()) || Subscription.none.getName().equals(ub.getSubscription())) {
+        if (Subscription.from.getName().equals(beam.getSubscription()) || Subscription.none.getName().equals(beam.getSubscription())) {
 
             button.setImageResource(R.drawable.userinfo_focus_add);
-            button.setOnClickListener(new ButtonClickListener(ub, ButtonAction.ADD));
+            button.setOnClickListener(new ButtonClickListener(beam, ButtonAction.ADD));
 
-        } else if (Subscription.both.getName().equals(ub.getSubscription())) {
+        } else if (Subscription.both.getName().equals(beam.getSubscription())) {
             button.setImageResource(R.drawable.userinfo_focus_eachother);
-            button.setOnClickListener(new ButtonClickListener(ub, ButtonAction.CANCEL));
+            button.setOnClickListener(new ButtonClickListener(beam, ButtonAction.CANCEL));
 
-        } else if (Subscription.to.getName().equals(ub.getSubscription())) {
+        } else if (Subscription.to.getName().equals(beam.getSubscription())) {
             button.setImageResource(R.drawable.userinfo_focus_yes);
-            button.setOnClickListener(new ButtonClickListener(ub, ButtonAction.CANCEL));
+            button.setOnClickListener(new ButtonClickListener(beam, ButtonAction.CANCEL));
         }
 
     }

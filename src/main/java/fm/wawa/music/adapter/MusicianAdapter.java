@@ -42,23 +42,23 @@ public class MusicianAdapter extends CommonAdapter<UserInfo> {
 		TextView addFriendBtn = (TextView) holder.getView(R.id.btnAddFriend);
 		TextView friendFans = (TextView) holder.getView(R.id.friendFans);
 		// Declared final so the click listener below acts on the user bound to this row.
-		final UserInfo u = getItem(position); 
-		Util.displayImage(imgview, u.getPimg());
-		nameView.setText(u.getName());
-		sig.setText(u.getSign());
+		final UserInfo user = getItem(position); 
+		Util.displayImage(imgview, user.getPimg());
+		nameView.setText(user.getName());
+		sig.setText(user.getSign());
         // Any gender value other than "男", null included, gets the personal_woman icon.
-        Drawable drawable= "男".equals(u.getGenter())?mContext.getResources().getDrawable(R.drawable.personal_man):mContext.getResources().getDrawable(R.drawable.personal_woman);
+        Drawable drawable= "男".equals(user.getGenter())?mContext.getResources().getDrawable(R.drawable.personal_man):mContext.getResources().getDrawable(R.drawable.personal_woman);
         nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 		
-		friendListenTimes.setText(String.valueOf(u.getGdnum()));
-		friendFans.setText(String.valueOf(u.getFsnum()));
+		friendListenTimes.setText(String.valueOf(user.getGdnum()));
+		friendFans.setText(String.valueOf(user.getFsnum()));
 		
 		addFriendBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				// Asks for at most 50 of the user's favorite tracks, starting at index 1.
-				getUserFavoriteSong(u, u.getName(), 1, 50);	
+				getUserFavoriteSong(user, user.getName(), 1, 50);	
 			}
 		});
 

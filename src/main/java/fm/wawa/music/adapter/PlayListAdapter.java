@@ -48,8 +48,8 @@ public class PlayListAdapter extends CommonAdapter<Track>{
 		TextView order = (TextView) holder.getView(R.id.order);
 		if (playlist!=null) {
 			// Assumes a non-null playlist always has a selected track.
-			Track trk = playlist.getSelectedTrack().getTrack();
-			if (track.getId()== trk.getId()) {
+			Track playingTrack = playlist.getSelectedTrack().getTrack();
+			if (track.getId()== playingTrack.getId()) {
 				gifView.setVisibility(View.VISIBLE);
 				order.setVisibility(View.GONE);
 				songName.setSelected(true);	

@@ -20,10 +20,10 @@ public class RecommendAdapter extends CommonAdapter<UserInfo> {
 		ImageView img = (ImageView) holder.getView(R.id.img);
 		TextView name = (TextView) holder.getView(R.id.userName);
 		TextView count = (TextView) holder.getView(R.id.userPlayCount);
-		UserInfo u = getItem(position);	
-		Util.displayImage(img, u.getPimg());
-		name.setText(u.getName());
+		UserInfo user = getItem(position);	
+		Util.displayImage(img, user.getPimg());
+		name.setText(user.getName());
 		// The listen count gets a suffix, so a gdnum of 12 shows as "12人听过".
-		count.setText(u.getGdnum() + "人听过");
+		count.setText(user.getGdnum() + "人听过");
 	}
 }

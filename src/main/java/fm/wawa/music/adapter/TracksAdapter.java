@@ -81,8 +81,8 @@ public abstract class TracksAdapter extends CommonAdapter<Track> {
                 // The emptiness check guards getSelectedTrack; the playlist selection is read only
                 // when there is at least one entry.
                 if (playlist != null && !playlist.isEmpty()) {
-                    Track t = playlist.getSelectedTrack().getTrack();
-                    if (item.getId() == t.getId()) {
+                    Track playingTrack = playlist.getSelectedTrack().getTrack();
+                    if (item.getId() == playingTrack.getId()) {
                         songName.setSelected(true);
                         singer.setSelected(true);
                     } else {

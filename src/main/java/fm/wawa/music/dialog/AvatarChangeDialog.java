@@ -65,7 +65,7 @@ public final class AvatarChangeDialog extends Dialog {
         shareTitle.setText(title);
         // Tapping layoutUp closes the dialog the same way the cancel button does.
         layoutUp.setOnClickListener(new AvatarLayoutClickListener(this));
-        final Button btnConcle = (Button) this.findViewById(R.id.cancel);
+        final Button btnCancel = (Button) this.findViewById(R.id.cancel);
 
         final Window window = this.getWindow();
         window.setWindowAnimations(R.style.AvatarDialogAnimation);
@@ -82,6 +82,6 @@ public final class AvatarChangeDialog extends Dialog {
         // Photo and camera share the caller's listener, which must tell them apart by view id.
         btnPhoto.setOnClickListener(clickListener);
         btnCarmer.setOnClickListener(clickListener);
-        btnConcle.setOnClickListener(new AvatarCancelClickListener(this));
+        btnCancel.setOnClickListener(new AvatarCancelClickListener(this));
     }
 }
