@@ -67,7 +67,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	private ReplyPopupWindow replyPopupWindow;
 
 	List<UserInfo> mDataInfos ;
-	PraiseAdapter musicCricleAdapter = null;
+	PraiseAdapter musicCircleAdapter = null;
 
 	public ShareAdapter(Activity activity) {
 		super(activity);
@@ -227,7 +227,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		}
 
 
-		holder.mParise.setSelected(share.isDZ());
+		holder.mPraise.setSelected(share.isDZ());
         // A result of 0 means the comment was accepted. The list is created on first use, then the
         // new comment is appended and the whole list is rebound, unless the recycled row now shows
         // another share.
@@ -299,15 +299,15 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
             }
         });
 
-		holder.mParise.setOnClickListener(new View.OnClickListener() {
+		holder.mPraise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				if (ClickFilter.filterNetwork(ctx)) {
 					if (!Util.isVisitors(ctx)) {
 						// An already-praised share sends no request; it only shows a toast.
-						if (holder.mParise.isSelected()) {
+						if (holder.mPraise.isSelected()) {
 							Toast.makeText(ctx, "你已经赞过了", Toast.LENGTH_LONG).show();
-							holder.mParise.setSelected(true);
+							holder.mPraise.setSelected(true);
 						} else {
 							// The button is disabled only when a request can actually go out. Both
 							// callbacks re-enable it, which blocks double submission.
@@ -323,7 +323,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 												LogUtis.showTast(ctx, "点赞成功!");
 												if (holder.fid == share.getFid()) {
 													holder.musicCircleLine.setVisibility(View.VISIBLE);
-													holder.mParise.setSelected(true);
+													holder.mPraise.setSelected(true);
 												}
 												share.setDZ(1);
 											}
@@ -358,7 +358,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		}
 
 		//如果是自己的分享显示删除按钮
-		checkMyShare(share,holder.mDButton);
+		checkMyShare(share,holder.mDeleteButton);
 
 	}
 
@@ -634,12 +634,12 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		holder.mCommentList = (ReplyListView) view.findViewById(R.id.comment_list);
 
 		holder.mComment = (Button) view.findViewById(R.id.btnComment);
-		holder.mParise = (Button) view.findViewById(R.id.btnParise);
+		holder.mPraise = (Button) view.findViewById(R.id.btnParise);
 		holder.mFollowers = (TextView) view.findViewById(R.id.followers);
 		holder.mArea = (TextView) view.findViewById(R.id.area);
-		holder.mDButton = (TextView) view.findViewById(R.id.btnRemove);
+		holder.mDeleteButton = (TextView) view.findViewById(R.id.btnRemove);
 
-		holder.layoutPrase = (LinearLayout) view.findViewById(R.id.ll_replay);
+		holder.layoutPraise = (LinearLayout) view.findViewById(R.id.ll_replay);
 		view.setTag(holder);
 		return view;
 	}
@@ -652,7 +652,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 
 	 /**
 	  * Asynchronous. On a non-empty result it replaces the adapter-wide mDataInfos and
-	  * musicCricleAdapter with this share's praise list and shows the count. An empty or null
+	  * musicCircleAdapter with this share's praise list and shows the count. An empty or null
 	  * result hides the list and count, but leaves layoutReply as it was. Errors are ignored, and
 	  * so is a result for a share the recycled row no longer shows.
 	  */
@@ -668,8 +668,8 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 				 if (datas != null && datas.size() > 0) {
 
 					 mDataInfos = datas;
-					 musicCricleAdapter = new PraiseAdapter(mContext, datas);
-					 holder.hListView.setAdapter(musicCricleAdapter);
+					 musicCircleAdapter = new PraiseAdapter(mContext, datas);
+					 holder.hListView.setAdapter(musicCircleAdapter);
 					 holder.layoutReply.setVisibility(View.VISIBLE);
 					 holder.hListView.setVisibility(View.VISIBLE);
 					 holder.musicCircleLine.setVisibility(View.VISIBLE);
@@ -729,20 +729,20 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		TextView mSongName;
 		TextView mUserName;
 		TextView mSingerName;
-		LinearLayout mPariseLayout;
+		LinearLayout mPraiseLayout;
 
 		HListView hListView;
 		ReplyListView mCommentList;
 		public TextView mFollowers;
-		public Button mParise;
+		public Button mPraise;
 		public Button mComment;
 		LinearLayout layoutReply;
-		LinearLayout layoutPrase;
+		LinearLayout layoutPraise;
 
 		TextView mDate;
 		TextView mShareType;
 		TextView mArea;
-		public TextView mDButton;
+		public TextView mDeleteButton;
 		LinearLayout mArticleDesc;
 
 		public LinearLayout mArticleLayout;
