@@ -279,7 +279,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
                                   @Override
                                   public void onLongClick(View v, Comment comment, int position) {
 									  if (ClickFilter.filterNetwork(ctx)){
-										  builddialog(share, position);
+										  buildDeleteCommentDialog(share, position);
 									  }
 
 								}
@@ -390,7 +390,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	/**
 	 * 删除评论弹出框
 	 */
-	final void builddialog(final Share share,final int position) {
+	final void buildDeleteCommentDialog(final Share share,final int position) {
 
 		String commentUserId = share.getComment().get(position).getUserInfo().getId();
 		UserInfo userInfo = SharePreferenceUtil.getLoginUser(mContext);
