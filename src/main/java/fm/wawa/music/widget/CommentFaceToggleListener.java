@@ -19,12 +19,8 @@ final class CommentFaceToggleListener implements View.OnClickListener {
      * shows which mode the next tap selects.
      */
     public final void onClick(View view) {
-        boolean panelHidden;
         // Both GONE and INVISIBLE count as hidden, so either one leads to opening the panel.
-        if (popup.facePanel.getVisibility() != View.VISIBLE)
-            panelHidden = true;
-        else
-            panelHidden = false;
+        boolean panelHidden = popup.facePanel.getVisibility() != View.VISIBLE;
         if (panelHidden) {
             // The keyboard is hidden before the panel is shown, so the two never overlap.
             popup.inputManager.hideSoftInputFromWindow(
