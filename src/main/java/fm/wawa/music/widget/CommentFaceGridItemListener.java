@@ -15,7 +15,7 @@ final class CommentFaceGridItemListener implements AdapterView.OnItemClickListen
 
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Each face page holds 23 faces, so position 5 on page 2 maps to list index 5 + 46 = 51.
-        int index = (int) (position + 23F * popup.pageIndex);
+        int index = position + 23 * popup.pageIndex;
         popup.insertFace(Config.get_biao_qing().get(index));
     }
 }
