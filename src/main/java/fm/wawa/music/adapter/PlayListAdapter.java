@@ -21,12 +21,12 @@ public class PlayListAdapter extends CommonAdapter<Track>{
 
 	@Override
 	public void bindData(ViewHolder holder, int position) {
-		Track song = (Track) getItem(position);
+		Track song = getItem(position);
 		TextView order = (TextView) holder.getView(R.id.order);
 		TextView songName = (TextView) holder.getView(R.id.songName);
 		TextView singerName= (TextView) holder.getView(R.id.singerName);
 		// Rows are numbered from 1, so position 0 shows "1".
-		order.setText(new StringBuilder().append(position+1).toString());
+		order.setText(String.valueOf(position+1));
 		songName.setText(song.getName());
 		singerName.setText(song.getAutor());
 		//设置正在播放
@@ -48,8 +48,8 @@ public class PlayListAdapter extends CommonAdapter<Track>{
 		TextView order = (TextView) holder.getView(R.id.order);
 		if (playlist!=null) {
 			// Assumes a non-null playlist always has a selected track.
-			Track trk = playlist.getSelectedTrack().getTrack();
-			if (track.getId()== trk.getId()) {
+			Track playingTrack = playlist.getSelectedTrack().getTrack();
+			if (track.getId()== playingTrack.getId()) {
 				gifView.setVisibility(View.VISIBLE);
 				order.setVisibility(View.GONE);
 				songName.setSelected(true);	

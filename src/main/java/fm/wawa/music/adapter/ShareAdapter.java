@@ -67,7 +67,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	private ReplyPopupWindow replyPopupWindow;
 
 	List<UserInfo> mDataInfos ;
-	PraiseAdapter musicCricleAdapter = null;
+	PraiseAdapter musicCircleAdapter = null;
 
 	public ShareAdapter(Activity activity) {
 		super(activity);
@@ -193,8 +193,8 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 					if (ClickFilter.filterNetwork(ctx)){
 						// The category id is a string. A non-numeric id throws
 						// NumberFormatException inside the click.
-						int cat_id = Integer.parseInt(article.getCategory().getId());
-						ArticleCategory category = ArticleCategories.categories.get(cat_id);
+						int categoryId = Integer.parseInt(article.getCategory().getId());
+						ArticleCategory category = ArticleCategories.categories.get(categoryId);
 						// Ids missing from the category map fall back to category 543.
 						if (category == null) {
 							category = new ArticleCategory(543, "乐人",
@@ -227,7 +227,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		}
 
 
-		holder.mParise.setSelected(share.isDZ());
+		holder.mPraise.setSelected(share.isDZ());
         // A result of 0 means the comment was accepted. The list is created on first use, then the
         // new comment is appended and the whole list is rebound, unless the recycled row now shows
         // another share.
@@ -277,9 +277,9 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 								}
 
                                   @Override
-                                  public void onLongClick(View v, Comment comment, int postion) {
+                                  public void onLongClick(View v, Comment comment, int position) {
 									  if (ClickFilter.filterNetwork(ctx)){
-										  builddialog(share, postion);
+										  buildDeleteCommentDialog(share, position);
 									  }
 
 								}
@@ -299,15 +299,15 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
             }
         });
 
-		holder.mParise.setOnClickListener(new View.OnClickListener() {
+		holder.mPraise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
 				if (ClickFilter.filterNetwork(ctx)) {
 					if (!Util.isVisitors(ctx)) {
 						// An already-praised share sends no request; it only shows a toast.
-						if (holder.mParise.isSelected()) {
+						if (holder.mPraise.isSelected()) {
 							Toast.makeText(ctx, "你已经赞过了", Toast.LENGTH_LONG).show();
-							holder.mParise.setSelected(true);
+							holder.mPraise.setSelected(true);
 						} else {
 							// The button is disabled only when a request can actually go out. Both
 							// callbacks re-enable it, which blocks double submission.
@@ -323,7 +323,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 												LogUtis.showTast(ctx, "点赞成功!");
 												if (holder.fid == share.getFid()) {
 													holder.musicCircleLine.setVisibility(View.VISIBLE);
-													holder.mParise.setSelected(true);
+													holder.mPraise.setSelected(true);
 												}
 												share.setDZ(1);
 											}
@@ -358,7 +358,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		}
 
 		//如果是自己的分享显示删除按钮
-		checkMyShare(share,holder.mDButton);
+		checkMyShare(share,holder.mDeleteButton);
 
 	}
 
@@ -390,11 +390,11 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	/**
 	 * 删除评论弹出框
 	 */
-	final void builddialog(final Share share,final int postion) {
+	final void buildDeleteCommentDialog(final Share share,final int position) {
 
-		String commentUserId = share.getComment().get(postion).getUserInfo().getId();
+		String commentUserId = share.getComment().get(position).getUserInfo().getId();
 		UserInfo userInfo = SharePreferenceUtil.getLoginUser(mContext);
-		final String deleteUrl =   "http://radio.example/CmsSite/a/cms/comment/mdelete?cid=" + share.getComment().get(postion).getId();
+		final String deleteUrl =   "http://radio.example/CmsSite/a/cms/comment/mdelete?cid=" + share.getComment().get(position).getId();
 		if(commentUserId.equals(userInfo.getId())){
 			dlg = new AlertDialog.Builder(mContext).create();
 			dlg.show();
@@ -415,7 +415,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 								LogUtis.showTast(mContext, result.getMessage());
 								return;
 							}
-							share.getComment().remove(postion);
+							share.getComment().remove(position);
 							notifyDataSetChanged();
 							Toast.makeText(mContext,"删除评论成功", Toast.LENGTH_SHORT).show();
 						}
@@ -576,14 +576,14 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 
 
 	@Override
-	public View getView(int position, View view, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		Share share = this.getItem(position);
 		// Inflates only when no recycled view is supplied. Binding always runs.
-		if (view == null) {
-			view = newView(mContext, share, parent);
+		if (convertView == null) {
+			convertView = newView(mContext, share, parent);
 		}
-		bindView(view, mContext, share,position);
-		return view;
+		bindView(convertView, mContext, share,position);
+		return convertView;
 	}
 
 	/**
@@ -634,12 +634,12 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		holder.mCommentList = (ReplyListView) view.findViewById(R.id.comment_list);
 
 		holder.mComment = (Button) view.findViewById(R.id.btnComment);
-		holder.mParise = (Button) view.findViewById(R.id.btnParise);
+		holder.mPraise = (Button) view.findViewById(R.id.btnParise);
 		holder.mFollowers = (TextView) view.findViewById(R.id.followers);
 		holder.mArea = (TextView) view.findViewById(R.id.area);
-		holder.mDButton = (TextView) view.findViewById(R.id.btnRemove);
+		holder.mDeleteButton = (TextView) view.findViewById(R.id.btnRemove);
 
-		holder.layoutPrase = (LinearLayout) view.findViewById(R.id.ll_replay);
+		holder.layoutPraise = (LinearLayout) view.findViewById(R.id.ll_replay);
 		view.setTag(holder);
 		return view;
 	}
@@ -652,7 +652,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 
 	 /**
 	  * Asynchronous. On a non-empty result it replaces the adapter-wide mDataInfos and
-	  * musicCricleAdapter with this share's praise list and shows the count. An empty or null
+	  * musicCircleAdapter with this share's praise list and shows the count. An empty or null
 	  * result hides the list and count, but leaves layoutReply as it was. Errors are ignored, and
 	  * so is a result for a share the recycled row no longer shows.
 	  */
@@ -668,8 +668,8 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 				 if (datas != null && datas.size() > 0) {
 
 					 mDataInfos = datas;
-					 musicCricleAdapter = new PraiseAdapter(mContext, datas);
-					 holder.hListView.setAdapter(musicCricleAdapter);
+					 musicCircleAdapter = new PraiseAdapter(mContext, datas);
+					 holder.hListView.setAdapter(musicCircleAdapter);
 					 holder.layoutReply.setVisibility(View.VISIBLE);
 					 holder.hListView.setVisibility(View.VISIBLE);
 					 holder.musicCircleLine.setVisibility(View.VISIBLE);
@@ -704,7 +704,7 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 	}
 
 	public interface IShareListener {
-		public void onReply(View v, int postion);
+		public void onReply(View v, int position);
 	}
 
 	public interface PopupListener {
@@ -729,20 +729,20 @@ public class ShareAdapter extends ArrayListAdapter<Share> {
 		TextView mSongName;
 		TextView mUserName;
 		TextView mSingerName;
-		LinearLayout mPariseLayout;
+		LinearLayout mPraiseLayout;
 
 		HListView hListView;
 		ReplyListView mCommentList;
 		public TextView mFollowers;
-		public Button mParise;
+		public Button mPraise;
 		public Button mComment;
 		LinearLayout layoutReply;
-		LinearLayout layoutPrase;
+		LinearLayout layoutPraise;
 
 		TextView mDate;
 		TextView mShareType;
 		TextView mArea;
-		public TextView mDButton;
+		public TextView mDeleteButton;
 		LinearLayout mArticleDesc;
 
 		public LinearLayout mArticleLayout;

@@ -9,15 +9,12 @@ final class ActionSheetCancelListener implements View.OnClickListener {
    
     final ActionSheetDialog dialog;
 
-    ActionSheetCancelListener( ActionSheetDialog actionsheetdialog1) {
+    ActionSheetCancelListener(ActionSheetDialog dialog) {
         super();
-        dialog = actionsheetdialog1;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view) {
-        if (dialog.cancelCallback != null) {
-            ActionSheetDialog.ActionSheetCancelCallback actionsheetcancelcallback = dialog.cancelCallback;
-        }
         dialog.dialog.dismiss();
     }
 }

@@ -12,43 +12,38 @@ import fm.wawa.music.util.LogUtis;
  * Handles the album reply result. It shows the server message, adds the reply to the page when the
  * anchor is a PullRefreshWebView, and closes the popup.
  */
-final class AlbumReplyCallback implements ICallBack {
+final class AlbumReplyCallback implements ICallBack<AlbumReplyResult> {
    
     private final View anchor;
-    final SendReplyClickListener dialog;
+    final SendReplyClickListener listener;
 
-    AlbumReplyCallback(SendReplyClickListener sendreplyclicklistener, View view) {
+    AlbumReplyCallback(SendReplyClickListener listener, View anchor) {
         super();
-        dialog = sendreplyclicklistener;
-        anchor = view;
+        this.listener = listener;
+        this.anchor = anchor;
     }
 
     /**
      * Shows the throwable's message, or the text "null" if there is none, then closes the popup.
      */
     public final void onError(Throwable throwable) {
-        LogUtis.showTast(dialog.dialog.context,
-                ((new StringBuilder()).append(throwable.getMessage())).toString());
-        dialog.dialog.dismiss();
+        LogUtis.showTast(listener.popup.context,
+                String.valueOf(throwable.getMessage()));
+        listener.popup.dismiss();
     }
 
-    public final void onResult(Object obj) {
-        AlbumReplyResult albumreplyresult = (AlbumReplyResult) obj;
-        LogUtis.showTast(dialog.dialog.context,
-                ((new StringBuilder())
-                        .append(albumreplyresult.getMessage())).toString());
-        if (dialog.dialog.callback != null) {
-            FacePopup.FaceInputCallback faceinputcallback = dialog.dialog.callback;
-        }
+    public final void onResult(AlbumReplyResult result) {
+        LogUtis.showTast(listener.popup.context,
+                String.valueOf(result.getMessage()));
         if (anchor instanceof PullRefreshWebView) {
             // new Handler() binds to the calling thread's Looper, so onResult must run on a thread
             // that has one. The runnable reads the input text later, and dismiss does not clear
             // that text.
-            WebView webview = (WebView) ((PullRefreshWebView) anchor)
+            WebView webView = ((PullRefreshWebView) anchor)
                     .getWebView();
             (new Handler()).post(new ReplyScriptRunnable(this,
-                    albumreplyresult, webview));
+                    result, webView));
         }
-        dialog.dialog.dismiss();
+        listener.popup.dismiss();
     }
 }

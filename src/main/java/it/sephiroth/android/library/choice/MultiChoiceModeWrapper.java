@@ -1,6 +1,7 @@
 package it.sephiroth.android.library.choice;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,28 +26,28 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 		return this.listener != null;
 	}
 
-	@TargetApi(11)
-	public final boolean onActionItemClicked(ActionMode paramActionMode,
-			MenuItem paramMenuItem) {
-		return this.listener.onActionItemClicked(paramActionMode, paramMenuItem);
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public final boolean onActionItemClicked(ActionMode mode,
+			MenuItem item) {
+		return this.listener.onActionItemClicked(mode, item);
 	}
 
-	@TargetApi(11)
-	public final boolean onCreateActionMode(ActionMode paramActionMode,
-			Menu paramMenu) {
-		boolean bool = false;
-		if (this.listener.onCreateActionMode(paramActionMode, paramMenu)) {
-			bool = true;
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public final boolean onCreateActionMode(ActionMode mode,
+			Menu menu) {
+		boolean created = false;
+		if (this.listener.onCreateActionMode(mode, menu)) {
+			created = true;
 			// Long-click stays disabled while the action mode is active and is re-enabled in
 			// onDestroyActionMode.
 			this.listView.setLongClickable(false);
 		}
-		return bool;
+		return created;
 	}
 
-	@TargetApi(11)
-	public final void onDestroyActionMode(ActionMode paramActionMode) {
-		this.listener.onDestroyActionMode(paramActionMode);
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public final void onDestroyActionMode(ActionMode mode) {
+		this.listener.onDestroyActionMode(mode);
 		// Clearing choices, marking data changed and requesting layout makes the list redraw with
 		// every item unchecked.
 		this.listView.mChoiceActionMode = null;
@@ -57,20 +58,20 @@ public final class MultiChoiceModeWrapper implements ChoiceModeListener {
 		this.listView.setLongClickable(true);
 	}
 
-	@TargetApi(11)
-	public final void onItemCheckedStateChanged(ActionMode paramActionMode,
-												     int paramInt, long paramLong, boolean paramBoolean) {
-		this.listener.onItemCheckedStateChanged(paramActionMode, paramInt,
-				paramLong, paramBoolean);
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public final void onItemCheckedStateChanged(ActionMode mode,
+												     int position, long id, boolean checked) {
+		this.listener.onItemCheckedStateChanged(mode, position,
+				id, checked);
 		// Unchecking the last item ends the action mode, which in turn runs onDestroyActionMode.
 		if (this.listView.getCheckedItemCount() == 0){
-			paramActionMode.finish();
+			mode.finish();
 		}
 	}
 
-	@TargetApi(11)
-	public final boolean onPrepareActionMode(ActionMode paramActionMode,Menu paramMenu) {
-		return this.listener.onPrepareActionMode(paramActionMode,paramMenu);
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public final boolean onPrepareActionMode(ActionMode mode,Menu menu) {
+		return this.listener.onPrepareActionMode(mode,menu);
 	}
 
 }
