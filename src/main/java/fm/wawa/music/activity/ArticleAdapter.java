@@ -45,7 +45,7 @@ final class ArticleAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.fragment_read_article_item, parent, false);
 			fragment.webView = (WebView) convertView.findViewById(R.id.article_content);
 			fragment.webView.getSettings().setJavaScriptEnabled(true);
-			ArticleFragment$JavaScriptInterface page = new ArticleFragment$JavaScriptInterface(fragment);
+			ArticleJavaScriptInterface page = new ArticleJavaScriptInterface(fragment);
 			fragment.webView.addJavascriptInterface(page, "javaObject");
 			page.loadUrl();
 		}

@@ -115,7 +115,7 @@ public class FriendsListActivity extends SherlockFragmentActivity {
 		fragments.add(focusFragment);
 		fragments.add(fansFragment);
 
-		FriendsListActivity$CustomFragmentAdapter adapter = new FriendsListActivity$CustomFragmentAdapter(this,
+		FriendsListFragmentAdapter adapter = new FriendsListFragmentAdapter(this,
 				getSupportFragmentManager(), fragments);
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);

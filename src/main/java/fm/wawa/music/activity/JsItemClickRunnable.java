@@ -4,10 +4,10 @@ package fm.wawa.music.activity;
  * A tapped item of the web list opens its page in HomeWebview, on the main thread.
  */
 final class JsItemClickRunnable implements Runnable {
-	final PlayItemListFragment$JavaScriptInterface jsInterface;
+	final PlayItemJavaScriptInterface jsInterface;
 	private final String url;
 
-	JsItemClickRunnable(PlayItemListFragment$JavaScriptInterface jsInterface, String url) {
+	JsItemClickRunnable(PlayItemJavaScriptInterface jsInterface, String url) {
 		this.jsInterface = jsInterface;
 		this.url = url;
 	}

@@ -4,9 +4,9 @@ package fm.wawa.music.activity;
  * The page asks for a reload: the list is loaded again with the session cookie.
  */
 final class JsRefreshRunnable implements Runnable {
-	final PlayItemListFragment$JavaScriptInterface jsInterface;
+	final PlayItemJavaScriptInterface jsInterface;
 
-	JsRefreshRunnable(PlayItemListFragment$JavaScriptInterface jsInterface) {
+	JsRefreshRunnable(PlayItemJavaScriptInterface jsInterface) {
 		this.jsInterface = jsInterface;
 	}
 

@@ -71,7 +71,7 @@ public class PlayItemListFragment extends BackHandledFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebChromeClient(new PlayItemChromeClient(this));
         webView.addJavascriptInterface(
-                new PlayItemListFragment$JavaScriptInterface(this), "javaObject");
+                new PlayItemJavaScriptInterface(this), "javaObject");
         webView.setWebViewClient(new PlayItemWebViewClient(this));
         loadWithCookie();
         rightButton.setText(title);

@@ -31,7 +31,7 @@ public class WaHaoActivity extends Fragment {
 
 
 	/**
-	 * Holds the previous page while WaHaoActivity$MyOnPageChangeListener picks the cursor's start
+	 * Holds the previous page while WaHaoPageChangeListener picks the cursor's start
 	 * offset, and is updated by that listener after each page change.
 	 */
 	int currentPage = 0;// 当前页卡编号
@@ -122,11 +122,11 @@ public class WaHaoActivity extends Fragment {
 		fragments.add(salaryFragment);
 		fragments.add(collectionFragment);
 
-		WaHaoActivity$CustomFragmentAdapter adapter = new WaHaoActivity$CustomFragmentAdapter(this, fragmentManager, fragments);
+		WaHaoFragmentAdapter adapter = new WaHaoFragmentAdapter(this, fragmentManager, fragments);
 		viewPager.setAdapter(adapter);
 
 		// 为viewpager注册Change事件
-		viewPager.setOnPageChangeListener(new WaHaoActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new WaHaoPageChangeListener(this));
 
 		// The page-change listener is already registered, so this call opens the middle page and
 		// slides the cursor from 0 to twoPage.

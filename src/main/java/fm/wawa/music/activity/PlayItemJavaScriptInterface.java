@@ -2,10 +2,10 @@ package fm.wawa.music.activity;
 
 import android.webkit.JavascriptInterface;
 
-public class PlayItemListFragment$JavaScriptInterface {
+public class PlayItemJavaScriptInterface {
     final PlayItemListFragment fragment;
 
-    PlayItemListFragment$JavaScriptInterface(PlayItemListFragment f) {
+    PlayItemJavaScriptInterface(PlayItemListFragment f) {
         this.fragment = f;
     }
 

@@ -13,11 +13,11 @@ import fm.wawa.music.event.MenuEvent;
  * Slides the cursor and recolours the tabs on a page change. It depends on host.currentPage still
  * holding the previous page when onPageSelected runs.
  */
-public class WaHaoActivity$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class WaHaoPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final WaHaoActivity host;
 
-    public WaHaoActivity$MyOnPageChangeListener(WaHaoActivity activity) {
+    public WaHaoPageChangeListener(WaHaoActivity activity) {
         host = activity;
     }
 

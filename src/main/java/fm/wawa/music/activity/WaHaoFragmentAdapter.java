@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * Serves a fixed, caller-built list of fragments. The page count and order are those of the list.
  */
-public class WaHaoActivity$CustomFragmentAdapter extends FragmentStatePagerAdapter {
+public class WaHaoFragmentAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList fragments;
 
     final WaHaoActivity host;
 
-    public WaHaoActivity$CustomFragmentAdapter(WaHaoActivity activity, FragmentManager fm, ArrayList fragments) {
+    public WaHaoFragmentAdapter(WaHaoActivity activity, FragmentManager fm, ArrayList fragments) {
         super(fm);
         host = activity;
         this.fragments = fragments;

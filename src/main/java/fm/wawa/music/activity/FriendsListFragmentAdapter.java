@@ -11,13 +11,13 @@ import java.util.ArrayList;
  * Serves a fixed list of prebuilt fragments by position. When the state adapter rebuilds a
  * destroyed page, getItem returns the same instance from the list.
  */
-public class FriendsListActivity$CustomFragmentAdapter extends
+public class FriendsListFragmentAdapter extends
 		FragmentStatePagerAdapter {
 
 	final FriendsListActivity activity;
 	private ArrayList fragments;
 
-	public FriendsListActivity$CustomFragmentAdapter(FriendsListActivity activity,
+	public FriendsListFragmentAdapter(FriendsListActivity activity,
 			FragmentManager fm, ArrayList fragments) {
 		super(fm);
 		this.activity = activity;

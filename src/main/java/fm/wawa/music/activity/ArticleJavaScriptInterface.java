@@ -3,13 +3,13 @@ package fm.wawa.music.activity;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
-public class ArticleFragment$JavaScriptInterface {
+public class ArticleJavaScriptInterface {
 
 	final ArticleFragment fragment;
 
 	Handler mHandler;
 
-	ArticleFragment$JavaScriptInterface(ArticleFragment f) {
+	ArticleJavaScriptInterface(ArticleFragment f) {
 		fragment = f;
 		// A Handler made with no looper binds to the creating thread. onRefresh runs on a WebView
 		// background thread and posts its work back to that thread.
@@ -24,6 +24,6 @@ public class ArticleFragment$JavaScriptInterface {
 
 	@JavascriptInterface
 	public void onRefresh() {
-		mHandler.post(new ArticleFragment$RefreshRunnable(this));
+		mHandler.post(new ArticleRefreshRunnable(this));
 	}
 }
