@@ -31,7 +31,7 @@ final class AddressBookFriendsCallback implements ICallBack {
 		if (i > 0) {
 			String str = DateUtils.formatDateTime(this.activity,
 					System.currentTimeMillis(),
-					524305);
+					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 			this.activity.listView.h().a(str);
 			// On a refresh the old users are dropped. Otherwise the new page is appended after
 			// them.

@@ -28,7 +28,7 @@ final class SearchResultCallback implements ICallBack<UserInfo[]> {
         // A null array leaves users untouched, yet the adapter below is still rebuilt over the old
         // list.
         if (userInfos != null) {
-            String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+            String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // A non-null result replaces the previous search results rather than adding to them.
             this.activity.users.clear();
             this.activity.listView.h().a(label);
