@@ -13,8 +13,8 @@ import java.util.List;
 final class AddressBookFriendsCallback implements ICallBack {
 	final AddressBookFriendsActivity activity;
 
-	AddressBookFriendsCallback(AddressBookFriendsActivity paramAnonymous) {
-		this.activity = paramAnonymous;
+	AddressBookFriendsCallback(AddressBookFriendsActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onError(Throwable t) {
@@ -25,9 +25,9 @@ final class AddressBookFriendsCallback implements ICallBack {
 	/**
 	 * Both empty and non-empty results end by calling updateTitle.
 	 */
-	public final void onResult(Object paramAnonymousObject) {
+	public final void onResult(Object obj) {
 		this.activity.listView.o();
-		int i = ((List) paramAnonymousObject).size();
+		int i = ((List) obj).size();
 		if (i > 0) {
 			String str = DateUtils.formatDateTime(this.activity,
 					System.currentTimeMillis(),
@@ -37,13 +37,13 @@ final class AddressBookFriendsCallback implements ICallBack {
 			// them.
 			if (this.activity.isRefresh)
 				this.activity.users.clear();
-			Iterator localIterator = ((List) paramAnonymousObject).iterator();
-			while (localIterator.hasNext()) {
-				UserInfo localUserInfo = (UserInfo) localIterator.next();
-				UserBeam localUserBeam = new UserBeam();
-				localUserBeam.setSubscription(localUserInfo.getSubscription());
-				localUserBeam.setUserdetail(localUserInfo);
-				this.activity.users.add(localUserBeam);
+			Iterator iterator = ((List) obj).iterator();
+			while (iterator.hasNext()) {
+				UserInfo userInfo = (UserInfo) iterator.next();
+				UserBeam userBeam = new UserBeam();
+				userBeam.setSubscription(userInfo.getSubscription());
+				userBeam.setUserdetail(userInfo);
+				this.activity.users.add(userBeam);
 			}
 			activity.adapter.notifyDataSetChanged();
 			// The request takes no page, so the list comes whole: a full page of pageSize users

@@ -5,8 +5,8 @@ import fm.wawa.music.util.LogUtis;
 final class AddressBookFriendsEndReachedRunnable implements Runnable {
   final AddressBookFriendsActivity activity;
 
-  AddressBookFriendsEndReachedRunnable(AddressBookFriendsActivity paramAddressBookFriendsActivity) {
-    this.activity = paramAddressBookFriendsActivity;
+  AddressBookFriendsEndReachedRunnable(AddressBookFriendsActivity activity) {
+    this.activity = activity;
   }
 
   /**

@@ -4,9 +4,9 @@ final class ArticleShowRunnable implements Runnable {
   final HomeWebview.JavaScriptInterface jsInterface;
   private final String url;
 
-  ArticleShowRunnable(HomeWebview.JavaScriptInterface paramJavaScriptInterface, String paramString) {
-    this.jsInterface = paramJavaScriptInterface;
-    this.url = paramString;
+  ArticleShowRunnable(HomeWebview.JavaScriptInterface jsInterface, String url) {
+    this.jsInterface = jsInterface;
+    this.url = url;
   }
 
   /**

@@ -5,14 +5,14 @@ import android.view.View;
 final class FriendsByUserClickListener implements View.OnClickListener {
   final FriendsByUserActivity activity;
 
-  FriendsByUserClickListener(FriendsByUserActivity paramFriendsByUserActivity) {
-    this.activity = paramFriendsByUserActivity;
+  FriendsByUserClickListener(FriendsByUserActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * Opens FriendsActivity, using this activity as the launching context.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     FriendsActivity.start(this.activity);
   }
 }

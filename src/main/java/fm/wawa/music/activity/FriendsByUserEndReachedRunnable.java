@@ -5,8 +5,8 @@ import fm.wawa.music.util.LogUtis;
 final class FriendsByUserEndReachedRunnable implements Runnable {
   final FriendsByUserActivity activity;
 
-  FriendsByUserEndReachedRunnable(FriendsByUserActivity paramFriendsByUserActivity) {
-    this.activity = paramFriendsByUserActivity;
+  FriendsByUserEndReachedRunnable(FriendsByUserActivity activity) {
+    this.activity = activity;
   }
 
   /**

@@ -9,17 +9,17 @@ import fm.wawa.music.beam.UserInfo;
 final class FriendsByUserItemClickListener implements AdapterView.OnItemClickListener {
   final FriendsByUserActivity activity;
 
-  FriendsByUserItemClickListener(FriendsByUserActivity paramFriendsByUserActivity) {
-    this.activity = paramFriendsByUserActivity;
+  FriendsByUserItemClickListener(FriendsByUserActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Position 0 is skipped. Every other row must hold a UserBeam, or the cast below throws
     // ClassCastException.
-    if (paramInt == 0) {
+    if (position == 0) {
       return;
     }
-    UserInfo localUserInfo = ((UserBeam)paramAdapterView.getItemAtPosition(paramInt)).getUserdetail();
-    UserInfoActivity.startWithLoginFlag(this.activity, localUserInfo.getId(), false);
+    UserInfo userInfo = ((UserBeam)parent.getItemAtPosition(position)).getUserdetail();
+    UserInfoActivity.startWithLoginFlag(this.activity, userInfo.getId(), false);
   }
 }

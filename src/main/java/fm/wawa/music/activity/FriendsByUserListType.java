@@ -13,7 +13,7 @@ import java.util.List;
 final class FriendsByUserListType extends TypeToken<List<UserBeam>> {
   final FriendsByUserActivity activity;
 
-  FriendsByUserListType(FriendsByUserActivity paramFriendsByUserActivity) {
-    this.activity = paramFriendsByUserActivity;
+  FriendsByUserListType(FriendsByUserActivity activity) {
+    this.activity = activity;
   }
 }

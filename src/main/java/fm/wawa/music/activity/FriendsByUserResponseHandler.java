@@ -15,22 +15,22 @@ import org.apache.http.Header;
 final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandler {
   final FriendsByUserActivity activity;
 
-  FriendsByUserResponseHandler(FriendsByUserActivity paramFriendsByUserActivity) {
-    this.activity = paramFriendsByUserActivity;
+  FriendsByUserResponseHandler(FriendsByUserActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * On failure only o() and the toast run; users, pageNo and canLoad keep their values.
    */
-  public final void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, String paramString, Object paramObject) {
+  public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
     this.activity.friendsList.o();
     LogUtis.showTast(this.activity, "数据加载失败");
   }
 
-  public final void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, Object paramObject) {
-    List localList = (List<UserBeam>)paramObject;
+  public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
+    List list = (List<UserBeam>)obj;
     this.activity.friendsList.o();
-    int i = localList.size();
+    int i = list.size();
     // An empty page neither clears users nor advances pageNo, even during a refresh. It shows
     // emptyLayout and stops paging.
     if (i > 0) {
@@ -43,7 +43,7 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
         this.activity.users.clear();
         this.activity.pageNo = 1;
       }
-      this.activity.users.addAll(localList);
+      this.activity.users.addAll(list);
       this.activity.adapter.notifyDataSetChanged();
       // Only a page of exactly pageSize rows allows another load and moves pageNo on, for example
       // from 1 to 2.

@@ -11,12 +11,12 @@ final class FriendsDialogConfirmClickListener implements View.OnClickListener {
   final ContactsUploadClickListener parent;
   private final ConfirmDialog dialog;
 
-  FriendsDialogConfirmClickListener(ContactsUploadClickListener paramContactsUploadClickListener, ConfirmDialog paramConfirmDialog) {
-    this.parent = paramContactsUploadClickListener;
-    this.dialog = paramConfirmDialog;
+  FriendsDialogConfirmClickListener(ContactsUploadClickListener parent, ConfirmDialog dialog) {
+    this.parent = parent;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     // The activity's confirmed action runs first, and the dialog closes after it on every click.
     FriendsActivity.loadAddressBook(this.parent.activity);
     this.dialog.dismiss();

@@ -5,8 +5,8 @@ import fm.wawa.music.util.LogUtis;
 final class FriendsEndReachedRunnable implements Runnable {
   final FriendsActivity activity;
 
-  FriendsEndReachedRunnable(FriendsActivity paramFriendsActivity) {
-    this.activity = paramFriendsActivity;
+  FriendsEndReachedRunnable(FriendsActivity activity) {
+    this.activity = activity;
   }
 
   /**

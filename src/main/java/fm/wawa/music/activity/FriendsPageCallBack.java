@@ -10,11 +10,11 @@ import java.util.List;
 final class FriendsPageCallBack implements ICallBack {
   final FriendsActivity activity;
 
-  FriendsPageCallBack(FriendsActivity paramFriendsActivity) {
-    this.activity = paramFriendsActivity;
+  FriendsPageCallBack(FriendsActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onError(Throwable paramThrowable) {
+  public final void onError(Throwable throwable) {
     this.activity.listView.o();
   }
 
@@ -22,25 +22,25 @@ final class FriendsPageCallBack implements ICallBack {
    * Appends one page of users. A refresh clears the list and restarts at page 1, but only when the
    * page is non-empty.
    */
-  public final void onResult(Object paramObject) {
-    UserInfo[] arrayOfUserInfo = (UserInfo[])paramObject;
+  public final void onResult(Object obj) {
+    UserInfo[] userInfos = (UserInfo[])obj;
     this.activity.listView.o();
-    int i = arrayOfUserInfo.length;
-    List localList;
+    int i = userInfos.length;
+    List beams;
     if (i > 0) {
       if (this.activity.refreshing) {
         this.activity.users.clear();
         this.activity.pageNo = 1;
       }
-      localList = new ArrayList();
+      beams = new ArrayList();
       int j = i;
       for (int k = 0; k < j; k ++) {
-        UserBeam localUserBeam = new UserBeam();
-        localUserBeam.setSubscription("none");
-        localUserBeam.setUserdetail(arrayOfUserInfo[k]);
-        localList.add(localUserBeam);
+        UserBeam userBeam = new UserBeam();
+        userBeam.setSubscription("none");
+        userBeam.setUserdetail(userInfos[k]);
+        beams.add(userBeam);
       }
-      this.activity.users.addAll(localList);
+      this.activity.users.addAll(beams);
       this.activity.adapter.notifyDataSetChanged();
       // A full page means more may follow. With pageSize 20, a page of 20 moves pageNo from 1 to
       // 2, while a page of 7 ends paging.

@@ -5,15 +5,15 @@ import android.view.View;
 final class GlobalDialogClickListener implements View.OnClickListener {
   final GlobalDialog dialog;
 
-  GlobalDialogClickListener(GlobalDialog paramGlobalDialog) {
-    this.dialog = paramGlobalDialog;
+  GlobalDialogClickListener(GlobalDialog dialog) {
+    this.dialog = dialog;
   }
 
   /**
    * Only confirmButton starts playback. Every click, confirm included, then finishes the dialog.
    */
-  public final void onClick(View paramView) {
-    if (paramView == this.dialog.confirmButton) {
+  public final void onClick(View v) {
+    if (v == this.dialog.confirmButton) {
       GlobalDialog.getPlaybackController().play();
     }
     this.dialog.finish();

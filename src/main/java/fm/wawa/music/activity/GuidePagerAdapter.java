@@ -7,31 +7,31 @@ import android.view.ViewGroup;
 final class GuidePagerAdapter extends PagerAdapter {
   final GuideActivity activity;
 
-  GuidePagerAdapter(GuideActivity paramGuideActivity) {
-    this.activity = paramGuideActivity;
+  GuidePagerAdapter(GuideActivity activity) {
+    this.activity = activity;
   }
 
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+  public final void destroyItem(ViewGroup container, int position, Object object) {
     // Removes by position from the current pages list, so that list must not change while the
     // pager holds views.
-    paramViewGroup.removeView((View)this.activity.pages.get(paramInt));
+    container.removeView((View)this.activity.pages.get(position));
   }
 
   public final int getCount() {
     return this.activity.pages.size();
   }
 
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt) {
+  public final Object instantiateItem(ViewGroup container, int position) {
     // A View can have only one parent, so a page must be removed in destroyItem before it is added
     // again.
-    paramViewGroup.addView((View)this.activity.pages.get(paramInt));
-    return this.activity.pages.get(paramInt);
+    container.addView((View)this.activity.pages.get(position));
+    return this.activity.pages.get(position);
   }
 
   /**
    * The page View itself is the key object, hence the identity comparison.
    */
-  public final boolean isViewFromObject(View paramView, Object paramObject) {
-    return paramView == paramObject;
+  public final boolean isViewFromObject(View view, Object object) {
+    return view == object;
   }
 }

@@ -7,23 +7,23 @@ import android.webkit.WebViewClient;
 final class HelpWebViewClient extends WebViewClient {
   final HelpActivity activity;
 
-  HelpWebViewClient(HelpActivity paramHelpActivity) {
-    this.activity = paramHelpActivity;
+  HelpWebViewClient(HelpActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onPageFinished(WebView paramWebView, String paramString) {
-    super.onPageFinished(paramWebView, paramString);
+  public final void onPageFinished(WebView view, String url) {
+    super.onPageFinished(view, url);
   }
 
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+  public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+    super.onPageStarted(view, url, favicon);
   }
 
   /**
    * Returning true keeps every link inside this WebView instead of handing it to another app.
    */
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-    paramWebView.loadUrl(paramString);
+  public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+    view.loadUrl(url);
     return true;
   }
 }

@@ -82,9 +82,9 @@ public class HomeWebview extends WebViewActivity {
 				// "12&a&b&3&4"; field 0 is the article's id, field 1 its title. Fewer fields are
 				// ignored.
 				if(param != null){
-					String[] paramArray = param.split("&");
-					if(paramArray != null && paramArray.length >= 5){
-						ArticleShowActivity.start(HomeWebview.this, paramArray[1], paramArray[0], category);
+					String[] fields = param.split("&");
+					if(fields != null && fields.length >= 5){
+						ArticleShowActivity.start(HomeWebview.this, fields[1], fields[0], category);
 					}
 				}
 				

@@ -5,8 +5,8 @@ import fm.wawa.music.util.LogUtis;
 final class HotFriendsEndReachedRunnable implements Runnable {
   final HotFriendsActivity activity;
 
-  HotFriendsEndReachedRunnable(HotFriendsActivity paramHotFriendsActivity) {
-    this.activity = paramHotFriendsActivity;
+  HotFriendsEndReachedRunnable(HotFriendsActivity activity) {
+    this.activity = activity;
   }
 
   /**

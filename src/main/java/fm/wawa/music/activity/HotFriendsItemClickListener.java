@@ -9,15 +9,15 @@ import fm.wawa.music.beam.UserInfo;
 final class HotFriendsItemClickListener implements AdapterView.OnItemClickListener {
   final HotFriendsActivity activity;
 
-  HotFriendsItemClickListener(HotFriendsActivity paramHotFriendsActivity) {
-    this.activity = paramHotFriendsActivity;
+  HotFriendsItemClickListener(HotFriendsActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * Every position, including 0, must hold a UserBeam, or the cast throws ClassCastException.
    */
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    UserInfo localUserInfo = ((UserBeam)paramAdapterView.getItemAtPosition(paramInt)).getUserdetail();
-    UserInfoActivity.startWithLoginFlag(this.activity, localUserInfo.getId(), false);
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    UserInfo userInfo = ((UserBeam)parent.getItemAtPosition(position)).getUserdetail();
+    UserInfoActivity.startWithLoginFlag(this.activity, userInfo.getId(), false);
   }
 }

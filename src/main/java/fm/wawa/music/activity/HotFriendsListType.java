@@ -13,7 +13,7 @@ import java.util.List;
 final class HotFriendsListType extends TypeToken<List<UserInfo>> {
   final HotFriendsActivity activity;
 
-  HotFriendsListType(HotFriendsActivity paramHotFriendsActivity) {
-    this.activity = paramHotFriendsActivity;
+  HotFriendsListType(HotFriendsActivity activity) {
+    this.activity = activity;
   }
 }

@@ -15,22 +15,22 @@ import org.apache.http.Header;
 final class HotFriendsResponseHandler extends HttpUtils.BaseHttpResponseHandler {
   final HotFriendsActivity activity;
 
-  HotFriendsResponseHandler(HotFriendsActivity paramHotFriendsActivity) {
-    this.activity = paramHotFriendsActivity;
+  HotFriendsResponseHandler(HotFriendsActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * On failure users, pageNo and canLoad are left unchanged; only o() and a toast run.
    */
-  public final void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, String paramString, Object paramObject) {
+  public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
     this.activity.listView.o();
     LogUtis.showTast(this.activity, "数据加载失败");
   }
 
-  public final void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, Object paramObject) {
-    List localList1 = (List<UserInfo>)paramObject;
+  public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
+    List list = (List<UserInfo>)obj;
     this.activity.listView.o();
-    int i = localList1.size();
+    int i = list.size();
     // An empty page keeps the existing users even on refresh, stops paging and skips the time
     // update.
     if (i > 0) {
@@ -40,16 +40,16 @@ final class HotFriendsResponseHandler extends HttpUtils.BaseHttpResponseHandler 
         this.activity.users.clear();
         this.activity.pageNo = 1;
       }
-      List localList2 = new ArrayList();
-      for (UserInfo localUserInfo2 : (List<UserInfo>)localList1) {
-        UserBeam localUserBeam = new UserBeam();
+      List beams = new ArrayList();
+      for (UserInfo userInfo : (List<UserInfo>)list) {
+        UserBeam userBeam = new UserBeam();
         // Each UserInfo is wrapped in a UserBeam with subscription "none", so users holds one
         // type.
-        localUserBeam.setSubscription("none");
-        localUserBeam.setUserdetail(localUserInfo2);
-        localList2.add(localUserBeam);
+        userBeam.setSubscription("none");
+        userBeam.setUserdetail(userInfo);
+        beams.add(userBeam);
       }
-      this.activity.users.addAll(localList2);
+      this.activity.users.addAll(beams);
       this.activity.adapter.notifyDataSetChanged();
       // Exactly pageSize rows means another page may exist, and fewer rows end paging. With 20 of
       // 20, pageNo moves from 1 to 2.

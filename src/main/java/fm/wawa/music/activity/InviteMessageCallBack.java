@@ -10,22 +10,22 @@ import fm.wawa.music.util.Util;
 final class InviteMessageCallBack implements ICallBack {
   final FriendsActivity activity;
 
-  InviteMessageCallBack(FriendsActivity paramFriendsActivity) {
-    this.activity = paramFriendsActivity;
+  InviteMessageCallBack(FriendsActivity activity) {
+    this.activity = activity;
   }
 
-  public final void onError(Throwable paramThrowable) {
+  public final void onError(Throwable throwable) {
     // Concatenating with "" turns a null message into the text "null" instead of throwing.
-    LogUtis.showTast(this.activity, "" + paramThrowable.getMessage());
+    LogUtis.showTast(this.activity, "" + throwable.getMessage());
     // The button is re-enabled on both the error and the success path, so a finished request never
     // leaves it disabled.
     this.activity.fromWatchButton.setEnabled(true);
   }
 
-  public final void onResult(Object paramObject) {
-    InviteMessage localInviteMessage = (InviteMessage)paramObject;
-    FriendsActivity.sendWechatInvite(this.activity, localInviteMessage);
+  public final void onResult(Object obj) {
+    InviteMessage message = (InviteMessage)obj;
+    FriendsActivity.sendWechatInvite(this.activity, message);
     this.activity.fromWatchButton.setEnabled(true);
-    Util.displayImage(new ImageView(this.activity), localInviteMessage.getTj_image());
+    Util.displayImage(new ImageView(this.activity), message.getTj_image());
   }
 }

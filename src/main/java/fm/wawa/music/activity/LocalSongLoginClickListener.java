@@ -7,11 +7,11 @@ import fm.wawa.music.util.Util;
 final class LocalSongLoginClickListener implements View.OnClickListener {
   final LocalSongFragment fragment;
 
-  LocalSongLoginClickListener(LocalSongFragment paramLocalSongFragment) {
-    this.fragment = paramLocalSongFragment;
+  LocalSongLoginClickListener(LocalSongFragment fragment) {
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     // getActivity() is null while the fragment is detached, so this needs an attached fragment.
     Util.startLogin(this.fragment.getActivity());
   }

@@ -12,7 +12,7 @@ import java.util.List;
 final class MagazineAlbumListType extends TypeToken<List<Album>> {
   final MagazineActivity activity;
 
-  MagazineAlbumListType(MagazineActivity paramMagazineActivity) {
-    this.activity = paramMagazineActivity;
+  MagazineAlbumListType(MagazineActivity activity) {
+    this.activity = activity;
   }
 }

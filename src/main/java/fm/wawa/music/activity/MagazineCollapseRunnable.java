@@ -3,8 +3,8 @@ package fm.wawa.music.activity;
 final class MagazineCollapseRunnable implements Runnable {
   final MagazineItemClickListener parent;
 
-  MagazineCollapseRunnable(MagazineItemClickListener paramMagazineItemClickListener) {
-    this.parent = paramMagazineItemClickListener;
+  MagazineCollapseRunnable(MagazineItemClickListener parent) {
+    this.parent = parent;
   }
 
   /**

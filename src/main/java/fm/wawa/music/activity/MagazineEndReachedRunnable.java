@@ -5,8 +5,8 @@ import fm.wawa.music.util.LogUtis;
 final class MagazineEndReachedRunnable implements Runnable {
   final MagazineActivity activity;
 
-  MagazineEndReachedRunnable(MagazineActivity paramMagazineActivity) {
-    this.activity = paramMagazineActivity;
+  MagazineEndReachedRunnable(MagazineActivity activity) {
+    this.activity = activity;
   }
 
   /**

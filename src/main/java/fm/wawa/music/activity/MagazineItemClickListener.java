@@ -16,8 +16,8 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
   /** The host when the list is MagazineFragment's; activity is then null. */
   final MagazineFragment fragment;
 
-  MagazineItemClickListener(MagazineActivity paramMagazineActivity) {
-    this.activity = paramMagazineActivity;
+  MagazineItemClickListener(MagazineActivity activity) {
+    this.activity = activity;
     this.fragment = null;
   }
 
@@ -26,28 +26,28 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
     this.fragment = fragment;
   }
 
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    Album localAlbum = (Album)paramAdapterView.getItemAtPosition(paramInt);
-    View localView = paramView.findViewById(R.id.layout_desc);
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    Album album = (Album)parent.getItemAtPosition(position);
+    View descLayout = view.findViewById(R.id.layout_desc);
     // Starts the row shifted by its getTop() offset and moves it into place over 500 ms.
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, paramView.getTop(), 0.0F);
-    localTranslateAnimation.setDuration(500L);
-    LayoutAnimationController localLayoutAnimationController = new LayoutAnimationController(localTranslateAnimation);
+    TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, view.getTop(), 0.0F);
+    animation.setDuration(500L);
+    LayoutAnimationController controller = new LayoutAnimationController(animation);
     // Toggle the description panel and remember its state on the album
-    localView.setVisibility(localView.isShown() ? View.GONE : View.VISIBLE);
+    descLayout.setVisibility(descLayout.isShown() ? View.GONE : View.VISIBLE);
     // isShown() is read after the toggle, and it is also false whenever an ancestor is hidden.
-    localAlbum.setExpand(localView.isShown());
+    album.setExpand(descLayout.isShown());
     RefreshListView listView;
     if (this.activity != null) {
-      this.activity.expandedAlbum = localAlbum;
+      this.activity.expandedAlbum = album;
       listView = this.activity.listView;
     } else {
-      this.fragment.expandedAlbum = localAlbum;
+      this.fragment.expandedAlbum = album;
       listView = this.fragment.listView;
     }
-    ((ListView)listView.j()).setSelectionFromTop(paramInt, 0);
-    ((ListView)listView.j()).setLayoutAnimation(localLayoutAnimationController);
-    if (localView.isShown()) {
+    ((ListView)listView.j()).setSelectionFromTop(position, 0);
+    ((ListView)listView.j()).setLayoutAnimation(controller);
+    if (descLayout.isShown()) {
       // The 600 ms delay lets the 500 ms animation finish before collapseDesc runs. It is posted
       // only when the panel ended up shown.
       new Handler().postDelayed(new MagazineCollapseRunnable(this), 600L);

@@ -5,8 +5,8 @@ import fm.wawa.music.util.Util;
 final class MagazineLoginRunnable implements Runnable {
   final MagazineWebView.JavaScriptInterface jsInterface;
 
-  MagazineLoginRunnable(MagazineWebView.JavaScriptInterface paramJavaScriptInterface) {
-    this.jsInterface = paramJavaScriptInterface;
+  MagazineLoginRunnable(MagazineWebView.JavaScriptInterface jsInterface) {
+    this.jsInterface = jsInterface;
   }
 
   public final void run() {

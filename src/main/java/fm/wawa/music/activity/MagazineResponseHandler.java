@@ -9,28 +9,28 @@ import org.apache.http.Header;
 final class MagazineResponseHandler extends HttpUtils.BaseHttpResponseHandler {
   final MagazineActivity activity;
 
-  MagazineResponseHandler(MagazineActivity paramMagazineActivity) {
-    this.activity = paramMagazineActivity;
+  MagazineResponseHandler(MagazineActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * Failure leaves albums, pageNo and canRequest unchanged.
    */
-  public final void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, String paramString, Object paramObject) {
+  public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
     this.activity.listView.o();
   }
 
-  public final void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, Object paramObject) {
-    List localList = (List)paramObject;
+  public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
+    List list = (List)obj;
     this.activity.listView.o();
-    int i = localList.size();
+    int i = list.size();
     // An empty page stops requests without clearing albums, even during a refresh.
     if (i > 0) {
       if (this.activity.refreshing) {
         this.activity.albums.clear();
         this.activity.pageNo = 1;
       }
-      this.activity.albums.addAll(localList);
+      this.activity.albums.addAll(list);
       this.activity.adapter.notifyDataSetChanged();
       // Compared with the static pageSize. A full page moves pageNo on by one and allows another
       // request.

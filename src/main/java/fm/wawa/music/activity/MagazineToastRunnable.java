@@ -10,10 +10,10 @@ final class MagazineToastRunnable implements Runnable
   final MagazineWebView.JavaScriptInterface jsInterface;
   private final String message;
 
-  MagazineToastRunnable(MagazineWebView.JavaScriptInterface paramJavaScriptInterface, String paramString)
+  MagazineToastRunnable(MagazineWebView.JavaScriptInterface jsInterface, String message)
   {
-    this.jsInterface = paramJavaScriptInterface;
-    this.message = paramString;
+    this.jsInterface = jsInterface;
+    this.message = message;
   }
 
   public final void run()

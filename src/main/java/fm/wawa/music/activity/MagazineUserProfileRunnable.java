@@ -4,9 +4,9 @@ final class MagazineUserProfileRunnable implements Runnable {
   final MagazineWebView.JavaScriptInterface jsInterface;
   private final String userId;
 
-  MagazineUserProfileRunnable(MagazineWebView.JavaScriptInterface paramJavaScriptInterface, String paramString) {
-    this.jsInterface = paramJavaScriptInterface;
-    this.userId = paramString;
+  MagazineUserProfileRunnable(MagazineWebView.JavaScriptInterface jsInterface, String userId) {
+    this.jsInterface = jsInterface;
+    this.userId = userId;
   }
 
   /**

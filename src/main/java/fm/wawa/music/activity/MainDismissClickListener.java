@@ -8,15 +8,15 @@ final class MainDismissClickListener implements View.OnClickListener {
   final MainActivity activity;
   private final ConfirmDialog dialog;
 
-  MainDismissClickListener(MainActivity paramMainActivity, ConfirmDialog paramConfirmDialog) {
-    this.activity = paramMainActivity;
-    this.dialog = paramConfirmDialog;
+  MainDismissClickListener(MainActivity activity, ConfirmDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   /**
    * Cancel path: closes the dialog and changes nothing else.
    */
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     this.dialog.dismiss();
   }
 }

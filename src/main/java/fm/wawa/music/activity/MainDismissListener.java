@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 final class MainDismissListener implements PopupWindow.OnDismissListener {
   final MainActivity activity;
 
-  MainDismissListener(MainActivity paramMainActivity) {
-    this.activity = paramMainActivity;
+  MainDismissListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   /**

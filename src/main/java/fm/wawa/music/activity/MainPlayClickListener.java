@@ -12,16 +12,16 @@ final class MainPlayClickListener implements View.OnClickListener {
   final MainActivity activity;
   private final ConfirmDialog dialog;
 
-  MainPlayClickListener(MainActivity paramMainActivity, ConfirmDialog paramConfirmDialog) {
-    this.activity = paramMainActivity;
-    this.dialog = paramConfirmDialog;
+  MainPlayClickListener(MainActivity activity, ConfirmDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
-  public final void onClick(View paramView) {
-    Playlist localPlaylist = WawaApplication.getInstance().getPlaybackController().getPlaylist();
+  public final void onClick(View v) {
+    Playlist playlist = WawaApplication.getInstance().getPlaybackController().getPlaylist();
     // Playback and PlayerActivity start only for a non-null, non-empty playlist, and the dialog
     // closes on both branches.
-    if ((localPlaylist != null) && (!localPlaylist.isEmpty())) {
+    if ((playlist != null) && (!playlist.isEmpty())) {
       WawaApplication.getInstance().getPlaybackController().play();
       PlayerActivity.start(this.activity);
     } else {

@@ -5,9 +5,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 final class MusicCirclePagerAdapter extends FragmentStatePagerAdapter {
-  MusicCirclePagerAdapter(MusicCircleFragment paramMusicCircleFragment, FragmentManager paramFragmentManager) {
-    super(paramFragmentManager);
-    this.fragment = paramMusicCircleFragment;
+  MusicCirclePagerAdapter(MusicCircleFragment fragment, FragmentManager fm) {
+    super(fm);
+    this.fragment = fragment;
   }
   final MusicCircleFragment fragment; 
 
@@ -22,7 +22,7 @@ final class MusicCirclePagerAdapter extends FragmentStatePagerAdapter {
    * Returns the same instances held in fragments, so the array must be filled before the pager
    * asks for items.
    */
-  public final Fragment getItem(int paramInt) {
-    return this.fragment.fragments[paramInt];
+  public final Fragment getItem(int position) {
+    return this.fragment.fragments[position];
   }
 }

@@ -7,15 +7,15 @@ import fm.wawa.music.R;
 final class MusicCircleTabClickListener implements View.OnClickListener {
   final MusicCircleFragment fragment;
 
-  MusicCircleTabClickListener(MusicCircleFragment paramMusicCircleFragment) {
-    this.fragment = paramMusicCircleFragment;
+  MusicCircleTabClickListener(MusicCircleFragment fragment) {
+    this.fragment = fragment;
   }
 
-  public final void onClick(View paramView) {
+  public final void onClick(View v) {
     int i = 0;
     // rb02 selects page 1 and any other id falls back to page 0, so fragments needs at least two
     // entries.
-    switch (paramView.getId()) {
+    switch (v.getId()) {
     case R.id.rb02:
       i = 1;
       break;

@@ -7,26 +7,26 @@ import android.webkit.WebViewClient;
 class PrivateWebViewClient extends WebViewClient {
 	final PrivateActivity activity;
 
-	PrivateWebViewClient(PrivateActivity paramPrivateActivity) {
-		this.activity = paramPrivateActivity;
+	PrivateWebViewClient(PrivateActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Loading the URL here and returning true keeps links inside this WebView.
 	 */
-	public boolean shouldOverrideUrlLoading(WebView paramWebView,
-			String paramString) {
-		paramWebView.loadUrl(paramString);
+	public boolean shouldOverrideUrlLoading(WebView view,
+			String url) {
+		view.loadUrl(url);
 
 		return true;
 	}
 
-	public void onPageStarted(WebView paramWebView, String paramString,
-			Bitmap paramBitmap) {
-		super.onPageStarted(paramWebView, paramString, paramBitmap);
+	public void onPageStarted(WebView view, String url,
+			Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
 	}
 
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		super.onPageFinished(paramWebView, paramString);
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
 	}
 }

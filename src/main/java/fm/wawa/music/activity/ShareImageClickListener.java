@@ -16,7 +16,7 @@ final class ShareImageClickListener implements View.OnClickListener {
 		this.share = share;
 	}
 
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		// Opens the gallery from the captured Activity with the share's photo.
 		GalleryActivity.start(this.activity, this.share.getFphoto());
 		

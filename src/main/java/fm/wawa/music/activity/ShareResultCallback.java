@@ -6,8 +6,8 @@ import fm.wawa.music.beam.Share;
 final class ShareResultCallback implements ICallBack {
 	final PushMessageDetails details;
 
-	ShareResultCallback(PushMessageDetails paramAnonymousPushMessageDetails) {
-		this.details = paramAnonymousPushMessageDetails;
+	ShareResultCallback(PushMessageDetails details) {
+		this.details = details;
 	}
 
 	/**
@@ -17,10 +17,10 @@ final class ShareResultCallback implements ICallBack {
 		this.details.loadingView.setVisibility(8);
 	}
 
-	public final void onResult(Object paramAnonymousObject) {
-		Share localShare = (Share) paramAnonymousObject;
+	public final void onResult(Object obj) {
+		Share share = (Share) obj;
 		PushMessageDetails.showShare(this.details,
-				this.details, localShare);
+				this.details, share);
 		this.details.loadingView.setVisibility(8);
 	}
 }

@@ -10,15 +10,15 @@ final class ShareUserClickListener implements View.OnClickListener {
 	private final UserInfo info;
 	final PushMessageDetails details;
 
-	ShareUserClickListener(PushMessageDetails paramAnonymousPushMessageDetails,
-			Activity paramAnonymousPushMessageDetails2,
-			UserInfo paramAnonymousUserInfo) {
-		this.details = paramAnonymousPushMessageDetails;
-		this.activity = paramAnonymousPushMessageDetails2;
-		this.info = paramAnonymousUserInfo;
+	ShareUserClickListener(PushMessageDetails details,
+			Activity activity,
+			UserInfo info) {
+		this.details = details;
+		this.activity = activity;
+		this.info = info;
 	}
 
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		// Opens the user's profile from the captured Activity, with false as the login flag.
 		UserInfoActivity.startWithLoginFlag(this.activity, 
 				this.info.getId(), false);
