@@ -1,6 +1,7 @@
 package fm.wawa.music.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import fm.wawa.music.R;
 
@@ -21,20 +22,20 @@ final class PlayerPageChangeListener implements ViewPager.OnPageChangeListener {
         if (i == 0) {
             activity.playRadioGroup.check(R.id.playRb1);
             activity.titleView.setText("\u58F9\u8BF4");
-            activity.titleView.setVisibility(0);
-            activity.findViewById(R.id.ll_fm).setVisibility(8);
+            activity.titleView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.ll_fm).setVisibility(View.GONE);
             ((PlayerFragment) activity.pages[0]).reportPlay(0);
         } else if (i == 1) {
             // Visibility 0 shows a view and 8 hides it (GONE). Only page 1 shows ll_fm and hides
             // the title.
-            activity.findViewById(R.id.ll_fm).setVisibility(0);
+            activity.findViewById(R.id.ll_fm).setVisibility(View.VISIBLE);
             activity.playRadioGroup.check(R.id.playRb2);
-            activity.titleView.setVisibility(8);
+            activity.titleView.setVisibility(View.GONE);
         } else if (i == 2) {
             activity.playRadioGroup.check(R.id.playRb3);
             activity.titleView.setText("\u58F9\u54C1");
-            activity.titleView.setVisibility(0);
-            activity.findViewById(R.id.ll_fm).setVisibility(8);
+            activity.titleView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.ll_fm).setVisibility(View.GONE);
             ((PlayerFragment) activity.pages[2]).reportPlay(1);
         }
     }
