@@ -23,7 +23,7 @@ final class BannerPageListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 
 	}

@@ -14,17 +14,17 @@ final class DownloadPageListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0)
+	public final void onPageSelected(int position)
 	{
 		// Keeps the tab group in step with swipes: page 0 checks cacheSong and page 1 checks
 		// likeSong. Any other page leaves the tabs unchanged.
-		switch (arg0)
+		switch (position)
 		{
 
 			case 0:
@@ -39,7 +39,7 @@ final class DownloadPageListener implements ViewPager.OnPageChangeListener
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0)
+	public final void onPageScrollStateChanged(int state)
 	{
 
 	}

@@ -11,16 +11,16 @@ final class MusicCirclePageListener implements ViewPager.OnPageChangeListener {
         fragment = musiccirclefragment;
     }
 
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageScrolled(int i, float f, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Keeps the radio group in step with the pager. Pages other than 0 and 1 leave the
         // selection unchanged.
-        switch (i) {
+        switch (position) {
         case 0:
             fragment.titleGroup.check(R.id.rb01);
             break;

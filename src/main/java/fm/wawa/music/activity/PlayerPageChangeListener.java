@@ -12,26 +12,26 @@ final class PlayerPageChangeListener implements ViewPager.OnPageChangeListener {
         activity = playeractivity;
     }
 
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
-    public final void onPageScrolled(int i, float f, int j) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public final void onPageSelected(int i) {
-        if (i == 0) {
+    public final void onPageSelected(int position) {
+        if (position == 0) {
             activity.playRadioGroup.check(R.id.playRb1);
             activity.titleView.setText("\u58F9\u8BF4");
             activity.titleView.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.ll_fm).setVisibility(View.GONE);
             ((PlayerFragment) activity.pages[0]).reportPlay(0);
-        } else if (i == 1) {
+        } else if (position == 1) {
             // Visibility 0 shows a view and 8 hides it (GONE). Only page 1 shows ll_fm and hides
             // the title.
             activity.findViewById(R.id.ll_fm).setVisibility(View.VISIBLE);
             activity.playRadioGroup.check(R.id.playRb2);
             activity.titleView.setVisibility(View.GONE);
-        } else if (i == 2) {
+        } else if (position == 2) {
             activity.playRadioGroup.check(R.id.playRb3);
             activity.titleView.setText("\u58F9\u54C1");
             activity.titleView.setVisibility(View.VISIBLE);

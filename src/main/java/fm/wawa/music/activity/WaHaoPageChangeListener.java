@@ -22,10 +22,10 @@ public class WaHaoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Stays null when the new page equals currentPage, so the cursor does not move then.
         Animation animation = null;
-        switch (arg0) {
+        switch (position) {
             case 0:
                 if (host.currentPage == 1) {
                     // Offsets are relative to the cursor's laid-out position at x 0. Each
@@ -67,7 +67,7 @@ public class WaHaoPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
         }
         // Assigned only after the switch, because every branch above reads the previous value.
-        host.currentPage = arg0;
+        host.currentPage = position;
         if (animation != null) {
             // setFillAfter holds the cursor at its end offset. Without it, the bar would jump back
             // to x 0 after the 300 ms animation.
@@ -78,10 +78,10 @@ public class WaHaoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -121,7 +121,7 @@ public class WelcomeActivity extends Activity {
 	final class WelcomePageListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public final void onPageScrollStateChanged(int position)
+		public final void onPageScrollStateChanged(int state)
 		{
 		}
 
