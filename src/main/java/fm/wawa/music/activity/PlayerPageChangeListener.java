@@ -26,8 +26,7 @@ final class PlayerPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.findViewById(R.id.ll_fm).setVisibility(View.GONE);
             ((PlayerFragment) activity.pages[0]).reportPlay(0);
         } else if (position == 1) {
-            // Visibility 0 shows a view and 8 hides it (GONE). Only page 1 shows ll_fm and hides
-            // the title.
+            // Only page 1 shows ll_fm and hides the title.
             activity.findViewById(R.id.ll_fm).setVisibility(View.VISIBLE);
             activity.playRadioGroup.check(R.id.playRb2);
             activity.titleView.setVisibility(View.GONE);
