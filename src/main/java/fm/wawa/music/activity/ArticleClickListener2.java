@@ -12,8 +12,8 @@ final class ArticleClickListener2 implements android.view.View.OnClickListener {
     private final Activity activity;
     final PushMessageDetails details;
 
-    ArticleClickListener2(PushMessageDetails pushmessagedetails, Article article1, Activity activity1) {
-    	details = pushmessagedetails;
+    ArticleClickListener2(PushMessageDetails details, Article article1, Activity activity1) {
+    	this.details = details;
         article = article1;
         activity = activity1;
     }

@@ -7,8 +7,8 @@ import fm.wawa.music.util.download.TaskCallback;
 final class ClearMessagesCallback implements TaskCallback {
 	final PushMessageActivity activity;
 
-	ClearMessagesCallback(PushMessageActivity pushmessageactivity) {
-		activity = pushmessageactivity;
+	ClearMessagesCallback(PushMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

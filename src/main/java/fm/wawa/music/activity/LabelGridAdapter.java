@@ -30,7 +30,7 @@ final class LabelGridAdapter implements MyGridLayout.Adapter {
 
     final UserLabelActivity owner;
 
-    LabelGridAdapter(UserLabelActivity userlabelactivity) {
-        owner = userlabelactivity;
+    LabelGridAdapter(UserLabelActivity owner) {
+        this.owner = owner;
     }
 }

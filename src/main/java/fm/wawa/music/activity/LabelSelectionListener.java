@@ -10,8 +10,8 @@ import fm.wawa.music.widget.MyGridLayout;
  * Keeps selectedLabels in step with checkbox taps, allowing at most six labels.
  */
 final class LabelSelectionListener implements MyGridLayout.OnItemClickListener {
-    LabelSelectionListener(UserLabelActivity userlabelactivity) {
-        owner = userlabelactivity;
+    LabelSelectionListener(UserLabelActivity owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -22,8 +22,8 @@ final class LabelsCallback implements ICallBack<UserLabel[]> {
         LogUtis.showTast(owner, throwable.getMessage());
     }
 
-    LabelsCallback(UserLabelActivity userlabelactivity) {
-        owner = userlabelactivity;
+    LabelsCallback(UserLabelActivity owner) {
+        this.owner = owner;
     }
 
     final UserLabelActivity owner;

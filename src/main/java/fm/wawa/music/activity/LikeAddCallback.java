@@ -10,8 +10,8 @@ final class LikeAddCallback implements ICallBack {
 	final PlayerMiddleFragment fragment;
 	private final View view;
 
-	LikeAddCallback(PlayerMiddleFragment playermiddlefragment, View view) {
-		this.fragment = playermiddlefragment;
+	LikeAddCallback(PlayerMiddleFragment fragment, View view) {
+		this.fragment = fragment;
 		this.view = view;
 	}
 

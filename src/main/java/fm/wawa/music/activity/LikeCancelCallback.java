@@ -11,8 +11,8 @@ final class LikeCancelCallback implements ICallBack {
 	final PlayerMiddleFragment fragment;
 	private final View view;
 
-	LikeCancelCallback(PlayerMiddleFragment playermiddlefragment, View view) {
-		this.fragment = playermiddlefragment;
+	LikeCancelCallback(PlayerMiddleFragment fragment, View view) {
+		this.fragment = fragment;
 		this.view = view;
 	}
 

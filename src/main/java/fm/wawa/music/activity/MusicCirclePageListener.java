@@ -7,8 +7,8 @@ import fm.wawa.music.R;
 final class MusicCirclePageListener implements ViewPager.OnPageChangeListener {
     final MusicCircleFragment fragment;
 
-    MusicCirclePageListener(MusicCircleFragment musiccirclefragment) {
-        fragment = musiccirclefragment;
+    MusicCirclePageListener(MusicCircleFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onPageScrollStateChanged(int state) {

@@ -8,8 +8,8 @@ import fm.wawa.music.beam.UserInfo;
 final class MusicianItemClickListener implements AdapterView.OnItemClickListener {
     final MusicianResultCallback outer;
 
-    MusicianItemClickListener(MusicianResultCallback musicianresultcallback) {
-        outer = musicianresultcallback;
+    MusicianItemClickListener(MusicianResultCallback outer) {
+        this.outer = outer;
     }
 
     public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {

@@ -9,8 +9,8 @@ import java.util.List;
 final class MusicianResultCallback implements ICallBack {
     final MusicianActivity activity;
 
-    MusicianResultCallback(MusicianActivity musicianactivity) {
-        activity = musicianactivity;
+    MusicianResultCallback(MusicianActivity activity) {
+        this.activity = activity;
     }
 
     public final void onError(Throwable throwable) {

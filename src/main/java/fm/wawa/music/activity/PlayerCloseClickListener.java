@@ -7,8 +7,8 @@ import fm.wawa.music.R;
 final class PlayerCloseClickListener implements android.view.View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerCloseClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerCloseClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

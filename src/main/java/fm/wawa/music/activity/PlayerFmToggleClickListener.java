@@ -11,8 +11,8 @@ final class PlayerFmToggleClickListener
     implements View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerFmToggleClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerFmToggleClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import fm.wawa.music.util.ClickFilter;
 final class PlayerMenuClickListener implements android.view.View.OnClickListener {
     final PlayerActivity activity;
 
-    PlayerMenuClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerMenuClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

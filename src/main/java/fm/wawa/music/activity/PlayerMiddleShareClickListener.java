@@ -15,8 +15,8 @@ final class PlayerMiddleShareClickListener implements View.OnClickListener {
 	final PlayerMiddleFragment fragment;
 
 	PlayerMiddleShareClickListener(
-			PlayerMiddleFragment playermiddlefragment) {
-		fragment = playermiddlefragment;
+			PlayerMiddleFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(View view) {

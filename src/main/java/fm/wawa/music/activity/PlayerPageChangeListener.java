@@ -8,8 +8,8 @@ import fm.wawa.music.R;
 final class PlayerPageChangeListener implements ViewPager.OnPageChangeListener {
     final PlayerActivity activity;
 
-    PlayerPageChangeListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerPageChangeListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onPageScrollStateChanged(int state) {

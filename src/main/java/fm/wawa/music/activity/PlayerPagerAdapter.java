@@ -7,9 +7,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 final class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     final PlayerActivity activity;
 
-    PlayerPagerAdapter(PlayerActivity playeractivity, FragmentManager fragmentmanager) {
+    PlayerPagerAdapter(PlayerActivity activity, FragmentManager fragmentmanager) {
         super(fragmentmanager);
-        activity = playeractivity;
+        this.activity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.View;
 final class PlayerPlayPauseClickListener implements View.OnClickListener {
 	final PlayerMiddleFragment fragment;
 
-	PlayerPlayPauseClickListener(PlayerMiddleFragment playermiddlefragment) {
-		fragment = playermiddlefragment;
+	PlayerPlayPauseClickListener(PlayerMiddleFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(View view) {

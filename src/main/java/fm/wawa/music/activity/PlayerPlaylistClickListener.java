@@ -11,8 +11,8 @@ final class PlayerPlaylistClickListener
     PlaylistDialog playlistDialog;
     final PlayerActivity activity;
 
-    PlayerPlaylistClickListener(PlayerActivity playeractivity) {
-        activity = playeractivity;
+    PlayerPlaylistClickListener(PlayerActivity activity) {
+        this.activity = activity;
     }
 
     public final void onClick(View view) {

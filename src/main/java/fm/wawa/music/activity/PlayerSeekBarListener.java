@@ -5,8 +5,8 @@ import android.widget.SeekBar;
 final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	final PlayerMiddleFragment fragment;
 
-	PlayerSeekBarListener(PlayerMiddleFragment playermiddlefragment) {
-		fragment = playermiddlefragment;
+	PlayerSeekBarListener(PlayerMiddleFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onProgressChanged(SeekBar seekbar, int i,

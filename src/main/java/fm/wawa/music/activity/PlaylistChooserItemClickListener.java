@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 final class PlaylistChooserItemClickListener implements AdapterView.OnItemClickListener {
     final PlayerPlaylistClickListener outer;
 
-    PlaylistChooserItemClickListener(PlayerPlaylistClickListener playerplaylistclicklistener) {
-        outer = playerplaylistclicklistener;
+    PlaylistChooserItemClickListener(PlayerPlaylistClickListener outer) {
+        this.outer = outer;
     }
 
     /**

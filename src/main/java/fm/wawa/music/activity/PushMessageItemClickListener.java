@@ -8,8 +8,8 @@ import fm.wawa.music.beam.PushMessage;
 final class PushMessageItemClickListener implements AdapterView.OnItemClickListener {
 	final PushMessageActivity activity;
 
-	PushMessageItemClickListener(PushMessageActivity pushmessageactivity) {
-		activity = pushmessageactivity;
+	PushMessageItemClickListener(PushMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,

@@ -7,8 +7,8 @@ import java.util.concurrent.Callable;
 final class PushMessageLoadCallable implements Callable {
 	final PushMessageActivity activity;
 
-	PushMessageLoadCallable(PushMessageActivity pushmessageactivity) {
-		activity = pushmessageactivity;
+	PushMessageLoadCallable(PushMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

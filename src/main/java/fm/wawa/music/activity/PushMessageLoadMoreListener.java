@@ -13,9 +13,9 @@ final class PushMessageLoadMoreListener implements android.view.View.OnClickList
 	private final View footerView;
 	final PushMessageActivity activity;
 
-	PushMessageLoadMoreListener(PushMessageActivity pushmessageactivity,
+	PushMessageLoadMoreListener(PushMessageActivity activity,
 			View view) {
-		activity = pushmessageactivity;
+		this.activity = activity;
 		footerView = view;
 	}
 

@@ -10,8 +10,8 @@ final class ShareImageClickListener implements View.OnClickListener {
 	private final Activity activity;
 	final PushMessageDetails details;
 
-	ShareImageClickListener(PushMessageDetails pushmessagedetails, Activity activity, Share share) {
-		this.details = pushmessagedetails;
+	ShareImageClickListener(PushMessageDetails details, Activity activity, Share share) {
+		this.details = details;
 		this.activity = activity;
 		this.share = share;
 	}

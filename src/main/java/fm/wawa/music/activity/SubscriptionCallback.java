@@ -11,10 +11,10 @@ import fm.wawa.music.util.LogUtis;
  */
 final class SubscriptionCallback implements ICallBack
 {
-    SubscriptionCallback(UserInfoFragment fragment, UserInfo userinfo)
+    SubscriptionCallback(UserInfoFragment fragment, UserInfo info)
     {
         owner = fragment;
-        info = userinfo;
+        this.info = info;
     }
 
     @Override

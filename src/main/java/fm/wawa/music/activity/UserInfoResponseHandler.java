@@ -26,8 +26,8 @@ final class UserInfoResponseHandler extends HttpUtils.BaseHttpResponseHandler
     @Override
     public final void onSuccess(int i, Header aheader[], String s, Object obj)
     {
-        UserInfo userinfo = (UserInfo)obj;
-        owner.userInfo = userinfo;
+        UserInfo userInfo = (UserInfo)obj;
+        owner.userInfo = userInfo;
         if(owner.userInfo != null)
         {
             owner.username = owner.userInfo.getId();
