@@ -16,7 +16,7 @@ import fm.wawa.music.util.Util;
 
 public class AdvertWebview extends WebViewActivity {
     private String url;
-    private Handler handler2 = new Handler();
+    private Handler handler = new Handler();
 
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, AdvertWebview.class);
@@ -64,13 +64,13 @@ public class AdvertWebview extends WebViewActivity {
 
         @JavascriptInterface
         public void onItemClick(String str) {
-            handler2.post(new ArticleOpenRunnable(this, str));
+            handler.post(new ArticleOpenRunnable(this, str));
         }
 
         @JavascriptInterface
         public void onPlay(String tracks) {
             LogUtis.log("_____" + tracks);
-            handler2.post(new JsPlayTrackTask(this, tracks));
+            handler.post(new JsPlayTrackTask(this, tracks));
         }
         ArticleCategory category = new ArticleCategory(543, "乐人", "http://music.example/apps/musician.html?", "http://music.example/apps/content_543.html?", "http://music.example/apps/talent_detail.html?", "http://music.example/apps/talent_list.html?");
 

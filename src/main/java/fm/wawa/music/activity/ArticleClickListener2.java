@@ -12,21 +12,21 @@ final class ArticleClickListener2 implements android.view.View.OnClickListener {
     private final Activity activity;
     final PushMessageDetails details;
 
-    ArticleClickListener2(PushMessageDetails details, Article article1, Activity activity1) {
+    ArticleClickListener2(PushMessageDetails details, Article article, Activity activity) {
     	this.details = details;
-        article = article1;
-        activity = activity1;
+        this.article = article;
+        this.activity = activity;
     }
 
     public final void onClick(View view) {
         // parseInt throws NumberFormatException if the category id is not numeric.
         int categoryId = Integer.parseInt(article.getCategory().getId());
-        ArticleCategory articlecategory = (ArticleCategory)ArticleCategories.categories.get(categoryId);
+        ArticleCategory category = (ArticleCategory)ArticleCategories.categories.get(categoryId);
         // Unknown categories fall back to the default musician category
-        if (articlecategory == null) {
-            articlecategory = new ArticleCategory(543, "\u4E50\u4EBA", "http://radio.example/apps/musician.html?", "http://radio.example/apps/content_543.html?", "http://radio.example/apps/talent_detail.html?", "http://radio.example/apps/talent_list.html?");
+        if (category == null) {
+            category = new ArticleCategory(543, "\u4E50\u4EBA", "http://radio.example/apps/musician.html?", "http://radio.example/apps/content_543.html?", "http://radio.example/apps/talent_detail.html?", "http://radio.example/apps/talent_list.html?");
         }
         // The numeric article id is passed on as a String.
-        ArticleShowActivity.start(activity, article.getTitle(), (new StringBuilder(String.valueOf(article.getId()))).toString(), articlecategory);
+        ArticleShowActivity.start(activity, article.getTitle(), (new StringBuilder(String.valueOf(article.getId()))).toString(), category);
     }
 }

@@ -33,7 +33,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
     private TextView locationView;
 
     private Article article;
-    private TextView titleView2;
+    private TextView articleTitleView;
     private EditText contentEdit;
     private LocationManager locationManager;
     private LinearLayout locationLayout;
@@ -55,7 +55,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         setRightText("分享");
         articleImage = (ImageView) findViewById(R.id.sharedArticleImage);
         locationLayout = (LinearLayout) findViewById(R.id.shareArticleLocation);
-        titleView2 = (TextView) findViewById(R.id.shareArticleTitle);
+        articleTitleView = (TextView) findViewById(R.id.shareArticleTitle);
         descView = (TextView) findViewById(R.id.shareArticleDesc);
         locationView = (TextView) findViewById(R.id.shareArticleLocal);
         findViewById(R.id.shareArticleLocation).setOnClickListener(this);
@@ -65,7 +65,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         TextView view = (TextView) findViewById(R.id.text_notuse);
         view.requestFocus();
         shareImageView = (ImageView) findViewById(R.id.shareImage);
-        titleView2.setText(article.getTitle());
+        articleTitleView.setText(article.getTitle());
         descView.setText(article.getDescription());
         Util.displayImage(articleImage, URLDecoder.decode(article.getImage()));
         locationLayout.setOnClickListener(this);

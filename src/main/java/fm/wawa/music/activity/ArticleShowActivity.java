@@ -28,7 +28,7 @@ public class ArticleShowActivity extends WebViewActivity{
 	private String articleId;
 	JSObject jsObject;
     CommentFacePopup popup;
-    private Handler handler3 = new Handler();
+    private Handler handler = new Handler();
     boolean firstLoad = true;
     ArticleCategory category;
     CommentFacePopup.CommentFaceCallback popupListener=new ArticleShowCallback(this);   
@@ -107,17 +107,17 @@ public class ArticleShowActivity extends WebViewActivity{
 	
 		@JavascriptInterface
 		public void onItemClick(String type,String id){
-			handler3.post(new JsShowDarenDetailTask(this,id));
+			handler.post(new JsShowDarenDetailTask(this,id));
 		}
 
 		@JavascriptInterface
 		public void onDarenClick(String id){
-			handler3.post(new JsShowDarenDetailByIdTask(this,id));
+			handler.post(new JsShowDarenDetailByIdTask(this,id));
 		}
 
 		@JavascriptInterface
 		public void onBuy(String itemId){
-			handler3.post(new JsBuyTask(this,itemId));
+			handler.post(new JsBuyTask(this,itemId));
 		}
 	
 		protected final void reportArticleId()
@@ -127,48 +127,48 @@ public class ArticleShowActivity extends WebViewActivity{
 
 		@JavascriptInterface
 		public void onPlay() {
-			handler3.post(new JsPlayTrackTask2(this));
+			handler.post(new JsPlayTrackTask2(this));
 		}
 		
 		@JavascriptInterface
 		public void onDownload(String footprint){
-			handler3.post(new JsOpenUrlTask(this,footprint));
+			handler.post(new JsOpenUrlTask(this,footprint));
 		}
 		
 		@JavascriptInterface
 		public void onUserInfo(String name){
-			handler3.post(new JsOpenUserInfoTask(this,name));
+			handler.post(new JsOpenUserInfoTask(this,name));
 		}
 
 
 		@JavascriptInterface
 		public void onToast(String content){
-			handler3.post(new JsToastTask(this,content));
+			handler.post(new JsToastTask(this,content));
 		}
 		
 		@JavascriptInterface
 		public void onLoadFinished(String data) {
-			handler3.post(new JsParseStateTask(this,data));
+			handler.post(new JsParseStateTask(this,data));
 		}
 
 		@JavascriptInterface
 		public void onImageClick(String url) {
-			handler3.post(new JsOpenGalleryTask(this,url));
+			handler.post(new JsOpenGalleryTask(this,url));
 		}
 		
 		@JavascriptInterface
 		public void onShare() {
-			handler3.post(new JsLoginGatedTask(this));
+			handler.post(new JsLoginGatedTask(this));
 		}
 
 		@JavascriptInterface
 		public void onShareToOutside() {
-			handler3.post(new JsNetworkCheckedTask(this));
+			handler.post(new JsNetworkCheckedTask(this));
 		}
 
 		@JavascriptInterface
 		public void onReply() {
-			handler3.post(new JsLoginGatedCollectTask(this));
+			handler.post(new JsLoginGatedCollectTask(this));
 		}
 
 		@JavascriptInterface

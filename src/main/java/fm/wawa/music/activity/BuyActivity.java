@@ -16,7 +16,7 @@ public class BuyActivity extends WebViewActivity {
 
 	private String url;
 	BuyPopup buyPopup;
-    private Handler handler4 = new Handler();
+    private Handler handler = new Handler();
 
     public static void start(Context context,String url) {
     	Intent intent = new Intent(context, BuyActivity.class);
@@ -32,17 +32,17 @@ public class BuyActivity extends WebViewActivity {
 		
 		@JavascriptInterface
 		public void onToast(String content){
-			handler4.post(new JsBuyToastTask(this,content));
+			handler.post(new JsBuyToastTask(this,content));
 		}
 		
 		@JavascriptInterface
 		public void onUserInfo(String name){
-			handler4.post(new JsBuyUserInfoTask(this,name));
+			handler.post(new JsBuyUserInfoTask(this,name));
 		}
 
 		@JavascriptInterface
 		public void onReply(String itemId){
-			handler4.post(new JsBuyLoginGatedTask(this,itemId));
+			handler.post(new JsBuyLoginGatedTask(this,itemId));
 		}
 		
 	}

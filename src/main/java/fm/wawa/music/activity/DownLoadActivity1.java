@@ -43,7 +43,7 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 	DownloadManager downloadManager;
 	MusicPlayer playerController;
 	Playlist playlist;
-	private TextView titleView3;
+	private TextView cacheTitleView;
 	private CheckBox playCheckBox;
 	private Handler handler;
 	private Runnable refreshTask = new DownLoadSelectRunnable(this);
@@ -94,10 +94,10 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 		
 		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
 		
-		titleView3 = (TextView) findViewById(R.id.cacheTitle);
+		cacheTitleView = (TextView) findViewById(R.id.cacheTitle);
 		String titleStr = String.format(getResources().getString(
 				R.string.cache_title), downloadManager.getAllDownloads().size());
-		titleView3.setText(Html.fromHtml(titleStr));
+		cacheTitleView.setText(Html.fromHtml(titleStr));
 		playCheckBox = (CheckBox) findViewById(R.id.cachePlay);
 		playCheckBox.setOnCheckedChangeListener(checkListener);
 		handler = new Handler();

@@ -252,15 +252,15 @@ public class FMFragment extends BaseFragment {
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/myrnew"),
 				params, handler, type);
-		RequestParams params2 = new RequestParams();
+		RequestParams albumParams = new RequestParams();
 		// Page 1 with size 1, so only a single album is requested for the preview.
-		params2.put("pageNo", 1);
-		params2.put("pageSize", 1);
-		Type type2 = new AlbumListToken(this).getType();
-		AlbumResponseHandler handler2 = new AlbumResponseHandler(this);
+		albumParams.put("pageNo", 1);
+		albumParams.put("pageSize", 1);
+		Type albumType = new AlbumListToken(this).getType();
+		AlbumResponseHandler albumHandler = new AlbumResponseHandler(this);
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"),
-				params2, handler2, type2);
+				albumParams, albumHandler, albumType);
 		// 获取热门音乐人
 		HttpUtils.getHotYueren(SharePreferenceUtil.getLoginName(getActivity()),
 				new BannerCallback(this));
@@ -287,14 +287,14 @@ public class FMFragment extends BaseFragment {
 	 * 加载精选资源
 	 */
 	private void loadRandomResources() {
-		RequestParams params2 = new RequestParams();
+		RequestParams params = new RequestParams();
 		// Asks for up to 20 random resources per call.
-		params2.put("pageSize", 20);
-		Type type2 = new TrackListToken(this).getType();
-		PlayListResponseHandler handler2 = new PlayListResponseHandler(this);
+		params.put("pageSize", 20);
+		Type type = new TrackListToken(this).getType();
+		PlayListResponseHandler handler = new PlayListResponseHandler(this);
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/mrandom"),
-				params2, handler2, type2);
+				params, handler, type);
 	}
 
 	/**

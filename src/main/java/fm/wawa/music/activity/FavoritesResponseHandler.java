@@ -50,10 +50,10 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
             if (owner.isAdded()) {
                 // The adapter count fills the format string, e.g. 12 tracks puts 12 into
                 // cache_title, and the result is parsed as HTML.
-                String s1 = String.format(owner.getResources().getString(
+                String title = String.format(owner.getResources().getString(
                         R.string.cache_title), new Object[]{Integer
                         .valueOf(owner.tracksAdapter.getCount())});
-                owner.cacheTitleView.setText(Html.fromHtml(s1));
+                owner.cacheTitleView.setText(Html.fromHtml(title));
             }
         }
     }

@@ -37,7 +37,7 @@ public class HomeWebview extends WebViewActivity {
 	}
 
 	@Override
-	public final void configureWebView(WebView webView2) {
+	public final void configureWebView(WebView webView) {
 		setTitleText("乐人");
 	}
 
@@ -65,9 +65,9 @@ public class HomeWebview extends WebViewActivity {
 
 		@JavascriptInterface 
 		public void onItemClick(String param) {
-			// JavaScript calls arrive on a WebView background thread; handler5, created with the
+			// JavaScript calls arrive on a WebView background thread; handler, created with the
 			// activity on the main thread, moves the activity start there.
-			handler5.post(this.new ArticleShowRunnable(param));
+			handler.post(this.new ArticleShowRunnable(param));
 		}
 		
 		private class ArticleShowRunnable implements Runnable {
@@ -92,7 +92,7 @@ public class HomeWebview extends WebViewActivity {
 
 		}
 	}
-	private Handler handler5 = new Handler();
+	private Handler handler = new Handler();
 	@Override
 	public void onResume() {
 		super.onResume();

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 final class PlayerAnimationListener implements Animation.AnimationListener {
     final PlayerMiddleFragment fragment;
 
-    PlayerAnimationListener(PlayerMiddleFragment playerfragment2) {
-        fragment = playerfragment2;
+    PlayerAnimationListener(PlayerMiddleFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

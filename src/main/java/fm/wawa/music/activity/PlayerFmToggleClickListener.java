@@ -24,23 +24,23 @@ final class PlayerFmToggleClickListener
                 if (playlist != null) {
                     PlayerActivity.playbackController().openPlaylist(playlist);
                     PlayerActivity.playbackController().play();
-                    Playlist playlist1 = WawaApplication.getInstance().getPlaybackController().getPlaylist();
-                    if (playlist1 != null)
-                        LogUtis.showTast(activity, (new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(playlist1.getTrack(0).getTrack().getName()).toString());
+                    Playlist playing = WawaApplication.getInstance().getPlaybackController().getPlaylist();
+                    if (playing != null)
+                        LogUtis.showTast(activity, (new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(playing.getTrack(0).getTrack().getName()).toString());
                 } else {
                     // With no pending playlist there is nothing to switch back to, so the box is
                     // checked again.
                     activity.fmCheckBox.setChecked(true);
                 }
             } else {
-                Playlist playlist2 = PlayerActivity.playbackController().getPlaylist();
+                Playlist current = PlayerActivity.playbackController().getPlaylist();
                 // Stores the current list as pending unless its name equals this constant, so that
                 // list is never saved as pending.
-                if (!"\u6316\u54C7FM".equals(playlist2.getName()))
-                    WawaApplication.getInstance().setPendingPlaylist(playlist2);
-                Playlist playlist3 = WawaApplication.getInstance().getQueuedPlaylist();
+                if (!"\u6316\u54C7FM".equals(current.getName()))
+                    WawaApplication.getInstance().setPendingPlaylist(current);
+                Playlist queued = WawaApplication.getInstance().getQueuedPlaylist();
                 // Opens and plays the queued playlist.
-                PlayerActivity.playbackController().openPlaylist(playlist3);
+                PlayerActivity.playbackController().openPlaylist(queued);
                 PlayerActivity.playbackController().play();
                 LogUtis.showTast(activity, "\u6B63\u5728\u64AD\u653E-FM");
             }

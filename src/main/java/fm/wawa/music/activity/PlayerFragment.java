@@ -100,12 +100,12 @@ public class PlayerFragment extends BaseFragment{
 		}
 
 		@Override
-		public final void onPageFinished(WebView webView, String str) {
-			super.onPageFinished(webView, str);
+		public final void onPageFinished(WebView webView, String url) {
+			super.onPageFinished(webView, url);
 		}
 
 		@Override
-		public final void onReceivedError(WebView webView, int i, String str, String str2) {
+		public final void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 			webView.loadData("", "text/html", "utf-8");
 		}
 
@@ -113,9 +113,9 @@ public class PlayerFragment extends BaseFragment{
 
 	final class AlertChromeClient extends WebChromeClient {
 		@Override
-		public final boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-			LogUtis.log(str2 + "-------------------------------------");
-			jsResult.confirm();
+		public final boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+			LogUtis.log(message + "-------------------------------------");
+			result.confirm();
 			return true;
 		}
 	}

@@ -11,8 +11,8 @@ import fm.wawa.music.util.Helper;
 final class PlayerMiddlePlaybackListener implements PlaybackListener {
     final PlayerMiddleFragment fragment;
 
-    PlayerMiddlePlaybackListener(PlayerMiddleFragment playerfragment2) {
-        fragment = playerfragment2;
+    PlayerMiddlePlaybackListener(PlayerMiddleFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
@@ -24,9 +24,9 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
         fragment.progressBar.setProgress(i);
     }
 
-    public final void onTrackChanged(PlaylistEntry playlistentry) {
-        PlayerMiddleFragment.refreshTrackInfo(fragment, playlistentry);
-        PlayerMiddleFragment.showTrackPages(fragment, playlistentry);
+    public final void onTrackChanged(PlaylistEntry entry) {
+        PlayerMiddleFragment.refreshTrackInfo(fragment, entry);
+        PlayerMiddleFragment.showTrackPages(fragment, entry);
     }
 
     public final void onTrackStop() {

@@ -7,8 +7,8 @@ import fm.wawa.music.util.LogUtis;
 final class TrackInfoUpdateCallback implements ICallBack<Track[]> {
     final PlayerMiddleFragment fragment;
 
-    TrackInfoUpdateCallback(PlayerMiddleFragment playerfragment2) {
-        fragment = playerfragment2;
+    TrackInfoUpdateCallback(PlayerMiddleFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onError(Throwable throwable) {

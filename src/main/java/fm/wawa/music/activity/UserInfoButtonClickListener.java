@@ -46,10 +46,10 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
             // Same behavior as the lower download layout.
             if (ClickFilter.filterNetwork(owner.getActivity()))
             {
-                Random random1 = new Random();
+                Random random = new Random();
                 int j = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
                 if (j > 0) {
-                    UserInfoFragment.playTrack(owner, random1.nextInt(j), false);
+                    UserInfoFragment.playTrack(owner, random.nextInt(j), false);
                     LogUtis.showTast(owner.getActivity(), "\u6b63\u5728\u64ad\u653e-" +
                             UserInfoFragment.getPlaybackController().getPlaylist().getName() +
                             "\u7684\u6b4c\u5355");
