@@ -14,7 +14,7 @@ final class DownloadChangeObserver2 implements DownloadObserver
     }
 
     @Override
-    public final void onDownloadChanged(DownloadManager downloadmanager)
+    public final void onDownloadChanged(DownloadManager manager)
     {
         owner.handler.post(owner.reloadTask);
     }

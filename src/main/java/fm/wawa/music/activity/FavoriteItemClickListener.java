@@ -13,9 +13,9 @@ final class FavoriteItemClickListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-                                  long l) {
-        owner.owner.playTrackAt(i);
+    public final void onItemClick(AdapterView<?> parent, View view, int position,
+                                  long id) {
+        owner.owner.playTrackAt(position);
     }
 
     final FavoritesResponseHandler owner;

@@ -13,9 +13,9 @@ final class FavoritesItemClickListener implements
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        owner.activity.playTrackAt(i);
+        owner.activity.playTrackAt(position);
     }
 
     final FavoriteTracksResponseHandler owner;

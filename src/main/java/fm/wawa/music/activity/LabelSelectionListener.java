@@ -15,17 +15,17 @@ final class LabelSelectionListener implements MyGridLayout.OnItemClickListener {
     }
 
     @Override
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         CheckBox checkBox = (CheckBox) view;
         if (checkBox.isChecked()) {
-            owner.selectedLabels.add(owner.labelArray[i]);
+            owner.selectedLabels.add(owner.labelArray[position]);
         } else {
-            removeLabel(i);
+            removeLabel(position);
         }
         // A seventh pick is undone: the box is unchecked, the label removed, and a toast shown.
         if (owner.selectedLabels.size() > 6) {
             checkBox.setChecked(false);
-            removeLabel(i);
+            removeLabel(position);
             LogUtis.showTast(owner, "\u6700\u591a\u53ea\u80fd\u9009\u62e96\u4e2a\u6807\u7b7e");
         }
     }
@@ -33,9 +33,9 @@ final class LabelSelectionListener implements MyGridLayout.OnItemClickListener {
     /**
      * Guarded remove, so a tap on an unselected label changes nothing.
      */
-    private void removeLabel(int i) {
-        if (owner.selectedLabels.contains(owner.labelArray[i])) {
-            owner.selectedLabels.remove(owner.labelArray[i]);
+    private void removeLabel(int position) {
+        if (owner.selectedLabels.contains(owner.labelArray[position])) {
+            owner.selectedLabels.remove(owner.labelArray[position]);
         }
     }
 

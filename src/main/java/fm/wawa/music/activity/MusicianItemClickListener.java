@@ -12,9 +12,9 @@ final class MusicianItemClickListener implements AdapterView.OnItemClickListener
         this.outer = outer;
     }
 
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter items must be UserInfo. false is passed as the login flag.
-        UserInfo userinfo = (UserInfo) adapterview.getItemAtPosition(i);
-        UserInfoActivity.startWithLoginFlag(outer.activity, userinfo.getId(), false);
+        UserInfo userInfo = (UserInfo) parent.getItemAtPosition(position);
+        UserInfoActivity.startWithLoginFlag(outer.activity, userInfo.getId(), false);
     }
 }

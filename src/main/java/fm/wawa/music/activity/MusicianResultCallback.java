@@ -27,8 +27,8 @@ final class MusicianResultCallback implements ICallBack {
             return;
         }
         // Each result gets a fresh adapter and item listener.
-        MusicianAdapter musicianadapter = new MusicianAdapter(activity, list);
-        activity.listView.a(musicianadapter);
+        MusicianAdapter adapter = new MusicianAdapter(activity, list);
+        activity.listView.a(adapter);
         MusicianItemClickListener itemClickListener = new MusicianItemClickListener(this);
         activity.listView.a(itemClickListener);
         return;

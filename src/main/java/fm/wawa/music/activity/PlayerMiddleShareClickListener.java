@@ -32,9 +32,9 @@ final class PlayerMiddleShareClickListener implements View.OnClickListener {
 						|| fragment.playlist.size() == 0)
 					return;
 				if (track != null) {
-					ShareDialog sharedialog = new ShareDialog(
+					ShareDialog dialog = new ShareDialog(
 							fragment.getActivity(), track);
-					sharedialog.show();
+					dialog.show();
 				} else {
 					LogUtis.showTast(fragment.getActivity(), "当前没有歌曲!");
 				}

@@ -7,8 +7,8 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 final class PlayerPagerAdapter extends FragmentStatePagerAdapter {
     final PlayerActivity activity;
 
-    PlayerPagerAdapter(PlayerActivity activity, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
+    PlayerPagerAdapter(PlayerActivity activity, FragmentManager fm) {
+        super(fm);
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ final class PlayerPagerAdapter extends FragmentStatePagerAdapter {
         return activity.pages.length;
     }
 
-    public final Fragment getItem(int i) {
-        return activity.pages[i];
+    public final Fragment getItem(int position) {
+        return activity.pages[position];
     }
 }

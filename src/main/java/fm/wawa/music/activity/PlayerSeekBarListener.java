@@ -9,16 +9,16 @@ final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		this.fragment = fragment;
 	}
 
-	public final void onProgressChanged(SeekBar seekbar, int i,
-			boolean flag) {
-		// Checking flag keeps programmatic setProgress calls from seeking.
-		if (flag)
-			PlayerMiddleFragment.playbackController().seekTo(i * 1000);
+	public final void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) {
+		// Checking fromUser keeps programmatic setProgress calls from seeking.
+		if (fromUser)
+			PlayerMiddleFragment.playbackController().seekTo(progress * 1000);
 	}
 
-	public final void onStartTrackingTouch(SeekBar seekbar) {
+	public final void onStartTrackingTouch(SeekBar seekBar) {
 	}
 
-	public final void onStopTrackingTouch(SeekBar seekbar) {
+	public final void onStopTrackingTouch(SeekBar seekBar) {
 	}
 }

@@ -11,12 +11,12 @@ final class PlaylistChooserItemClickListener implements AdapterView.OnItemClickL
     }
 
     /**
-     * Position i selects an entry in the activity's current playlist and plays it. The dialog
+     * The tapped position selects an entry in the activity's current playlist and plays it. The dialog
      * stays open if the playlist is null.
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (outer.activity.playlist != null) {
-            outer.activity.playlist.select(i);
+            outer.activity.playlist.select(position);
             PlayerActivity.playbackController().play();
             outer.playlistDialog.dismiss();
         }

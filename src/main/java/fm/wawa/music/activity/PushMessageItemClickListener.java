@@ -12,11 +12,11 @@ final class PushMessageItemClickListener implements AdapterView.OnItemClickListe
 		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// getItemAtPosition accounts for list headers. Items must be PushMessage.
-		PushMessage pushmessage = (PushMessage) adapterview
-				.getItemAtPosition(i);
-		PushMessageDetails.start(activity, pushmessage);
+		PushMessage message = (PushMessage) parent
+				.getItemAtPosition(position);
+		PushMessageDetails.start(activity, message);
 	}
 }

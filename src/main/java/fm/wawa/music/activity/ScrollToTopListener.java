@@ -12,13 +12,13 @@ final class ScrollToTopListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The position counts list headers too, so 2 means the third row is at the top.
-        if (abslistview.getFirstVisiblePosition() >= 2) {
+        if (view.getFirstVisiblePosition() >= 2) {
             owner.mainListHeader.setVisibility(View.VISIBLE);
         } else {
             owner.mainListHeader.setVisibility(View.GONE);

@@ -14,9 +14,9 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        UserInfoFragment.playTrack(owner.owner, i, true);
+        UserInfoFragment.playTrack(owner.owner, position, true);
     }
 
     final UserTracksCallback2 owner;

@@ -22,8 +22,8 @@ final class UserInfoCallback3 implements ICallBack
         // An answer that comes after the fragment has left its activity is dropped.
         if(!owner.isAdded())
             return;
-        UserInfo userinfo = (UserInfo)obj;
-        owner.userInfo = userinfo;
+        UserInfo userInfo = (UserInfo)obj;
+        owner.userInfo = userInfo;
         if(owner.userInfo != null)
         {
             // Static field, so the value is shared by every UserInfoFragment instance.
@@ -42,16 +42,16 @@ final class UserInfoCallback3 implements ICallBack
                 owner.userSongList.setText("\u5979\u7684\u6B4C\u5355");
             // The follow icon mirrors the subscription state; a value matching none of the four
             // leaves the icon unchanged.
-            if(userinfo.getSubscription().equals(Subscription.from.getName()))
+            if(userInfo.getSubscription().equals(Subscription.from.getName()))
                 owner.payAttentionButton.setImageResource(R.drawable.attention_add);
             else
-            if(userinfo.getSubscription().equals(Subscription.both.getName()))
+            if(userInfo.getSubscription().equals(Subscription.both.getName()))
                 owner.payAttentionButton.setImageResource(R.drawable.attention_eachother);
             else
-            if(userinfo.getSubscription().equals(Subscription.to.getName()))
+            if(userInfo.getSubscription().equals(Subscription.to.getName()))
                 owner.payAttentionButton.setImageResource(R.drawable.attention_isnow);
             else
-            if(userinfo.getSubscription().equals(Subscription.none.getName()))
+            if(userInfo.getSubscription().equals(Subscription.none.getName()))
                 owner.payAttentionButton.setImageResource(R.drawable.attention_add);
         }
         if(owner.listView != null)

@@ -33,10 +33,10 @@ public class WaHaoFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int fragmentID) {
+    public Fragment getItem(int position) {
         // Hands back the same instance from the list each time a page is needed. A position
         // outside 0 to size-1 throws from the list.
-        return (Fragment) fragments.get(fragmentID);
+        return (Fragment) fragments.get(position);
     }
 
     @Override
