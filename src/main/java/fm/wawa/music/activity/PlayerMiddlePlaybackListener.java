@@ -53,7 +53,7 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
      * also shows a long toast.
      */
     public final void onTrackError() {
-        Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, 1).show();
+        Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, Toast.LENGTH_LONG).show();
         fragment.playButton.setImageResource(R.drawable.player_play_player);
         PlayerMiddleFragment.stopRotation(fragment);
     }

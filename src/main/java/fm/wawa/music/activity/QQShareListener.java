@@ -16,17 +16,17 @@ final class QQShareListener implements IUiListener {
 
         @Override
         public final void onError(UiError error) {
-            Toast.makeText(this.activity, "分享失败！", 1).show();
+            Toast.makeText(this.activity, "分享失败！", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public final void onComplete(Object response) {
-            Toast.makeText(this.activity, "分享成功！", 1).show();
+            Toast.makeText(this.activity, "分享成功！", Toast.LENGTH_LONG).show();
         }
 
         @Override
         public final void onCancel() {
-            Toast.makeText(this.activity, "取消分享！", 1).show();
+            Toast.makeText(this.activity, "取消分享！", Toast.LENGTH_LONG).show();
             this.activity.finish();
         }
     }

@@ -16,13 +16,13 @@ final class WeiboShareListener implements com.sina.weibo.sdk.net.c
     @Override
     public final void a(com.sina.weibo.sdk.b.c exception)
     {
-        Toast.makeText(owner, (new StringBuilder()).append("error\uFF1A").append(exception.getLocalizedMessage()).toString(), 1).show();
+        Toast.makeText(owner, (new StringBuilder()).append("error\uFF1A").append(exception.getLocalizedMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 
     @Override
     public final void a(String s)
     {
-        Toast.makeText(owner, "\u5206\u4EAB\u5B8C\u6210", 1).show();
+        Toast.makeText(owner, "\u5206\u4EAB\u5B8C\u6210", Toast.LENGTH_LONG).show();
         owner.finish();
     }
 
