@@ -33,8 +33,7 @@ final class FriendsPageCallBack implements ICallBack {
         this.activity.pageNo = 1;
       }
       beams = new ArrayList();
-      int j = i;
-      for (int k = 0; k < j; k ++) {
+      for (int k = 0; k < i; k ++) {
         UserBeam userBeam = new UserBeam();
         userBeam.setSubscription("none");
         userBeam.setUserdetail(userInfos[k]);

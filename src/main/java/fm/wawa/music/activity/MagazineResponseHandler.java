@@ -36,8 +36,7 @@ final class MagazineResponseHandler extends HttpUtils.BaseHttpResponseHandler {
       // request.
       if (i == MagazineActivity.pageSize) {
         this.activity.canRequest = true;
-        MagazineActivity localMagazineActivity = this.activity;
-        localMagazineActivity.pageNo = (1 + localMagazineActivity.pageNo);
+        this.activity.pageNo += 1;
       } else {
         this.activity.canRequest = false;
       }

@@ -19,8 +19,7 @@ final class MusicianResultCallback implements ICallBack {
     }
 
     public final void onResult(Object obj) {
-        List list;
-        list = (List) obj;
+        List list = (List) obj;
         activity.listView.o();
         // A null or empty result returns early and leaves the list as it was.
         if (list == null || list.size() <= 0) {

@@ -19,10 +19,10 @@ final class TrackInfoUpdateCallback implements ICallBack<Track[]> {
     public final void onResult(Track[] obj) {
         // Only the flag is copied, and only onto the selected track when ids match. updateLikeButton
         // runs even for an empty array.
-        for (int i = 0; i < ((Track[])obj).length; i++) {
+        for (int i = 0; i < obj.length; i++) {
             Track track = PlayerMiddleFragment.playbackController().getPlaylist().getSelectedTrack().getTrack();
-            if (track.getId() == ((Track[]) obj)[i].getId()) {
-                track.setFlag(((Track[]) obj)[i].getFlag());
+            if (track.getId() == obj[i].getId()) {
+                track.setFlag(obj[i].getFlag());
             }
         }
 

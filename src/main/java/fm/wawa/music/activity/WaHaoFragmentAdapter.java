@@ -41,8 +41,6 @@ public class WaHaoFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
-        StringBuilder stringbuilder = new StringBuilder("state:");
-        stringbuilder.append(state);
         super.restoreState(state, loader);
     }
 
