@@ -60,7 +60,7 @@ public class AddressBookFriendsActivity extends BaseActivity {
 
     static void updateTitle(AddressBookFriendsActivity activity) {
         activity.setTitleText(String.format(activity.getResources().getString(R.string.friendContacts_title),
-                Integer.valueOf(activity.adapter.getCount())));
+                activity.adapter.getCount()));
     }
 
 

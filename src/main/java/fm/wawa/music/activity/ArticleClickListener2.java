@@ -27,6 +27,6 @@ final class ArticleClickListener2 implements android.view.View.OnClickListener {
             category = new ArticleCategory(543, "\u4E50\u4EBA", "http://radio.example/apps/musician.html?", "http://radio.example/apps/content_543.html?", "http://radio.example/apps/talent_detail.html?", "http://radio.example/apps/talent_list.html?");
         }
         // The numeric article id is passed on as a String.
-        ArticleShowActivity.start(activity, article.getTitle(), (new StringBuilder(String.valueOf(article.getId()))).toString(), category);
+        ArticleShowActivity.start(activity, article.getTitle(), String.valueOf(article.getId()), category);
     }
 }

@@ -76,7 +76,7 @@ public class FansFragment extends Fragment {
 		// supply the user id.
 		new FansLoadTask(fragment.getActivity(), fragment.loadListener,
 				SharePreferenceUtil.getLoginName(fragment.getActivity()))
-				.execute(new Integer[0]);
+				.execute();
 	}
 	
 	/**

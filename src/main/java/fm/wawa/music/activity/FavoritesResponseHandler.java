@@ -51,8 +51,7 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
                 // The adapter count fills the format string, e.g. 12 tracks puts 12 into
                 // cache_title, and the result is parsed as HTML.
                 String title = String.format(owner.getResources().getString(
-                        R.string.cache_title), new Object[]{Integer
-                        .valueOf(owner.tracksAdapter.getCount())});
+                        R.string.cache_title), owner.tracksAdapter.getCount());
                 owner.cacheTitleView.setText(Html.fromHtml(title));
             }
         }

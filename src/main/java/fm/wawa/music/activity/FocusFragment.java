@@ -65,7 +65,7 @@ public class FocusFragment extends Fragment {
 		// user id.
 		new FocusLoadTask(fragment.getActivity(), fragment.loadListener,
 				SharePreferenceUtil.getLoginName(fragment.getActivity()))
-				.execute(new Integer[0]);
+				.execute();
 	}
 	
 	/**

@@ -59,6 +59,6 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
       FriendsByUserActivity.showEmptyHint(this.activity);
     }
     this.activity.setTitleText(String.format(this.activity.getResources().getString(this.activity.type == 1 ? R.string.friendCountfans_title : R.string.friendCountfocus_title),
-        Integer.valueOf(this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum())));
+        this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum()));
   }
 }

@@ -9,11 +9,10 @@ import fm.wawa.music.util.LogUtis;
  */
 final class LabelsCallback implements ICallBack<UserLabel[]> {
     @Override
-    public final void onResult(UserLabel auserlabel[]) {
-        owner.labelArray = auserlabel;
+    public final void onResult(UserLabel[] labels) {
+        owner.labelArray = labels;
         // Appends the array reference, not its contents, to the log.
-        LogUtis.log((new StringBuilder()).append("result:").append(auserlabel)
-                .toString());
+        LogUtis.log("result:" + labels);
         UserLabelActivity.initLabelGrid(owner);
     }
 

@@ -67,9 +67,7 @@ public class LoginActivity extends FragmentActivity {
 		String device = DeviceInfo.getInfo().toString();
 		new ThirdPartyLoginTask(activity)
 				.execute(openId, nickName, imageUrl, summary, openType,
-						new StringBuilder(String.valueOf(account)).append(";")
-								.append(phone_model).append(";").append(device)
-								.toString());
+						account + ";" + phone_model + ";" + device);
 	}
 
 	public static void launch(Context context) {

@@ -26,7 +26,7 @@ final class PlayerFmToggleClickListener
                     PlayerActivity.playbackController().play();
                     Playlist playing = WawaApplication.getInstance().getPlaybackController().getPlaylist();
                     if (playing != null)
-                        LogUtis.showTast(activity, (new StringBuilder("\u6B63\u5728\u64AD\u653E-")).append(playing.getTrack(0).getTrack().getName()).toString());
+                        LogUtis.showTast(activity, "\u6B63\u5728\u64AD\u653E-" + playing.getTrack(0).getTrack().getName());
                 } else {
                     // With no pending playlist there is nothing to switch back to, so the box is
                     // checked again.

@@ -46,7 +46,7 @@ final class SearchResultCallback implements ICallBack<UserInfo[]> {
             } else {
                 // The empty-result text puts the current search box content into
                 // search_empty_string and is parsed as HTML.
-                this.activity.noFriendText.setText(Html.fromHtml(String.format(this.activity.getResources().getString(R.string.search_empty_string), new Object[]{this.activity.searchEdit.getText().toString()})));
+                this.activity.noFriendText.setText(Html.fromHtml(String.format(this.activity.getResources().getString(R.string.search_empty_string), this.activity.searchEdit.getText().toString())));
                 this.activity.noFriendText.setVisibility(View.VISIBLE);
             }
         }

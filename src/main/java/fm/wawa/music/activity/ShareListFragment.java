@@ -192,7 +192,7 @@ public class ShareListFragment extends BaseFragment {
 
 	static void formatSongTitle(ShareListFragment fragment) {
 		if (fragment.isAdded()) {
-			String.format(fragment.getResources().getString(R.string.my_song_title), Integer.valueOf(fragment.totalCount));
+			String.format(fragment.getResources().getString(R.string.my_song_title), fragment.totalCount);
 		}
 	}
 

@@ -359,12 +359,9 @@ public class UserInfoFragment extends BaseFragment {
 		fragment.userNameAfter.setCompoundDrawablesWithIntrinsicBounds(null,
 				null, genderDrawable, null);
 		fragment.userSignature.setText(fragment.userInfo.getSign());
-		fragment.attentionNumView.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getGznum())).toString());
-		fragment.fansNumView.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getFsnum())).toString());
-		fragment.shareNumView.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getYqqnum())).toString());
+		fragment.attentionNumView.setText(String.valueOf(fragment.userInfo.getGznum()));
+		fragment.fansNumView.setText(String.valueOf(fragment.userInfo.getFsnum()));
+		fragment.shareNumView.setText(String.valueOf(fragment.userInfo.getYqqnum()));
 		// A count of zero or below shows the empty-like icon. Both branches write the same icon
 		// and count to the top header and the list header.
 		if (fragment.userInfo.getYscnum() <= 0) {
@@ -376,10 +373,8 @@ public class UserInfoFragment extends BaseFragment {
 					likeDrawable, null, null, null);
 			fragment.songNum.setCompoundDrawablesWithIntrinsicBounds(
 					likeDrawable, null, null, null);
-			fragment.songNumTop.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
-			fragment.songNum.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
+			fragment.songNumTop.setText(String.valueOf(fragment.userInfo.getYscnum()));
+			fragment.songNum.setText(String.valueOf(fragment.userInfo.getYscnum()));
 		} else {
 			Drawable likeDrawable = fragment.getResources().getDrawable(
 					R.drawable.ico_like_small);
@@ -389,18 +384,12 @@ public class UserInfoFragment extends BaseFragment {
 					likeDrawable, null, null, null);
 			fragment.songNum.setCompoundDrawablesWithIntrinsicBounds(
 					likeDrawable, null, null, null);
-			fragment.songNumTop.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
-			fragment.songNum.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
+			fragment.songNumTop.setText(String.valueOf(fragment.userInfo.getYscnum()));
+			fragment.songNum.setText(String.valueOf(fragment.userInfo.getYscnum()));
 		}
 		// For example, a getGdnum() of 12 shows "12人听过".
-		fragment.songListenerNumTop.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getGdnum())).append("人听过")
-				.toString());
-		fragment.songListenerNum.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getGdnum())).append("人听过")
-				.toString());
+		fragment.songListenerNumTop.setText(fragment.userInfo.getGdnum() + "人听过");
+		fragment.songListenerNum.setText(fragment.userInfo.getGdnum() + "人听过");
 	}
 
 	/**

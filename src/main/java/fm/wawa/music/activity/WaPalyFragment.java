@@ -88,7 +88,7 @@ public class WaPalyFragment extends Fragment {
 		itemViews.add(getActivity().findViewById(R.id.player_search));
 		itemViews.add(getActivity().findViewById(R.id.player_profile));
 		itemViews.add(getActivity().findViewById(2131230944));
-		(new LoadTask(new OnLoadSuccessCallback(this), new OnLoadErrorCallback(this))).execute(new Void[0]);
+		(new LoadTask(new OnLoadSuccessCallback(this), new OnLoadErrorCallback(this))).execute();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class WeiboShareListener implements com.sina.weibo.sdk.net.c
     @Override
     public final void a(com.sina.weibo.sdk.b.c exception)
     {
-        Toast.makeText(owner, (new StringBuilder()).append("error\uFF1A").append(exception.getLocalizedMessage()).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(owner, "error\uFF1A" + exception.getLocalizedMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override
