@@ -66,7 +66,6 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 convertView = inflater.inflate(R.layout.fragment_read_article_item, parent, false);
             }
             contentView = (WebView) convertView.findViewById(R.id.article_content);
-            new StringBuilder("getView:").append(contentView);
             if (article != null) {
 
                 if (article.getArticleUrl() != null) {
@@ -145,7 +144,6 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        new StringBuilder("onResume").append(contentView);
     }
 
     @Override

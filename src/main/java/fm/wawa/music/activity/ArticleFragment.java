@@ -114,8 +114,6 @@ public class ArticleFragment extends BackHandledFragment implements
 
 	@Override
 	public void onClick(View v) {
-		getTag();
-		new StringBuilder("Click item: ").append(v.getId());
 		switch (v.getId()) {
 		case R.id.article_like_button:
 
@@ -182,8 +180,6 @@ public class ArticleFragment extends BackHandledFragment implements
 					e.printStackTrace();
 				}
 			}
-
-			new StringBuilder("article:").append(article);
 		}
 
 		// The session is read at most once per instance.
@@ -250,8 +246,6 @@ public class ArticleFragment extends BackHandledFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-
-		new StringBuilder("onResume").append(webView);
 	}
 
 	@Override

@@ -82,8 +82,6 @@ public class PlayItemListFragment extends BackHandledFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         webView = (WebView) activity.findViewById(R.id.play_web_view);
-
-        new StringBuilder("YingyueListFragment onAttach").append(webView);
     }
 
     @Override
