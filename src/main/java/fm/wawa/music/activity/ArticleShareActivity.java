@@ -91,7 +91,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         location = locationView.getText().toString();
         hasLocation = locationView.getVisibility() == View.VISIBLE;
         String comment = contentEdit.getText().toString();
-        HttpUtils.shareToMusicCircle(this, article, article.getTitle(), location, comment, "", hasLocation ? 1 : 0, new ShareResultCallback3(this, view));
+        HttpUtils.shareToMusicCircle(this, article, article.getTitle(), location, comment, "", hasLocation ? 1 : 0, new ArticleShareResultCallback(this, view));
     }
 
     public void selectImage(View view) {

@@ -127,7 +127,7 @@ public class ArticleShowActivity extends WebViewActivity{
 
 		@JavascriptInterface
 		public void onPlay() {
-			handler.post(new JsPlayTrackTask2(this));
+			handler.post(new JsArticlePlayTrackTask(this));
 		}
 		
 		@JavascriptInterface

@@ -231,7 +231,7 @@ public class PushMessageDetails extends BaseActivity {
 				// description.
 				details.articleDescription.setText("");
 			}
-			details.articleInfo.setOnClickListener(new ArticleClickListener2(details, article, activity));
+			details.articleInfo.setOnClickListener(new PushMessageArticleClickListener(details, article, activity));
 		} else {
 			details.articleInfo.setVisibility(View.GONE);
 		}

@@ -46,7 +46,7 @@ public class ShareActivity extends BaseActivity {
 		imageView = (ImageView) findViewById(R.id.shareImage);
 		ImageView barImage = (ImageView) findViewById(R.id.bar_image);
 		Util.displayImage(barImage, share.getImage());
-		barImage.setOnClickListener(new ShareImageClickListener2(this));
+		barImage.setOnClickListener(new ShareActivityImageClickListener(this));
 		((TextView) findViewById(R.id.song_name)).setText(share.getName());
 		((TextView) findViewById(R.id.singer_name)).setText(share.getAutor());
 		photoMenu = new AvatarChangeDialog(this, "添加图片", new ShareOptionClickListener(this));
@@ -107,7 +107,7 @@ public class ShareActivity extends BaseActivity {
 		}
 		boolean withImage = imageUrl != null && ((CheckBox) findViewById(R.id.ckImage)).isChecked();
 		HttpUtils.shareToMusicCircle(this, share, share.getName(), "", contentEdit.getText().toString(),
-				withImage ? imageUrl : "", 0, new ShareResultCallback2(this, view));
+				withImage ? imageUrl : "", 0, new ShareActivityResultCallback(this, view));
 	}
 
 	@Override

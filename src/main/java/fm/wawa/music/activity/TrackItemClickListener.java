@@ -8,7 +8,7 @@ import android.widget.AdapterView;
  */
 final class TrackItemClickListener implements AdapterView.OnItemClickListener
 {
-    TrackItemClickListener(UserTracksCallback2 callback)
+    TrackItemClickListener(UserInfoFragmentTracksCallback callback)
     {
         owner = callback;
     }
@@ -19,5 +19,5 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener
         UserInfoFragment.playTrack(owner.owner, position, true);
     }
 
-    final UserTracksCallback2 owner;
+    final UserInfoFragmentTracksCallback owner;
 }

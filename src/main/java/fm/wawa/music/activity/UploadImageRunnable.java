@@ -5,10 +5,10 @@ import fm.wawa.music.util.LogUtis;
 import fm.wawa.music.util.Util;
 
 final class UploadImageRunnable implements Runnable {
-	final UploadCallback2 parent;
+	final AvatarUploadCallback parent;
 	private final UploadFileResult[] results;
 	
-	UploadImageRunnable(UploadCallback2 parent, UploadFileResult[] results) {
+	UploadImageRunnable(AvatarUploadCallback parent, UploadFileResult[] results) {
 		this.parent = parent;
 		this.results = results;
 	}

@@ -153,11 +153,11 @@ public class UserEditorActivity extends BaseActivity implements View.OnClickList
 		}
 		switch (requestCode) {
 		case 1:
-			HttpUtils.uploadFile(new File(imagePath), new UploadCallback2(this));
+			HttpUtils.uploadFile(new File(imagePath), new AvatarUploadCallback(this));
 			break;
 		case 2:
 			if (data != null && data.getData() != null) {
-				HttpUtils.uploadFile(new File(ShareActivity.imageFile(this, data.getData())), new UploadCallback2(this));
+				HttpUtils.uploadFile(new File(ShareActivity.imageFile(this, data.getData())), new AvatarUploadCallback(this));
 			}
 			break;
 		case 100:

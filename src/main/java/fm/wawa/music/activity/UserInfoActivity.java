@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     final void loadUserInfo(final String uid) {
     	if(!StringUtils.isEmpty(uid))
-			HttpUtils.getUserInfo(uid, new UserInfoCallback2(this));
+			HttpUtils.getUserInfo(uid, new UserInfoActivityCallback(this));
     }
 
 	/**

@@ -100,7 +100,7 @@ public class UserInfoFragment extends BaseFragment {
 	TextView userSongList;
 
 	LinearLayout playTypeLayout, downloadLayout;
-	private DownloadObserver downloadObserver = new DownloadChangeObserver2(
+	private DownloadObserver downloadObserver = new UserInfoFragmentDownloadObserver(
 			this);
 	private DownloadManager downloadManager;
 	ImageView headImage;
@@ -303,7 +303,7 @@ public class UserInfoFragment extends BaseFragment {
 	final void loadUserInfo(String uid) {
 		if (!StringUtils.isEmpty(uid)) {
 			HttpUtils.getUserInfo(uid,
-					new UserInfoCallback3(this));
+					new UserInfoFragmentCallback(this));
 		}
 
 	}
@@ -396,7 +396,7 @@ public class UserInfoFragment extends BaseFragment {
 	 * 加载用户的歌曲
 	 */
 	static void loadUserTracks(UserInfoFragment fragment, String uid) {
-		HttpUtils.getTracksByUser(uid, 1, 100, new UserTracksCallback2(
+		HttpUtils.getTracksByUser(uid, 1, 100, new UserInfoFragmentTracksCallback(
 				fragment, uid));
 	}
 
@@ -453,7 +453,7 @@ public class UserInfoFragment extends BaseFragment {
 		// Follows user.getId(), whereas cancelFocus uses this page's userId.
 		HttpUtils.focusFriend(
 				SharePreferenceUtil.getLoginName(getActivity()), user.getId(),
-				new SubscribeCallback2(this));
+				new UserInfoFragmentSubscribeCallback(this));
 	}
  
 

@@ -7,11 +7,11 @@ import fm.wawa.music.api.impl.ICallBack;
 import fm.wawa.music.api.impl.Result;
 import fm.wawa.music.util.LogUtis;
 
-final class ShareResultCallback2 implements ICallBack {
+final class ShareActivityResultCallback implements ICallBack {
     final ShareActivity activity;
     private final View view;
 
-    ShareResultCallback2(ShareActivity activity, View view) {
+    ShareActivityResultCallback(ShareActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

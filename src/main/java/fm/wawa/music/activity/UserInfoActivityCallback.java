@@ -9,10 +9,10 @@ import fm.wawa.music.util.SharePreferenceUtil;
 /**
  * Applies a loaded profile in order: header, counts, track list, list title, follow icon.
  */
-final class UserInfoCallback2 implements ICallBack {
+final class UserInfoActivityCallback implements ICallBack {
 	final UserInfoActivity activity;
 
-	UserInfoCallback2(UserInfoActivity activity) {
+	UserInfoActivityCallback(UserInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,9 +10,9 @@ import fm.wawa.music.util.LogUtis;
 /**
  * Closes the share screen once the server answers; the send button is re-enabled on both outcomes.
  */
-final class ShareResultCallback3 implements ICallBack
+final class ArticleShareResultCallback implements ICallBack
 {
-    ShareResultCallback3(ArticleShareActivity activity, View view)
+    ArticleShareResultCallback(ArticleShareActivity activity, View view)
     {
         owner = activity;
         button = view;

@@ -7,12 +7,12 @@ import fm.wawa.music.ArticleCategories;
 import fm.wawa.music.beam.Article;
 import fm.wawa.music.beam.ArticleCategory;
 
-final class ArticleClickListener2 implements android.view.View.OnClickListener {
+final class PushMessageArticleClickListener implements android.view.View.OnClickListener {
     private final Article article;
     private final Activity activity;
     final PushMessageDetails details;
 
-    ArticleClickListener2(PushMessageDetails details, Article article, Activity activity) {
+    PushMessageArticleClickListener(PushMessageDetails details, Article article, Activity activity) {
     	this.details = details;
         this.article = article;
         this.activity = activity;

@@ -10,10 +10,10 @@ import java.net.URLDecoder;
 /**
  * Builds a single-track playlist from the activity's jsObject and starts playback.
  */
-final class JsPlayTrackTask2 implements Runnable {
+final class JsArticlePlayTrackTask implements Runnable {
     final ArticleShowActivity.JavaScriptInterface jsInterface;
 
-    JsPlayTrackTask2(ArticleShowActivity.JavaScriptInterface jsInterface) {
+    JsArticlePlayTrackTask(ArticleShowActivity.JavaScriptInterface jsInterface) {
         this.jsInterface = jsInterface;
     }
 

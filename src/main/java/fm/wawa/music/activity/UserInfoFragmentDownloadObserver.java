@@ -6,9 +6,9 @@ import fm.wawa.music.util.download.DownloadObserver;
 /**
  * Posts the reload through the fragment's handler rather than refreshing inline.
  */
-final class DownloadChangeObserver2 implements DownloadObserver
+final class UserInfoFragmentDownloadObserver implements DownloadObserver
 {
-    DownloadChangeObserver2(UserInfoFragment fragment)
+    UserInfoFragmentDownloadObserver(UserInfoFragment fragment)
     {
         owner = fragment;
     }

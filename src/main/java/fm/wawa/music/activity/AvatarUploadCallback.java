@@ -9,10 +9,10 @@ import fm.wawa.music.util.LogUtis;
 /**
  * Receives the upload result and delays the avatar update by 3000 ms.
  */
-final class UploadCallback2 implements ICallBack<UploadFileResult[]> {
+final class AvatarUploadCallback implements ICallBack<UploadFileResult[]> {
 	final UserEditorActivity activity;
 
-	UploadCallback2(UserEditorActivity activity) {
+	AvatarUploadCallback(UserEditorActivity activity) {
 		this.activity = activity;
 	}
 

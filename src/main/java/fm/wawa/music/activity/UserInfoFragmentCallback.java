@@ -9,9 +9,9 @@ import fm.wawa.music.util.SharePreferenceUtil;
 /**
  * Applies fetched profile data to the header, counts, song list title and follow button.
  */
-final class UserInfoCallback3 implements ICallBack
+final class UserInfoFragmentCallback implements ICallBack
 {
-    UserInfoCallback3(UserInfoFragment fragment)
+    UserInfoFragmentCallback(UserInfoFragment fragment)
     {
         owner = fragment;
     }

@@ -8,9 +8,9 @@ import fm.wawa.music.util.LogUtis;
 /**
  * Follow result handler: a zero result marks the profile as followed and shows the server message.
  */
-final class SubscribeCallback2 implements ICallBack
+final class UserInfoFragmentSubscribeCallback implements ICallBack
 {
-    SubscribeCallback2(UserInfoFragment fragment)
+    UserInfoFragmentSubscribeCallback(UserInfoFragment fragment)
     {
         owner = fragment;
     }

@@ -24,8 +24,8 @@ import java.util.List;
  * Fills the profile track list: the logged-in user's own list gets a UserTrackAdapter, anyone
  * else's a MagazineTrackAdapter.
  */
-final class UserTracksCallback2 implements ICallBack {
-    UserTracksCallback2(UserInfoFragment fragment, String s) {
+final class UserInfoFragmentTracksCallback implements ICallBack {
+    UserInfoFragmentTracksCallback(UserInfoFragment fragment, String s) {
         owner = fragment;
         loginName = s;
     }

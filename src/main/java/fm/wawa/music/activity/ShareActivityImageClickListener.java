@@ -4,9 +4,9 @@ import android.view.View;
 
 import fm.wawa.music.R;
 
-final class ShareImageClickListener2 implements View.OnClickListener {
+final class ShareActivityImageClickListener implements View.OnClickListener {
         final ShareActivity activity;
-        ShareImageClickListener2(ShareActivity activity) {
+        ShareActivityImageClickListener(ShareActivity activity) {
             this.activity = activity;
         }
 
