@@ -63,8 +63,8 @@ public class AdvertWebview extends WebViewActivity {
         }
 
         @JavascriptInterface
-        public void onItemClick(String str) {
-            handler.post(new ArticleOpenRunnable(this, str));
+        public void onItemClick(String id) {
+            handler.post(new ArticleOpenRunnable(this, id));
         }
 
         @JavascriptInterface

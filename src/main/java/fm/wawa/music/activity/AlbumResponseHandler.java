@@ -17,14 +17,14 @@ final class AlbumResponseHandler extends HttpUtils.BaseHttpResponseHandler
 	}
 		   
    @Override
-   public final void onFailure(int i, Header[] aheader, Throwable throwable, String s, Object obj)
+   public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj)
    {
 	  fragment.scrollerView.onRefreshComplete();
    }
  
    @SuppressWarnings("unchecked")
    @Override
-   public final void onSuccess(int i, Header[] aheader, String s, Object obj)
+   public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj)
    {
      List<Album> result = (List<Album>) obj;
      // The refresh ends before the size check, so an empty result still stops the indicator.

@@ -17,7 +17,7 @@ final class ArticleResponseHandler extends HttpUtils.BaseHttpResponseHandler
 	}
 	
 	@Override
-	public final void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4)
+	public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj)
 	{
 		fragment.scrollerView.onRefreshComplete();
 	}

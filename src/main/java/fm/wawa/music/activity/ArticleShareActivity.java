@@ -102,9 +102,9 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        CropHelper.handleResult(this, i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CropHelper.handleResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCropFailed(String str) {
-        Toast.makeText(this, "Crop failed:" + str, Toast.LENGTH_LONG).show();
+    public void onCropFailed(String message) {
+        Toast.makeText(this, "Crop failed:" + message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -23,26 +23,26 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], Throwable throwable,
-                                String s, Object obj) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error,
+                                String responseBody, Object obj) {
         LogUtis.showTast(owner.getActivity(), "数据加载失败");
     }
 
     @Override
-    public final void onSuccess(int i, Header aheader[], String s,
+    public final void onSuccess(int statusCode, Header[] headers, String responseBody,
                                 Object obj) {
         List list = (List) obj;
         owner.favoritesList.o();
         // A null response leaves the previous adapter and title in place.
         if (list != null) {
             int j = list.size();
-            List<Track> arraylist = new ArrayList<Track>();
+            List<Track> tracks = new ArrayList<Track>();
             // Each favorite wraps a track; the cast throws if a resource is not a Track.
             for (int k = 0; k < j; k++)
-                arraylist.add((Track) ((Favorites) list.get(k)).getResource());
+                tracks.add((Track) ((Favorites) list.get(k)).getResource());
 
             owner.tracksAdapter = new UserTrackAdapter(owner.getActivity(), "",
-                    R.layout.list_track_item, arraylist, true, false);
+                    R.layout.list_track_item, tracks, true, false);
             owner.favoritesList.setAdapter(owner.tracksAdapter);
             owner.favoritesList.setOnItemClickListener(new FavoriteItemClickListener(this));
             // Resources need an attached fragment, so only the title is skipped when detached; the

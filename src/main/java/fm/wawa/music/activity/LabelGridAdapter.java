@@ -17,12 +17,12 @@ final class LabelGridAdapter implements MyGridLayout.Adapter {
     }
 
     @Override
-    public final View getView(int i) {
+    public final View getView(int position) {
         CheckBox checkBox = (CheckBox) LayoutInflater.from(owner).inflate(R.layout.userlabel_item, null);
-        checkBox.setText(owner.labelArray[i].getSign());
+        checkBox.setText(owner.labelArray[position].getSign());
         checkBox.setGravity(17);
         // The match uses the labels' equals, so selections must hold the same or equal instances.
-        if (owner.selectedLabels.contains(owner.labelArray[i])) {
+        if (owner.selectedLabels.contains(owner.labelArray[position])) {
             checkBox.setChecked(true);
         }
         return checkBox;

@@ -20,7 +20,7 @@ final class PlayListResponseHandler extends HttpUtils.BaseHttpResponseHandler
 	}
 	  
     @Override
-    public final void onFailure(int i, Header[] aheader, Throwable throwable, String s, Object obj)
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj)
     {
     	  // A failure still ends the pull-to-refresh so the indicator stops.
     	  fragment.scrollerView.onRefreshComplete();
@@ -28,7 +28,7 @@ final class PlayListResponseHandler extends HttpUtils.BaseHttpResponseHandler
   
     @SuppressWarnings("unchecked")
     @Override
-    public final void onSuccess(int i, Header[] aheader, String s, Object obj)
+    public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj)
     {
     	  
           // The response object is expected to be a List<Track>. The cast is unchecked.

@@ -19,9 +19,9 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
      * The same value drives both the time label and the bar, so the bar's max must use the same
      * unit as the label.
      */
-    public final void onTrackProgress(int i) {
-        fragment.currentTimeView.setText(Helper.secondsToString(i));
-        fragment.progressBar.setProgress(i);
+    public final void onTrackProgress(int seconds) {
+        fragment.currentTimeView.setText(Helper.secondsToString(seconds));
+        fragment.progressBar.setProgress(seconds);
     }
 
     public final void onTrackChanged(PlaylistEntry entry) {
@@ -58,10 +58,10 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
         PlayerMiddleFragment.stopRotation(fragment);
     }
 
-    public final void onTrackBuffering(int i) {
+    public final void onTrackBuffering(int percent) {
         // Scales a buffering percentage to the bar's range. For example, 50 percent with a max of
         // 300 gives a secondary progress of 150.
-        int j = (int) (((float) i / 100F) * (float) fragment.progressBar.getMax());
+        int j = (int) (((float) percent / 100F) * (float) fragment.progressBar.getMax());
         fragment.progressBar.setSecondaryProgress(j);
     }
 }

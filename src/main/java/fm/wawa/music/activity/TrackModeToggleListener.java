@@ -14,9 +14,9 @@ final class TrackModeToggleListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton button, boolean flag)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
             owner.playFromFirst();
         else
             owner.player.pause();

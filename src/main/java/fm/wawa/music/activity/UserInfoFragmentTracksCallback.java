@@ -25,9 +25,9 @@ import java.util.List;
  * else's a MagazineTrackAdapter.
  */
 final class UserInfoFragmentTracksCallback implements ICallBack {
-    UserInfoFragmentTracksCallback(UserInfoFragment fragment, String s) {
+    UserInfoFragmentTracksCallback(UserInfoFragment fragment, String loginName) {
         owner = fragment;
-        loginName = s;
+        this.loginName = loginName;
     }
 
     @Override

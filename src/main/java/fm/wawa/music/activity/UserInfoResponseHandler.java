@@ -19,12 +19,12 @@ final class UserInfoResponseHandler extends HttpUtils.BaseHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], Throwable throwable, String s, Object obj)
+    public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj)
     {
     }
 
     @Override
-    public final void onSuccess(int i, Header aheader[], String s, Object obj)
+    public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj)
     {
         UserInfo userInfo = (UserInfo)obj;
         owner.userInfo = userInfo;
