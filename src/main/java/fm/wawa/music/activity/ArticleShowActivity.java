@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -95,8 +97,8 @@ public class ArticleShowActivity extends WebViewActivity{
     	}
     	activity.popup = new CommentFacePopup(activity, activity.webView, activity.jsObject, activity.popupListener);
     	activity.popup.setFocusable(true);
-    	activity.popup.setSoftInputMode(21);
-    	activity.popup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
+    	activity.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+    	activity.popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     	activity.popup.focusInput();
     }
     

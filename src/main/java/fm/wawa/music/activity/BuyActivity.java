@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -76,8 +78,8 @@ public class BuyActivity extends WebViewActivity {
 		}
 		activity.buyPopup = new BuyPopup(activity, activity.webView, itemId);
 		activity.buyPopup.setFocusable(true);
-		activity.buyPopup.setSoftInputMode(21);
-		activity.buyPopup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
+		activity.buyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		activity.buyPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		activity.buyPopup.showInput();
 	}
 }

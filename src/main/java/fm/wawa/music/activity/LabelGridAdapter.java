@@ -1,5 +1,6 @@
 package fm.wawa.music.activity;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,7 +21,7 @@ final class LabelGridAdapter implements MyGridLayout.Adapter {
     public final View getView(int position) {
         CheckBox checkBox = (CheckBox) LayoutInflater.from(owner).inflate(R.layout.userlabel_item, null);
         checkBox.setText(owner.labelArray[position].getSign());
-        checkBox.setGravity(17);
+        checkBox.setGravity(Gravity.CENTER);
         // The match uses the labels' equals, so selections must hold the same or equal instances.
         if (owner.selectedLabels.contains(owner.labelArray[position])) {
             checkBox.setChecked(true);

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -52,10 +54,8 @@ public class MagazineWebView extends WebViewActivity{
 		}
 		popup = new FacePopup(this, webView, album);
 		popup.setFocusable(true);
-		// SOFT_INPUT_ADJUST_RESIZE | SOFT_INPUT_STATE_ALWAYS_VISIBLE
-		popup.setSoftInputMode(21);
-		// Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-		popup.showAtLocation(getWindow().getDecorView(), 81, 0, 0);
+		popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		popup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popup.focusInput();
 	}
 	

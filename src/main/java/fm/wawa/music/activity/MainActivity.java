@@ -394,9 +394,9 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Back moves the task to the background instead of finishing,
+		// Back moves the task to the background instead of finishing,
 		// so this activity and its pages survive.
-		if (event.getKeyCode() == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			moveTaskToBack(true);
 			return true;
 		}

@@ -1,5 +1,6 @@
 package fm.wawa.music.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -15,10 +16,10 @@ final class SearchKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only key code 66 is handled, and only while the input method is active; otherwise the
+        // Only the Enter key is handled, and only while the input method is active; otherwise the
         // key passes on unconsumed.
-        if (keyCode == 66) {
-            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService("input_method");
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                 String keyword = this.activity.searchEdit.getText().toString();
