@@ -29,10 +29,10 @@ final class AddressBookFriendsCallback implements ICallBack {
 		this.activity.listView.o();
 		int i = ((List) obj).size();
 		if (i > 0) {
-			String str = DateUtils.formatDateTime(this.activity,
+			String label = DateUtils.formatDateTime(this.activity,
 					System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-			this.activity.listView.h().a(str);
+			this.activity.listView.h().a(label);
 			// On a refresh the old users are dropped. Otherwise the new page is appended after
 			// them.
 			if (this.activity.isRefresh)

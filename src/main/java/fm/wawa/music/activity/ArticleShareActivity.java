@@ -69,8 +69,8 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         descView.setText(article.getDescription());
         Util.displayImage(articleImage, URLDecoder.decode(article.getImage()));
         locationLayout.setOnClickListener(this);
-        TextView view2 = (TextView) findViewById(R.id.share_article_textLimit);
-        contentEdit.addTextChangedListener(new TextFilter(contentEdit, view2));
+        TextView textLimitView = (TextView) findViewById(R.id.share_article_textLimit);
+        contentEdit.addTextChangedListener(new TextFilter(contentEdit, textLimitView));
         locate();
     }
 

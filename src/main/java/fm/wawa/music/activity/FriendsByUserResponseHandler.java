@@ -35,8 +35,8 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
     // emptyLayout and stops paging.
     if (i > 0) {
       this.activity.emptyLayout.setVisibility(View.GONE);
-      String str = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-      this.activity.friendsList.h().a(str);
+      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+      this.activity.friendsList.h().a(label);
       // Clearing happens only after a non-empty page arrives, so a refresh never blanks the list
       // before new rows exist.
       if (this.activity.refreshing) {

@@ -34,8 +34,8 @@ final class HotFriendsResponseHandler extends HttpUtils.BaseHttpResponseHandler 
     // An empty page keeps the existing users even on refresh, stops paging and skips the time
     // update.
     if (i > 0) {
-      String str = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-      this.activity.listView.h().a(str);
+      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+      this.activity.listView.h().a(label);
       if (this.activity.refreshing) {
         this.activity.users.clear();
         this.activity.pageNo = 1;

@@ -16,13 +16,13 @@ final class TrackInfoUpdateCallback implements ICallBack<Track[]> {
         LogUtis.log("updateTrackInfo error");
     }
 
-    public final void onResult(Track[] obj) {
+    public final void onResult(Track[] tracks) {
         // Only the flag is copied, and only onto the selected track when ids match. updateLikeButton
         // runs even for an empty array.
-        for (int i = 0; i < obj.length; i++) {
+        for (int i = 0; i < tracks.length; i++) {
             Track track = PlayerMiddleFragment.playbackController().getPlaylist().getSelectedTrack().getTrack();
-            if (track.getId() == obj[i].getId()) {
-                track.setFlag(obj[i].getFlag());
+            if (track.getId() == tracks[i].getId()) {
+                track.setFlag(tracks[i].getFlag());
             }
         }
 

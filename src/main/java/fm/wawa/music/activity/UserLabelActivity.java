@@ -50,10 +50,10 @@ public class UserLabelActivity extends BaseActivity {
 
 	@Override
 	public void onBack(View view){
-		Intent d=new Intent();
+		Intent data=new Intent();
 		// Sends the list back under the same "data" key with RESULT_OK, even when nothing changed.
-		d.putExtra("data", selectedLabels);
-		setResult(RESULT_OK, d);
+		data.putExtra("data", selectedLabels);
+		setResult(RESULT_OK, data);
 		finish();
 	}
 }
