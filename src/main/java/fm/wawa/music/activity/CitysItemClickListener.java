@@ -26,7 +26,7 @@ final class CitysItemClickListener implements AdapterView.OnItemClickListener
 		{
 			String selectedCity = (String) parent.getItemAtPosition(position);
 			@SuppressWarnings("unchecked")
-			Map<String, String[]> cityMap = (Map<String, String[]>) Util.getCitys(activity);
+			Map<String, String[]> cityMap = Util.getCitys(activity);
 			// A key with more than one sub-name replaces the list with those names. An unknown key
 			// or a single name ends the choice.
 			if (cityMap.containsKey(selectedCity) && cityMap.get(selectedCity).length > 1)

@@ -27,7 +27,7 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
 		if ("86".equals(country.getCode().trim()))
 		{
 			@SuppressWarnings("unchecked")
-			Map<String, String[]> cityMap = (Map<String, String[]>) Util.getCitys(adapter.activity);
+			Map<String, String[]> cityMap = Util.getCitys(adapter.activity);
 			ArrayList<String> citys = new ArrayList<String>();
 			// The keys are copied into a list in the map's iteration order.
 			citys.addAll(cityMap.keySet());

@@ -27,7 +27,7 @@ public class EditSignatureActivity extends BaseActivity {
 		setRightText("确定");
 		setContentView(R.layout.activity_editsignature2);
 		contentEdit = (EditText) findViewById(R.id.add_content);
-		String data = (String) getIntent().getStringExtra("data");
+		String data = getIntent().getStringExtra("data");
 		contentEdit.setText(data);
 		((TextView) findViewById(R.id.text_notuse)).requestFocus();
 		contentEdit.addTextChangedListener(textWatcher);

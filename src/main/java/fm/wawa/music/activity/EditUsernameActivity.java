@@ -28,7 +28,7 @@ public class EditUsernameActivity extends BaseActivity implements
 		setRightText("确定");
 		userLayout = (LinearLayout) findViewById(R.id.editUserLayout);
 		signatureEdit = (ClearableEditTextWithIcon) findViewById(R.id.signature);
-		String data = (String) getIntent().getStringExtra("data");
+		String data = getIntent().getStringExtra("data");
 
 		signatureEdit.setText(data);
 

@@ -14,7 +14,7 @@ final class GuidePagerAdapter extends PagerAdapter {
   public final void destroyItem(ViewGroup container, int position, Object object) {
     // Removes by position from the current pages list, so that list must not change while the
     // pager holds views.
-    container.removeView((View)this.activity.pages.get(position));
+    container.removeView(this.activity.pages.get(position));
   }
 
   public final int getCount() {
@@ -24,7 +24,7 @@ final class GuidePagerAdapter extends PagerAdapter {
   public final Object instantiateItem(ViewGroup container, int position) {
     // A View can have only one parent, so a page must be removed in destroyItem before it is added
     // again.
-    container.addView((View)this.activity.pages.get(position));
+    container.addView(this.activity.pages.get(position));
     return this.activity.pages.get(position);
   }
 

@@ -21,7 +21,7 @@ final class PushMessageArticleClickListener implements android.view.View.OnClick
     public final void onClick(View view) {
         // parseInt throws NumberFormatException if the category id is not numeric.
         int categoryId = Integer.parseInt(article.getCategory().getId());
-        ArticleCategory category = (ArticleCategory)ArticleCategories.categories.get(categoryId);
+        ArticleCategory category = ArticleCategories.categories.get(categoryId);
         // Unknown categories fall back to the default musician category
         if (category == null) {
             category = new ArticleCategory(543, "\u4E50\u4EBA", "http://radio.example/apps/musician.html?", "http://radio.example/apps/content_543.html?", "http://radio.example/apps/talent_detail.html?", "http://radio.example/apps/talent_list.html?");

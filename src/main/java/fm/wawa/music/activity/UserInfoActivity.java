@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity {
 			if (count > 0) {
 				Album album = new Album();
 				for (int i = 0; i < count; i++) {
-					Track track = (Track) tracksAdapter.getItem(i);
+					Track track = tracksAdapter.getItem(i);
 					playlist.addTrack(track, album);
 				}
 			}

@@ -92,7 +92,7 @@ public class UserInfoFavoritesTrackActivity extends BaseActivity {
         // One empty Album is shared by every track added.
         Album mAlbum = new Album();
         for (int i = 0; i < count; i++) {
-            Track mTrack = (Track) tracksAdapter.getItem(i);
+            Track mTrack = tracksAdapter.getItem(i);
             playlist.addTrack(mTrack, mAlbum);
         }
 

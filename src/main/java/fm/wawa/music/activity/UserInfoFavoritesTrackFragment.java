@@ -120,7 +120,7 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
         // Every track shares one empty Album.
         Album mAlbum = new Album();
         for (int i = 0; i < count; i++) {
-            Track mTrack = (Track) tracksAdapter.getItem(i);
+            Track mTrack = tracksAdapter.getItem(i);
             playlist.addTrack(mTrack, mAlbum);
         }
 

@@ -420,7 +420,7 @@ public class UserInfoFragment extends BaseFragment {
 			if (count > 0) {
 				Album album = new Album();
 				for (int index = 0; index < count; index++) {
-					Track track = (Track) fragment.tracksAdapter.getItem(index);
+					Track track = fragment.tracksAdapter.getItem(index);
 					fragment.playlist.addTrack(track, album);
 				}
 			}
