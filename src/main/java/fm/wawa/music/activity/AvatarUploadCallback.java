@@ -17,13 +17,12 @@ final class AvatarUploadCallback implements ICallBack<UploadFileResult[]> {
 	}
 
 	@Override
-	public final void onResult(UploadFileResult[] result) {
-		final UploadFileResult[] fileResults = result;
+	public final void onResult(UploadFileResult[] results) {
 		// A Handler created this way binds to the calling thread's Looper, so onResult needs a
 		// thread that has one.
 		Handler handler = new Handler();
 		// 延迟3秒后再更新头像
-		handler.postDelayed(new UploadImageRunnable(this, fileResults), 3000);
+		handler.postDelayed(new UploadImageRunnable(this, results), 3000);
 	}
 
 	@Override

@@ -60,9 +60,6 @@ public abstract class BaseActivity extends FragmentActivity{
 	    public void onResume(){
 	    	 super.onResume();
 	    	 MiStatInterface.recordPageStart(this, "");
-	    	 if(loadingDialog != null){
-	    		 ArticleStatsPopup dialog = loadingDialog;
-	    	 }
 	    } 
 	    
 	    @Override
