@@ -70,11 +70,9 @@ public class MagazineActivity extends BaseActivity {
 			canRequest = true;
 			pageNo = 1;
 			if (canRequest) {
-				int pno = pageNo;
-				int psize = pageSize;
 				RequestParams params = new RequestParams();
-				params.put("pageNo", pno);
-				params.put("pageSize", psize);
+				params.put("pageNo", pageNo);
+				params.put("pageSize", pageSize);
 				Type type = new MagazineAlbumListType(MagazineActivity.this).getType();
 				MagazineResponseHandler handler = new MagazineResponseHandler(MagazineActivity.this);
 				HttpUtils.get(MagazineActivity.this, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"),
@@ -89,11 +87,9 @@ public class MagazineActivity extends BaseActivity {
 		public final void a() {
 			refreshing = false;
 			if (canRequest) {
-				int pno = pageNo;
-				int psize = pageSize;
 				RequestParams params = new RequestParams();
-				params.put("pageNo", pno);
-				params.put("pageSize", psize);
+				params.put("pageNo", pageNo);
+				params.put("pageSize", pageSize);
 				Type type = new MagazineAlbumListType(MagazineActivity.this).getType();
 				MagazineResponseHandler handler = new MagazineResponseHandler(MagazineActivity.this);
 				HttpUtils.get(MagazineActivity.this, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"),
