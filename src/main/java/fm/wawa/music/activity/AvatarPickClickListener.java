@@ -41,11 +41,11 @@ final class AvatarPickClickListener implements View.OnClickListener {
 			File outputImage = new File(dir, dateFormat.format(new Date()));
 			// 将Image的路径(Path)，传递出去
 			activity.imagePath = outputImage.getAbsolutePath();
-			Uri _imageUri = Uri.fromFile(outputImage);
+			Uri imageUri = Uri.fromFile(outputImage);
 			intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// With EXTRA_OUTPUT set, the camera writes the full image to this file. imagePath is
 			// set first so the result can be read back from there.
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, _imageUri);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 			activity.startActivityForResult(intent, 1);
 			activity.dialog.dismiss();
 			break;

@@ -230,16 +230,16 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 	 * playlist named "离线".
 	 */
 	private static Playlist buildOfflinePlaylist() {
-		Playlist offlinePstlst = new Playlist();
+		Playlist offlinePlaylist = new Playlist();
 		List<DownloadJob> completedJobs = WawaApplication.getInstance().getDownloadManager().getCompletedDownloads();
 		if (completedJobs != null && completedJobs.size() > 0) {
 			final Album offlineAlbum = new Album();
 			for (DownloadJob job : completedJobs) {
-				offlinePstlst.addTrack(job.getPlaylistEntry().getTrack(), offlineAlbum);
+				offlinePlaylist.addTrack(job.getPlaylistEntry().getTrack(), offlineAlbum);
 			}
 		}
-		offlinePstlst.setName("离线");
-		return offlinePstlst;
+		offlinePlaylist.setName("离线");
+		return offlinePlaylist;
 	}
 	
 	public void update(View v){

@@ -165,9 +165,9 @@ public class PlayerMiddleFragment extends BaseFragment {
 			}
 		}
 
-		Playlist listList = WawaApplication.getInstance().getPlaybackController().getPlaylist();
-		if (null != listList && listList.size() > 0) {								
-			HttpUtils.getTracksByTracksId(listList.getSelectedTrack().getTrack().getId() +"", new TrackInfoUpdateCallback(this));
+		Playlist currentPlaylist = WawaApplication.getInstance().getPlaybackController().getPlaylist();
+		if (null != currentPlaylist && currentPlaylist.size() > 0) {								
+			HttpUtils.getTracksByTracksId(currentPlaylist.getSelectedTrack().getTrack().getId() +"", new TrackInfoUpdateCallback(this));
 		}
 		Playlist playlist = WawaApplication.getInstance().getPlaybackController().getPlaylist();
 		if (isAdded()) {

@@ -104,8 +104,8 @@ public class WaHaoActivity extends Fragment {
 		FragmentManager fragmentManager = getChildFragmentManager();
 		ArrayList fragments = new ArrayList();
 
-		Fragment piggyFragment = MagazineFragment.newInstance(savedInstanceState);
-		Fragment salaryFragment = FMFragment.newInstance();
+		Fragment magazineFragment = MagazineFragment.newInstance(savedInstanceState);
+		Fragment fmFragment = FMFragment.newInstance();
 		Fragment collectionFragment;
 		// Login state is checked only when the view is built. The third page is not swapped if
 		// login changes later.
@@ -118,8 +118,8 @@ public class WaHaoActivity extends Fragment {
 
 		// Insertion order is page order: 0 magazine, 1 FM, 2 favorites or the login prompt. It
 		// must match tab0 to tab2 and the listener's switch cases.
-		fragments.add(piggyFragment);
-		fragments.add(salaryFragment);
+		fragments.add(magazineFragment);
+		fragments.add(fmFragment);
 		fragments.add(collectionFragment);
 
 		WaHaoFragmentAdapter adapter = new WaHaoFragmentAdapter(this, fragmentManager, fragments);
