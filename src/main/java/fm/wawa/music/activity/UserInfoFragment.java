@@ -45,7 +45,7 @@ public class UserInfoFragment extends BaseFragment {
 	/**
 	 * Static, so one value is shared by every instance of this fragment.
 	 */
-	public static int sharedFlag = 0;
+	public static int shareCount = 0;
 
 	// 没有内容显示
 	TextView listEmptyView;

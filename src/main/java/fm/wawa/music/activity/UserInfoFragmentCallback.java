@@ -27,7 +27,7 @@ final class UserInfoFragmentCallback implements ICallBack
         if(owner.userInfo != null)
         {
             // Static field, so the value is shared by every UserInfoFragment instance.
-            UserInfoFragment.sharedFlag = owner.userInfo.getYqqnum();
+            UserInfoFragment.shareCount = owner.userInfo.getYqqnum();
             UserInfoFragment.initHeaderViews(owner);
             UserInfoFragment.showUserInfo(owner);
             UserInfoFragment.loadUserTracks(owner, owner.userInfo.getId());
