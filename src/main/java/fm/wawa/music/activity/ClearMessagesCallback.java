@@ -20,7 +20,7 @@ final class ClearMessagesCallback implements TaskCallback {
 	public final void success(Object obj) {
 		// The stack is cleared and the toast shown only for a positive count. The list always
 		// empties.
-		if (((Integer) obj).intValue() > 0) {
+		if ((Integer) obj > 0) {
 			MessageManager.getInstance().getMessageStack().clear();
 			LogUtis.showTast(activity, "\u6E05\u9664\u6210\u529F!");
 		}

@@ -25,7 +25,7 @@ final class LikeAddCallback implements ICallBack {
 	public final void onResult(Object obj) {
 		this.view.setEnabled(true);
 		fragment.likeButton.setImageResource(R.drawable.player_like_down);
-		fragment.likeButton.setTag(Boolean.valueOf(true));
+		fragment.likeButton.setTag(true);
 		LogUtis.showTast(this.fragment.getActivity(), "收藏成功");
 	}
 }

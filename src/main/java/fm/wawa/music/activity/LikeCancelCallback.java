@@ -32,7 +32,7 @@ final class LikeCancelCallback implements ICallBack {
 			return;
 		} else {
 			fragment.likeButton.setImageResource(R.drawable.player_like_up);
-			fragment.likeButton.setTag(Boolean.valueOf(false));
+			fragment.likeButton.setTag(false);
 			LogUtis.showTast(this.fragment.getActivity(), "取消收藏");
 			return;
 		}
