@@ -19,7 +19,6 @@ import de.greenrobot.event.EventBus;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.DownloadJobAdapter;
-import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.event.PlayerEvent;
 import fm.wawa.music.player.MusicPlayer;
@@ -136,7 +135,6 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 	final void createLocalPlaylist(DownloadJob tapped) {
 
 		playlist = new Playlist();
-		Album album = new Album();
 		
 		for (DownloadJob job : downloadManager.getCompletedDownloads()) {
 			playlist.addPlaylistEntry(job.getPlaylistEntry());
