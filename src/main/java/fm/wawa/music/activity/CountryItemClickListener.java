@@ -11,11 +11,11 @@ import java.util.Map;
 
 final class CountryItemClickListener implements AdapterView.OnItemClickListener
 {
-	final CountryCodeActivity.CountryLoadTask adapter;//外部类
+	final CountryCodeActivity.CountryLoadTask task;//外部类
 	
-	CountryItemClickListener(CountryCodeActivity.CountryLoadTask adapter)
+	CountryItemClickListener(CountryCodeActivity.CountryLoadTask task)
 	{
-		this.adapter=adapter;
+		this.task=task;
 	}
 	
 	@Override
@@ -27,15 +27,15 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener
 		if ("86".equals(country.getCode().trim()))
 		{
 			@SuppressWarnings("unchecked")
-			Map<String, String[]> cityMap = Util.getCitys(adapter.activity);
+			Map<String, String[]> cityMap = Util.getCitys(task.activity);
 			ArrayList<String> citys = new ArrayList<String>();
 			// The keys are copied into a list in the map's iteration order.
 			citys.addAll(cityMap.keySet());
-			CitysActivity.start(adapter.activity, citys, country.getName());
+			CitysActivity.start(task.activity, citys, country.getName());
 		}
 		else
 		{
-			adapter.activity.returnResult(country.getName());
+			task.activity.returnResult(country.getName());
 		}
 
 	}

@@ -1,23 +1,23 @@
 package fm.wawa.music.activity;
 
 /**
- * Opens a further detail screen using the given content and the owning activity's category and its
+ * Opens a further detail screen using the given id and the owning activity's category and its
  * drcontent.
  */
 final class DarenDetailRunnable implements Runnable
 {
 	final DarenDetailActivity.JavaScriptInterface owner;//外部类
-	private final String content;
+	private final String id;
 	
-	DarenDetailRunnable(DarenDetailActivity.JavaScriptInterface jsi,String content)
+	DarenDetailRunnable(DarenDetailActivity.JavaScriptInterface jsi,String id)
 	{
 		owner=jsi;
-		this.content=content;
+		this.id=id;
 	}
    @Override
    public final void run()
    {
-	   DarenDetailActivity.start(owner.activity, "达人详情", content, owner.activity.category.getDrcontent(),owner.activity.category);
+	   DarenDetailActivity.start(owner.activity, "达人详情", id, owner.activity.category.getDrcontent(),owner.activity.category);
 
    }
 }
