@@ -29,7 +29,7 @@ public class EditSignatureActivity extends BaseActivity {
 		contentEdit = (EditText) findViewById(R.id.add_content);
 		String data = getIntent().getStringExtra("data");
 		contentEdit.setText(data);
-		((TextView) findViewById(R.id.text_notuse)).requestFocus();
+		findViewById(R.id.text_notuse).requestFocus();
 		contentEdit.addTextChangedListener(textWatcher);
 		countView = (TextView) findViewById(R.id.textChange);
 		// maxLength is shown here only as the initial counter text.
