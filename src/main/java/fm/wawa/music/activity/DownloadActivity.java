@@ -48,11 +48,11 @@ public class DownloadActivity extends BaseActivity implements DownloadObserver {
 
 	private void setupPager() {
 
-		Fragment[] tempFragments = { new DownloadFragment(),
+		Fragment[] fragments = { new DownloadFragment(),
 				new UserInfoFavoritesTrackFragment() };
 		DownloadPagerAdapter pagerAdapter = new DownloadPagerAdapter(
 				DownloadActivity.this, getSupportFragmentManager(),
-				tempFragments);
+				fragments);
 		viewPager.setAdapter(pagerAdapter);
 		// The limit is above the page count of two, so both fragments are kept when switching.
 		viewPager.setOffscreenPageLimit(21);
