@@ -59,7 +59,6 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher {
 		}
 		// setText moves the cursor to the start, so it is put back at the end.
 		contentEdit.setSelection(contentEdit.length());
-		int currentLength = count + contentEdit.length();
 		if (s.length() > 0) {
 			contentEdit.setBackgroundResource(R.drawable.circle_input_pressed);
 		} else {
