@@ -138,17 +138,17 @@ public class FMFragment extends BaseFragment {
 	 * destroyed fragment alive. Messages for a collected fragment are dropped.
 	 */
 	static final class AutoScrollHandler extends Handler {
-		protected AutoScrollHandler(WeakReference<FMFragment> activityRef) {
-			this.activityRef = activityRef;
+		protected AutoScrollHandler(WeakReference<FMFragment> fragmentRef) {
+			this.fragmentRef = fragmentRef;
 		}
 
-		private WeakReference<FMFragment> activityRef;
+		private WeakReference<FMFragment> fragmentRef;
 		private int index = 0;
 
 		@Override
 		public final void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			FMFragment fragment = activityRef.get();
+			FMFragment fragment = fragmentRef.get();
 			if (fragment == null) {
 				return;
 			}
@@ -268,7 +268,7 @@ public class FMFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle b) {
+			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fmfragment, null);
 	}
 

@@ -35,11 +35,11 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
         owner.favoritesList.o();
         // A null response leaves the previous adapter and title in place.
         if (list != null) {
-            int j = list.size();
+            int count = list.size();
             List<Track> tracks = new ArrayList<Track>();
             // Each favorite wraps a track; the cast throws if a resource is not a Track.
-            for (int k = 0; k < j; k++)
-                tracks.add((Track) ((Favorites) list.get(k)).getResource());
+            for (int i = 0; i < count; i++)
+                tracks.add((Track) ((Favorites) list.get(i)).getResource());
 
             owner.tracksAdapter = new UserTrackAdapter(owner.getActivity(), "",
                     R.layout.list_track_item, tracks, true, false);
