@@ -146,7 +146,7 @@ public class FriendsActivity extends BaseActivity {
 		// by the millisecond count.
 		req.transaction = "webpage" + System.currentTimeMillis();
 		req.message = mediaMessage;
-		req.scene = 0;
+		req.scene = SendMessageToWX.Req.WXSceneSession;
 		api.sendReq(req);
 	}
 
