@@ -55,11 +55,9 @@ public class HotFriendsActivity extends BaseActivity {
 	 */
 	static void loadFriends(HotFriendsActivity activity) {
 		if (activity.canLoad) {
-			int pageNo = activity.pageNo;
-			int pageSize = activity.pageSize;
 			RequestParams params = new RequestParams();
-			params.put("pageNo", pageNo);
-			params.put("pageSize", pageSize);
+			params.put("pageNo", activity.pageNo);
+			params.put("pageSize", activity.pageSize);
 			Type listType = new HotFriendsListType(activity).getType();
 			HotFriendsResponseHandler handler = new HotFriendsResponseHandler(activity);
 			HttpUtils.get(WawaApplication.getInstance(), HttpUtils.getAbsoluteUrl("CmsSite/a/sys/user/mfavorites"), params, handler, listType);
