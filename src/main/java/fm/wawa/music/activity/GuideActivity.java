@@ -55,8 +55,8 @@ public class GuideActivity extends Activity implements View.OnClickListener {
 		pages.add(page2);
 		pages.add(page3);
 
-		GuidePagerAdapter mAdapter = new GuidePagerAdapter(this);
-		pager.setAdapter(mAdapter);
+		GuidePagerAdapter adapter = new GuidePagerAdapter(this);
+		pager.setAdapter(adapter);
 		pager.setCurrentItem(0);
 
 		startView.setOnClickListener(this);
