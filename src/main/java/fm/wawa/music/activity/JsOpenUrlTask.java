@@ -22,7 +22,7 @@ final class JsOpenUrlTask implements Runnable {
         if (ClickFilter.filterNetwork(jsInterface.activity)) {
             jsInterface.reportArticleId();
             // Uri.parse does no validation, so the URL string is used as given.
-            Intent intent = new Intent("android.intent.action.VIEW",
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // Clearing the component and selector keeps the intent implicit. It resolves only by

@@ -34,14 +34,14 @@ final class ShareOptionClickListener implements View.OnClickListener {
                 File file = new File(tempDir, new SimpleDateFormat("yyMMddHHmmss").format(new Date()));
                 this.activity.photoPath = file.getAbsolutePath();
                 Uri uri = Uri.fromFile(file);
-                this.intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                this.intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 this.intent.putExtra("output", uri);
                 // Request codes 1 (camera) and 2 (gallery pick) tell the two results apart.
                 this.activity.startActivityForResult(this.intent, 1);
                 this.activity.photoMenu.dismiss();
                 return;
             case R.id.btnPhoto:
-                this.intent = new Intent("android.intent.action.PICK", null);
+                this.intent = new Intent(Intent.ACTION_PICK, null);
                 this.intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 this.activity.startActivityForResult(this.intent, 2);
                 this.activity.photoMenu.dismiss();
