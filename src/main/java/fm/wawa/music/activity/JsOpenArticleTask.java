@@ -9,12 +9,12 @@ import fm.wawa.music.beam.ArticleCategory;
 final class JsOpenArticleTask implements Runnable {
     final WaPlayFragments.JavaScriptInterface jsInterface;
     private final String categoryId;
-    private final String title;
+    private final String id;
 
-    JsOpenArticleTask(WaPlayFragments.JavaScriptInterface jsInterface, String categoryId, String title) {
+    JsOpenArticleTask(WaPlayFragments.JavaScriptInterface jsInterface, String categoryId, String id) {
         this.jsInterface = jsInterface;
         this.categoryId = categoryId;
-        this.title = title;
+        this.id = id;
     }
 
     @Override
@@ -24,6 +24,6 @@ final class JsOpenArticleTask implements Runnable {
         ArticleCategory category = ArticleCategories.categories.get(Integer.parseInt(categoryId));
         // The title bar name comes from the interface's own category, not from the one looked up
         // above.
-        ArticleShowActivity.start(jsInterface.fragment.getActivity(), jsInterface.category.getName(), title, category);
+        ArticleShowActivity.start(jsInterface.fragment.getActivity(), jsInterface.category.getName(), id, category);
     }
 }
