@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
@@ -21,7 +20,7 @@ public class LocalSongFragment extends BaseFragment {
         // Inflated with no parent, so layout_ attributes on the XML root are not applied.
         View emptyView = inflater.inflate(R.layout.layout_circle_empty, null);
         ((TextView)emptyView.findViewById(R.id.noContentShowTV)).setText("登陆账号后，找到你的音乐圈");
-        ((Button)emptyView.findViewById(R.id.noContentShow)).setOnClickListener(new LocalSongLoginClickListener(this));
+        emptyView.findViewById(R.id.noContentShow).setOnClickListener(new LocalSongLoginClickListener(this));
         return emptyView;
     }
 
