@@ -233,8 +233,7 @@ public class LoginActivity extends FragmentActivity {
 
 	public void weixinLogin(View v) {
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
-		boolean b = wxApi.isWXAppInstalled();
-		if (!b) {
+		if (!wxApi.isWXAppInstalled()) {
 			LogUtis.showTast(this, "当前终端没有安装微信");
 		} else {
 			SendAuth.Req wxAuthReq = new SendAuth.Req();
