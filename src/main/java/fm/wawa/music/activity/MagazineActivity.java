@@ -104,8 +104,8 @@ public class MagazineActivity extends BaseActivity {
 	/**
 	 * 接收播放器的广播,更新UI
 	 */
-	public void onMessageNotify(PlayerEvent p) {
-		switch (p) {
+	public void onMessageNotify(PlayerEvent event) {
+		switch (event) {
 		case PLAYING:
 			setPlaySelected();
 			break;
@@ -130,8 +130,8 @@ public class MagazineActivity extends BaseActivity {
 	/**
 	 * 接收广播,更新ui
 	 */
-	public void TrackChange(PlayerEvent p) {
-		switch (p) {
+	public void TrackChange(PlayerEvent event) {
+		switch (event) {
 		case STOP:
 		case TRACK_CHANGE:
 			adapter.notifyDataSetChanged();
