@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import fm.wawa.music.R;
@@ -24,7 +23,7 @@ public class AskToLoginFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.layout_circle_empty, null);
 		((TextView) view.findViewById(R.id.noContentShowTV)).setText("登陆账号后，查看你收藏的音乐");
-		((Button) view.findViewById(R.id.noContentShow)).setOnClickListener(new AskToLoginLogoutListener(this));
+		view.findViewById(R.id.noContentShow).setOnClickListener(new AskToLoginLogoutListener(this));
 		return view;
 	}
 }
