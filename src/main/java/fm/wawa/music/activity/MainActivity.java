@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -376,9 +377,9 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean onMenuOpened(int featureId, Menu menu) {
-		// Feature id 0 is the options panel. Opening the options menu shows the custom popup in
+		// Opening the options menu shows the custom popup in
 		// its place.
-		if (featureId == 0) {
+		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
 			showMenuPopup();
 		}
 		return super.onMenuOpened(featureId, menu);
@@ -386,7 +387,7 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		if (featureId == 0) {
+		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
 			showMenuPopup();
 		}
 		return super.onMenuItemSelected(featureId, item);
