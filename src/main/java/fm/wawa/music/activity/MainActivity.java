@@ -167,14 +167,14 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 		// The tab strip takes 60% of the screen width, and the four tabs share it equally.
 		linearLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (screenWidth * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		LinearLayout.LayoutParams cursor_Params = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cursorParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		cursor_Params.height = 5;
+		cursorParams.height = 5;
 		// The underline is 5 px tall and one quarter of the strip wide, matching tabWidth below.
-		cursor_Params.width = (int) (screenWidth*0.6/4.0);
+		cursorParams.width = (int) (screenWidth*0.6/4.0);
 
-		bottomLine.setLayoutParams(cursor_Params);
+		bottomLine.setLayoutParams(cursorParams);
 		tabWidth = (int)(screenWidth*0.6/4.0);
 		doubleTabWidth = 2*tabWidth;
 
