@@ -377,8 +377,7 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean onMenuOpened(int featureId, Menu menu) {
-		// Opening the options menu shows the custom popup in
-		// its place.
+		// Opening the options menu shows the custom popup in its place.
 		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
 			showMenuPopup();
 		}
