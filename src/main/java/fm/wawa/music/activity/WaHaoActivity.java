@@ -96,9 +96,9 @@ public class WaHaoActivity extends Fragment {
 		secondTab = (TextView) rootView.findViewById(R.id.tab1);
 		thirdTab = (TextView) rootView.findViewById(R.id.tab2);
 
-		firstTab.setOnClickListener(new MyOnClickListener(this, 0));
-		secondTab.setOnClickListener(new MyOnClickListener(this, 1));
-		thirdTab.setOnClickListener(new MyOnClickListener(this, 2));
+		firstTab.setOnClickListener(new WaHaoTabClickListener(this, 0));
+		secondTab.setOnClickListener(new WaHaoTabClickListener(this, 1));
+		thirdTab.setOnClickListener(new WaHaoTabClickListener(this, 2));
 
 
 		FragmentManager fragmentManager = getChildFragmentManager();

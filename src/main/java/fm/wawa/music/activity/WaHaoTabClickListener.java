@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tab of WaHaoActivity: a tap shows the page of the same index.
  */
-final class MyOnClickListener implements View.OnClickListener {
+final class WaHaoTabClickListener implements View.OnClickListener {
 	final WaHaoActivity host;
 	private final int index;
 
-	MyOnClickListener(WaHaoActivity host, int index) {
+	WaHaoTabClickListener(WaHaoActivity host, int index) {
 		this.host = host;
 		this.index = index;
 	}
