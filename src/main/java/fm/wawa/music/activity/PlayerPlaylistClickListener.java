@@ -27,7 +27,6 @@ final class PlayerPlaylistClickListener
         if ("\u6316\u54C7FM".equals(activity.playlist.getName()))
             LogUtis.showTast(activity, "\u6B63\u5728\u64AD\u653E-FM");
         else {
-            int i = activity.screenHeight;
             // The dialog is stored before show() so the chooser listener can dismiss it.
             playlistDialog = new PlaylistDialog(activity, activity.playlist, new PlaylistChooserItemClickListener(this));
             playlistDialog.show();
