@@ -11,7 +11,7 @@ final class PlayerTabClickListener implements View.OnClickListener {
 
 	final WaPalyFragment fragment;
 
-	PlayerTabClickListener(WaPalyFragment fragment, byte unused) {
+	PlayerTabClickListener(WaPalyFragment fragment) {
 		this.fragment = fragment;
 	}
 

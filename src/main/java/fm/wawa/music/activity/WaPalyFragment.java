@@ -69,7 +69,7 @@ public class WaPalyFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// One shared listener handles all four tabs.
-		PlayerTabClickListener listener = new PlayerTabClickListener(this, (byte) 0);
+		PlayerTabClickListener listener = new PlayerTabClickListener(this);
 		pager = (ViewPager) getActivity().findViewById(2131230939);
 		playTab = (RelativeLayout) getActivity().findViewById(2131230945);
 		listTab = (RelativeLayout) getActivity().findViewById(2131230948);
