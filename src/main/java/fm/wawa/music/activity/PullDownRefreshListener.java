@@ -14,7 +14,7 @@ final class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListen
 
     @Override
     public final void onRefresh(
-            PullToRefreshBase<ListView> pulltorefreshbase) {
+            PullToRefreshBase<ListView> refreshView) {
         owner.loadFavoriteTracks(owner.username);
     }
 

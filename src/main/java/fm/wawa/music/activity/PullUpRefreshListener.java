@@ -13,7 +13,7 @@ final class PullUpRefreshListener implements PullToRefreshBase.OnRefreshListener
     }
 
     @Override
-    public final void onRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public final void onRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.loadUserInfo(owner.userId);
     }
 
