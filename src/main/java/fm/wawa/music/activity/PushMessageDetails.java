@@ -274,8 +274,6 @@ public class PushMessageDetails extends BaseActivity {
         int count = share.getPraises().size();
         praiseTxt.setText(count + "");
         
-        StringBuffer sb = new StringBuffer();
-        
         List<UserInfo> praiseList = new ArrayList<UserInfo>();
         for (int i = 0; i < count; i++) {
             // After the loop, currentUser holds the last praiser. With no praises it keeps its
