@@ -131,7 +131,7 @@ public class PushMessageActivity extends BaseActivity {
 	
 	@Override
 	public void onRightClick(View v) {
-		new CallableTask<Object>(new PushMessageLoadCallable(this), new ClearMessagesCallback(this)).execute();
+		new CallableTask<Object>(new ClearMessagesCallable(this), new ClearMessagesCallback(this)).execute();
 	}
 	
 	/**

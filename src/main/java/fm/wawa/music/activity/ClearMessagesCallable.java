@@ -4,10 +4,10 @@ import fm.wawa.music.db.MessageDatabase;
 
 import java.util.concurrent.Callable;
 
-final class PushMessageLoadCallable implements Callable {
+final class ClearMessagesCallable implements Callable {
 	final PushMessageActivity activity;
 
-	PushMessageLoadCallable(PushMessageActivity activity) {
+	ClearMessagesCallable(PushMessageActivity activity) {
 		this.activity = activity;
 	}
 
