@@ -35,7 +35,7 @@ final class ShareOptionClickListener implements View.OnClickListener {
                 this.activity.photoPath = file.getAbsolutePath();
                 Uri uri = Uri.fromFile(file);
                 this.intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                this.intent.putExtra("output", uri);
+                this.intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // Request codes 1 (camera) and 2 (gallery pick) tell the two results apart.
                 this.activity.startActivityForResult(this.intent, 1);
                 this.activity.photoMenu.dismiss();
