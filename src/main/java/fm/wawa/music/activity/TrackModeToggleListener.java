@@ -8,9 +8,9 @@ import android.widget.CompoundButton;
  */
 final class TrackModeToggleListener implements CompoundButton.OnCheckedChangeListener
 {
-    TrackModeToggleListener(UserInfoFavoritesTrackFragment fav)
+    TrackModeToggleListener(UserInfoFavoritesTrackFragment fragment)
     {
-        owner = fav;
+        owner = fragment;
     }
 
     @Override
