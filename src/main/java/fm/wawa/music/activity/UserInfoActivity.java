@@ -106,10 +106,10 @@ public class UserInfoActivity extends BaseActivity {
 			findViewById(R.id.listViewHeader).setVisibility(View.GONE);
 			titlePlayView.setVisibility(View.GONE);
 			
-			RelativeLayout rv = (RelativeLayout) findViewById(R.id.loginView);
-			rv.setVisibility(View.VISIBLE);
-			TextView tv = (TextView) rv.findViewById(R.id.noContentShowTV);
-			tv.setText("登录后，把音乐装进口袋里");
+			RelativeLayout loginView = (RelativeLayout) findViewById(R.id.loginView);
+			loginView.setVisibility(View.VISIBLE);
+			TextView hintView = (TextView) loginView.findViewById(R.id.noContentShowTV);
+			hintView.setText("登录后，把音乐装进口袋里");
 			findViewById(R.id.noContentShow).setOnClickListener(new LoginClickListener(this));
 		} else {
 			findViewById(R.id.loginView).setVisibility(View.GONE);
