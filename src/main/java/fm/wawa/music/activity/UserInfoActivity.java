@@ -51,7 +51,7 @@ public class UserInfoActivity extends BaseActivity {
 	String uid = "";
 	boolean showHeader;
 	private boolean isLoginUser;
-	public static int lastResultCode;
+	public static int shareCount;
 
 	Handler handler;
 	UserInfo userInfo;

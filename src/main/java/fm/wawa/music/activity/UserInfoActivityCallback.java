@@ -21,9 +21,9 @@ final class UserInfoActivityCallback implements ICallBack {
 		UserInfo userInfo = (UserInfo) obj;
 		activity.userInfo = userInfo;
 		if (activity.userInfo != null) {
-			// lastResultCode is static, so it holds the most recently loaded profile's yqqnum for
+			// shareCount is static, so it holds the most recently loaded profile's yqqnum for
 			// every instance.
-			UserInfoActivity.lastResultCode = activity.userInfo.getYqqnum();
+			UserInfoActivity.shareCount = activity.userInfo.getYqqnum();
 
 			activity.initHeaderViews();
 			activity.showUserInfo();
