@@ -90,10 +90,10 @@ public class UserInfoFavoritesTrackActivity extends BaseActivity {
         // The adapter is null until tracks arrive, and a count of 0 then gives an empty playlist.
         int count = tracksAdapter == null ? 0 : tracksAdapter.getCount();
         // One empty Album is shared by every track added.
-        Album mAlbum = new Album();
+        Album album = new Album();
         for (int i = 0; i < count; i++) {
-            Track mTrack = tracksAdapter.getItem(i);
-            playlist.addTrack(mTrack, mAlbum);
+            Track track = tracksAdapter.getItem(i);
+            playlist.addTrack(track, album);
         }
 
         // The position indexes adapter items, not list rows. playFromFirst passes 0.

@@ -118,10 +118,10 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
         // The adapter stays null until tracks load, and the playlist is then empty.
         int count = tracksAdapter == null ? 0 : tracksAdapter.getCount();
         // Every track shares one empty Album.
-        Album mAlbum = new Album();
+        Album album = new Album();
         for (int i = 0; i < count; i++) {
-            Track mTrack = tracksAdapter.getItem(i);
-            playlist.addTrack(mTrack, mAlbum);
+            Track track = tracksAdapter.getItem(i);
+            playlist.addTrack(track, album);
         }
 
         // The position counts adapter items, not list rows, and playFromFirst passes 0.
