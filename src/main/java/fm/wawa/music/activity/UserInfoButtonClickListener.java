@@ -32,10 +32,10 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
             if (ClickFilter.filterNetwork(owner.getActivity()))
             {
                 Random random = new Random();
-                int i = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
+                int count = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
                 // nextInt rejects a zero or negative bound, so an empty count plays nothing.
-                if (i > 0) {
-                    UserInfoFragment.playTrack(owner, random.nextInt(i), false);
+                if (count > 0) {
+                    UserInfoFragment.playTrack(owner, random.nextInt(count), false);
                     // The toast names the playlist the player holds after playTrack.
                     LogUtis.showTast(owner.getActivity(), "\u6b63\u5728\u64ad\u653e-" +
                             UserInfoFragment.getPlaybackController().getPlaylist().getName() +
@@ -47,9 +47,9 @@ final class UserInfoButtonClickListener implements View.OnClickListener {
             if (ClickFilter.filterNetwork(owner.getActivity()))
             {
                 Random random = new Random();
-                int j = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
-                if (j > 0) {
-                    UserInfoFragment.playTrack(owner, random.nextInt(j), false);
+                int count = owner.userInfo == null ? 0 : owner.userInfo.getYscnum();
+                if (count > 0) {
+                    UserInfoFragment.playTrack(owner, random.nextInt(count), false);
                     LogUtis.showTast(owner.getActivity(), "\u6b63\u5728\u64ad\u653e-" +
                             UserInfoFragment.getPlaybackController().getPlaylist().getName() +
                             "\u7684\u6b4c\u5355");
