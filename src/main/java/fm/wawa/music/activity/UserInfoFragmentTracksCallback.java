@@ -73,9 +73,9 @@ final class UserInfoFragmentTracksCallback implements ICallBack {
         }
 
         // A null response counts as zero favorites.
-        int i = favList == null ? 0 : favList.size();
-        for (int j = 0; j < i; j++) {
-            list.add(favList.get(j).getResource());
+        int count = favList == null ? 0 : favList.size();
+        for (int i = 0; i < count; i++) {
+            list.add(favList.get(i).getResource());
         }
         // Your own profile gets a hint with the like icon; another user's profile, or no stored
         // login, gets the plain empty text.

@@ -35,8 +35,8 @@ public class UserLabelActivity extends BaseActivity {
 		setTitleText("个人标签");
 
 		HttpUtils.getUserLabels(new LabelsCallback(this));
-		for (UserLabel og : selectedLabels) {
-			LogUtis.log("mmm:"+og.getDictid());
+		for (UserLabel label : selectedLabels) {
+			LogUtis.log("mmm:"+label.getDictid());
 		}
 	}
 
