@@ -72,7 +72,7 @@ public class WaHaoActivity extends Fragment {
 		cursorWidth = cursor.getLayoutParams().width;
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int w = dm.widthPixels;
+		int screenWidth = dm.widthPixels;
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The cursor becomes a 5-pixel-high bar one third of the screen wide, so it spans exactly
@@ -81,11 +81,11 @@ public class WaHaoActivity extends Fragment {
 		params.width = dm.widthPixels/3;
 		cursor.setLayoutParams(params);
 
-		cursorOffset = (int) (((w / 3.0) - cursorWidth) / 2);
+		cursorOffset = (int) (((screenWidth / 3.0) - cursorWidth) / 2);
 
 		// Pixel offset of the second tab's slot. For example, a 1080-pixel-wide screen gives 360
 		// here and 720 for thirdPage.
-		twoPage = (int) (w / 3.0);
+		twoPage = (int) (screenWidth / 3.0);
 		thirdPage = twoPage * 2;
 
 

@@ -20,7 +20,7 @@ final class WeiboShareListener implements com.sina.weibo.sdk.net.c
     }
 
     @Override
-    public final void a(String s)
+    public final void a(String response)
     {
         Toast.makeText(owner, "\u5206\u4EAB\u5B8C\u6210", Toast.LENGTH_LONG).show();
         owner.finish();

@@ -29,12 +29,12 @@ public class WelcomeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
 
-		LayoutInflater mLi = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		// Pages are inflated with no parent. The pager attaches them itself in instantiateItem.
-		View view1 = mLi.inflate(R.layout.item01, null);
-		View view2 = mLi.inflate(R.layout.item02, null);
-		View view3 = mLi.inflate(R.layout.item03, null);
-		View view4 = mLi.inflate(R.layout.item04, null);
+		View view1 = inflater.inflate(R.layout.item01, null);
+		View view2 = inflater.inflate(R.layout.item02, null);
+		View view3 = inflater.inflate(R.layout.item03, null);
+		View view4 = inflater.inflate(R.layout.item04, null);
 
 		pages = new ArrayList<View>();
 		pages.add(view1);
