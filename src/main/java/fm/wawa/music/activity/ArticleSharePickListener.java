@@ -23,11 +23,11 @@ final class ArticleSharePickListener implements ActionSheet.ArticleSharePickerIt
                 intent = CropHelper.buildCaptureIntent(activity.cropParams.uri);
                 // Distinct request codes, 128 here and 127 below, let the two results be told
                 // apart.
-                activity.startActivityForResult(intent, 128);
+                activity.startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
                 return;
             case 1:
                 intent = CropHelper.buildCropFromGalleryIntent(activity.cropParams);
-                activity.startActivityForResult(intent, 127);
+                activity.startActivityForResult(intent, CropHelper.REQUEST_CROP);
                 return;
         }
     }
