@@ -55,7 +55,6 @@ public class ArticleShowActivity extends WebViewActivity{
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	articleId = getIntent().getStringExtra("id");
-    	getIntent().getStringExtra("title");
     	category = (ArticleCategory) getIntent().getSerializableExtra("category");
     	showPlayButton();
     	addJsInterface(new JavaScriptInterface(),"javaObject");
