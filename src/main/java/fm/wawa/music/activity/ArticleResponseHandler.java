@@ -24,9 +24,9 @@ final class ArticleResponseHandler extends HttpUtils.BaseHttpResponseHandler
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onSuccess(int statusCode, Header[] headers, String responseString, Object response)
+	public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj)
 	{
-		 List<Article> result = (List<Article>) response;
+		 List<Article> result = (List<Article>) obj;
 		 // The refresh ends before the size check, so an empty result still stops the indicator.
 		 fragment.scrollerView.onRefreshComplete();
 		 
