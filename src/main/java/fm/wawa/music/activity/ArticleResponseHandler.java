@@ -17,16 +17,16 @@ final class ArticleResponseHandler extends HttpUtils.BaseHttpResponseHandler
 	}
 	
 	@Override
-	public final void onFailure(int arg0, Header[] arg1, Throwable arg2, String arg3, Object arg4)
+	public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj)
 	{
 		fragment.scrollerView.onRefreshComplete();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onSuccess(int statusCode, Header[] headers, String responseString, Object response)
+	public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj)
 	{
-		 List<Article> result = (List<Article>) response;
+		 List<Article> result = (List<Article>) obj;
 		 // The refresh ends before the size check, so an empty result still stops the indicator.
 		 fragment.scrollerView.onRefreshComplete();
 		 

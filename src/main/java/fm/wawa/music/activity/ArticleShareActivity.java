@@ -33,7 +33,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
     private TextView locationView;
 
     private Article article;
-    private TextView titleView2;
+    private TextView articleTitleView;
     private EditText contentEdit;
     private LocationManager locationManager;
     private LinearLayout locationLayout;
@@ -55,7 +55,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         setRightText("分享");
         articleImage = (ImageView) findViewById(R.id.sharedArticleImage);
         locationLayout = (LinearLayout) findViewById(R.id.shareArticleLocation);
-        titleView2 = (TextView) findViewById(R.id.shareArticleTitle);
+        articleTitleView = (TextView) findViewById(R.id.shareArticleTitle);
         descView = (TextView) findViewById(R.id.shareArticleDesc);
         locationView = (TextView) findViewById(R.id.shareArticleLocal);
         findViewById(R.id.shareArticleLocation).setOnClickListener(this);
@@ -65,12 +65,12 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         TextView view = (TextView) findViewById(R.id.text_notuse);
         view.requestFocus();
         shareImageView = (ImageView) findViewById(R.id.shareImage);
-        titleView2.setText(article.getTitle());
+        articleTitleView.setText(article.getTitle());
         descView.setText(article.getDescription());
         Util.displayImage(articleImage, URLDecoder.decode(article.getImage()));
         locationLayout.setOnClickListener(this);
-        TextView view2 = (TextView) findViewById(R.id.share_article_textLimit);
-        contentEdit.addTextChangedListener(new TextFilter(contentEdit, view2));
+        TextView textLimitView = (TextView) findViewById(R.id.share_article_textLimit);
+        contentEdit.addTextChangedListener(new TextFilter(contentEdit, textLimitView));
         locate();
     }
 
@@ -91,7 +91,7 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
         location = locationView.getText().toString();
         hasLocation = locationView.getVisibility() == View.VISIBLE;
         String comment = contentEdit.getText().toString();
-        HttpUtils.shareToMusicCircle(this, article, article.getTitle(), location, comment, "", hasLocation ? 1 : 0, new ShareResultCallback3(this, view));
+        HttpUtils.shareToMusicCircle(this, article, article.getTitle(), location, comment, "", hasLocation ? 1 : 0, new ArticleShareResultCallback(this, view));
     }
 
     public void selectImage(View view) {
@@ -102,9 +102,9 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        CropHelper.handleResult(this, i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CropHelper.handleResult(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class ArticleShareActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCropFailed(String str) {
-        Toast.makeText(this, "Crop failed:" + str, Toast.LENGTH_LONG).show();
+    public void onCropFailed(String message) {
+        Toast.makeText(this, "Crop failed:" + message, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -28,7 +30,7 @@ public class ArticleShowActivity extends WebViewActivity{
 	private String articleId;
 	JSObject jsObject;
     CommentFacePopup popup;
-    private Handler handler3 = new Handler();
+    private Handler handler = new Handler();
     boolean firstLoad = true;
     ArticleCategory category;
     CommentFacePopup.CommentFaceCallback popupListener=new ArticleShowCallback(this);   
@@ -53,7 +55,6 @@ public class ArticleShowActivity extends WebViewActivity{
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
     	articleId = getIntent().getStringExtra("id");
-    	getIntent().getStringExtra("title");
     	category = (ArticleCategory) getIntent().getSerializableExtra("category");
     	showPlayButton();
     	addJsInterface(new JavaScriptInterface(),"javaObject");
@@ -95,8 +96,8 @@ public class ArticleShowActivity extends WebViewActivity{
     	}
     	activity.popup = new CommentFacePopup(activity, activity.webView, activity.jsObject, activity.popupListener);
     	activity.popup.setFocusable(true);
-    	activity.popup.setSoftInputMode(21);
-    	activity.popup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
+    	activity.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+    	activity.popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     	activity.popup.focusInput();
     }
     
@@ -107,17 +108,17 @@ public class ArticleShowActivity extends WebViewActivity{
 	
 		@JavascriptInterface
 		public void onItemClick(String type,String id){
-			handler3.post(new JsShowDarenDetailTask(this,id));
+			handler.post(new JsShowDarenDetailTask(this,id));
 		}
 
 		@JavascriptInterface
 		public void onDarenClick(String id){
-			handler3.post(new JsShowDarenDetailByIdTask(this,id));
+			handler.post(new JsShowDarenDetailByIdTask(this,id));
 		}
 
 		@JavascriptInterface
 		public void onBuy(String itemId){
-			handler3.post(new JsBuyTask(this,itemId));
+			handler.post(new JsBuyTask(this,itemId));
 		}
 	
 		protected final void reportArticleId()
@@ -127,48 +128,48 @@ public class ArticleShowActivity extends WebViewActivity{
 
 		@JavascriptInterface
 		public void onPlay() {
-			handler3.post(new JsPlayTrackTask2(this));
+			handler.post(new JsArticlePlayTrackTask(this));
 		}
 		
 		@JavascriptInterface
 		public void onDownload(String footprint){
-			handler3.post(new JsOpenUrlTask(this,footprint));
+			handler.post(new JsOpenUrlTask(this,footprint));
 		}
 		
 		@JavascriptInterface
 		public void onUserInfo(String name){
-			handler3.post(new JsOpenUserInfoTask(this,name));
+			handler.post(new JsOpenUserInfoTask(this,name));
 		}
 
 
 		@JavascriptInterface
 		public void onToast(String content){
-			handler3.post(new JsToastTask(this,content));
+			handler.post(new JsToastTask(this,content));
 		}
 		
 		@JavascriptInterface
 		public void onLoadFinished(String data) {
-			handler3.post(new JsParseStateTask(this,data));
+			handler.post(new JsParseStateTask(this,data));
 		}
 
 		@JavascriptInterface
 		public void onImageClick(String url) {
-			handler3.post(new JsOpenGalleryTask(this,url));
+			handler.post(new JsOpenGalleryTask(this,url));
 		}
 		
 		@JavascriptInterface
 		public void onShare() {
-			handler3.post(new JsLoginGatedTask(this));
+			handler.post(new JsLoginGatedTask(this));
 		}
 
 		@JavascriptInterface
 		public void onShareToOutside() {
-			handler3.post(new JsNetworkCheckedTask(this));
+			handler.post(new JsNetworkCheckedTask(this));
 		}
 
 		@JavascriptInterface
 		public void onReply() {
-			handler3.post(new JsLoginGatedCollectTask(this));
+			handler.post(new JsLoginGatedCollectTask(this));
 		}
 
 		@JavascriptInterface

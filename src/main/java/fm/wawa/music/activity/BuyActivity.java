@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -16,7 +18,7 @@ public class BuyActivity extends WebViewActivity {
 
 	private String url;
 	BuyPopup buyPopup;
-    private Handler handler4 = new Handler();
+    private Handler handler = new Handler();
 
     public static void start(Context context,String url) {
     	Intent intent = new Intent(context, BuyActivity.class);
@@ -32,17 +34,17 @@ public class BuyActivity extends WebViewActivity {
 		
 		@JavascriptInterface
 		public void onToast(String content){
-			handler4.post(new JsBuyToastTask(this,content));
+			handler.post(new JsBuyToastTask(this,content));
 		}
 		
 		@JavascriptInterface
 		public void onUserInfo(String name){
-			handler4.post(new JsBuyUserInfoTask(this,name));
+			handler.post(new JsBuyUserInfoTask(this,name));
 		}
 
 		@JavascriptInterface
 		public void onReply(String itemId){
-			handler4.post(new JsBuyLoginGatedTask(this,itemId));
+			handler.post(new JsBuyLoginGatedTask(this,itemId));
 		}
 		
 	}
@@ -76,8 +78,8 @@ public class BuyActivity extends WebViewActivity {
 		}
 		activity.buyPopup = new BuyPopup(activity, activity.webView, itemId);
 		activity.buyPopup.setFocusable(true);
-		activity.buyPopup.setSoftInputMode(21);
-		activity.buyPopup.showAtLocation(activity.getWindow().getDecorView(), 81, 0, 0);
+		activity.buyPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		activity.buyPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		activity.buyPopup.showInput();
 	}
 }

@@ -19,7 +19,6 @@ import de.greenrobot.event.EventBus;
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
 import fm.wawa.music.adapter.DownloadJobAdapter;
-import fm.wawa.music.beam.Album;
 import fm.wawa.music.beam.Playlist;
 import fm.wawa.music.event.PlayerEvent;
 import fm.wawa.music.player.MusicPlayer;
@@ -43,7 +42,7 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 	DownloadManager downloadManager;
 	MusicPlayer playerController;
 	Playlist playlist;
-	private TextView titleView3;
+	private TextView cacheTitleView;
 	private CheckBox playCheckBox;
 	private Handler handler;
 	private Runnable refreshTask = new DownLoadSelectRunnable(this);
@@ -94,10 +93,10 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 		
 		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
 		
-		titleView3 = (TextView) findViewById(R.id.cacheTitle);
+		cacheTitleView = (TextView) findViewById(R.id.cacheTitle);
 		String titleStr = String.format(getResources().getString(
 				R.string.cache_title), downloadManager.getAllDownloads().size());
-		titleView3.setText(Html.fromHtml(titleStr));
+		cacheTitleView.setText(Html.fromHtml(titleStr));
 		playCheckBox = (CheckBox) findViewById(R.id.cachePlay);
 		playCheckBox.setOnCheckedChangeListener(checkListener);
 		handler = new Handler();
@@ -136,7 +135,6 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 	final void createLocalPlaylist(DownloadJob tapped) {
 
 		playlist = new Playlist();
-		Album album = new Album();
 		
 		for (DownloadJob job : downloadManager.getCompletedDownloads()) {
 			playlist.addPlaylistEntry(job.getPlaylistEntry());

@@ -27,9 +27,9 @@ public class EditSignatureActivity extends BaseActivity {
 		setRightText("确定");
 		setContentView(R.layout.activity_editsignature2);
 		contentEdit = (EditText) findViewById(R.id.add_content);
-		String data = (String) getIntent().getStringExtra("data");
+		String data = getIntent().getStringExtra("data");
 		contentEdit.setText(data);
-		((TextView) findViewById(R.id.text_notuse)).requestFocus();
+		findViewById(R.id.text_notuse).requestFocus();
 		contentEdit.addTextChangedListener(textWatcher);
 		countView = (TextView) findViewById(R.id.textChange);
 		// maxLength is shown here only as the initial counter text.

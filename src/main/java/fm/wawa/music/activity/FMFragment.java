@@ -138,17 +138,17 @@ public class FMFragment extends BaseFragment {
 	 * destroyed fragment alive. Messages for a collected fragment are dropped.
 	 */
 	static final class AutoScrollHandler extends Handler {
-		protected AutoScrollHandler(WeakReference<FMFragment> activityRef) {
-			this.activityRef = activityRef;
+		protected AutoScrollHandler(WeakReference<FMFragment> fragmentRef) {
+			this.fragmentRef = fragmentRef;
 		}
 
-		private WeakReference<FMFragment> activityRef;
+		private WeakReference<FMFragment> fragmentRef;
 		private int index = 0;
 
 		@Override
 		public final void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			FMFragment fragment = activityRef.get();
+			FMFragment fragment = fragmentRef.get();
 			if (fragment == null) {
 				return;
 			}
@@ -252,15 +252,15 @@ public class FMFragment extends BaseFragment {
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/article/myrnew"),
 				params, handler, type);
-		RequestParams params2 = new RequestParams();
+		RequestParams albumParams = new RequestParams();
 		// Page 1 with size 1, so only a single album is requested for the preview.
-		params2.put("pageNo", 1);
-		params2.put("pageSize", 1);
-		Type type2 = new AlbumListToken(this).getType();
-		AlbumResponseHandler handler2 = new AlbumResponseHandler(this);
+		albumParams.put("pageNo", 1);
+		albumParams.put("pageSize", 1);
+		Type albumType = new AlbumListToken(this).getType();
+		AlbumResponseHandler albumHandler = new AlbumResponseHandler(this);
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"),
-				params2, handler2, type2);
+				albumParams, albumHandler, albumType);
 		// 获取热门音乐人
 		HttpUtils.getHotYueren(SharePreferenceUtil.getLoginName(getActivity()),
 				new BannerCallback(this));
@@ -268,7 +268,7 @@ public class FMFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
-			Bundle b) {
+			Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fmfragment, null);
 	}
 
@@ -287,14 +287,14 @@ public class FMFragment extends BaseFragment {
 	 * 加载精选资源
 	 */
 	private void loadRandomResources() {
-		RequestParams params2 = new RequestParams();
+		RequestParams params = new RequestParams();
 		// Asks for up to 20 random resources per call.
-		params2.put("pageSize", 20);
-		Type type2 = new TrackListToken(this).getType();
-		PlayListResponseHandler handler2 = new PlayListResponseHandler(this);
+		params.put("pageSize", 20);
+		Type type = new TrackListToken(this).getType();
+		PlayListResponseHandler handler = new PlayListResponseHandler(this);
 		HttpUtils.get(getActivity(),
 				HttpUtils.getAbsoluteUrl("CmsSite/a/cms/resource/mrandom"),
-				params2, handler2, type2);
+				params, handler, type);
 	}
 
 	/**

@@ -23,26 +23,26 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
     }
 
     @Override
-    public final void onFailure(int i, Header aheader[], Throwable throwable,
-                                String s, Object obj) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable error,
+                                String responseBody, Object obj) {
         LogUtis.showTast(owner.getActivity(), "数据加载失败");
     }
 
     @Override
-    public final void onSuccess(int i, Header aheader[], String s,
+    public final void onSuccess(int statusCode, Header[] headers, String responseBody,
                                 Object obj) {
         List list = (List) obj;
         owner.favoritesList.o();
         // A null response leaves the previous adapter and title in place.
         if (list != null) {
-            int j = list.size();
-            List<Track> arraylist = new ArrayList<Track>();
+            int count = list.size();
+            List<Track> tracks = new ArrayList<Track>();
             // Each favorite wraps a track; the cast throws if a resource is not a Track.
-            for (int k = 0; k < j; k++)
-                arraylist.add((Track) ((Favorites) list.get(k)).getResource());
+            for (int i = 0; i < count; i++)
+                tracks.add((Track) ((Favorites) list.get(i)).getResource());
 
             owner.tracksAdapter = new UserTrackAdapter(owner.getActivity(), "",
-                    R.layout.list_track_item, arraylist, true, false);
+                    R.layout.list_track_item, tracks, true, false);
             owner.favoritesList.setAdapter(owner.tracksAdapter);
             owner.favoritesList.setOnItemClickListener(new FavoriteItemClickListener(this));
             // Resources need an attached fragment, so only the title is skipped when detached; the
@@ -50,10 +50,9 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
             if (owner.isAdded()) {
                 // The adapter count fills the format string, e.g. 12 tracks puts 12 into
                 // cache_title, and the result is parsed as HTML.
-                String s1 = String.format(owner.getResources().getString(
-                        R.string.cache_title), new Object[]{Integer
-                        .valueOf(owner.tracksAdapter.getCount())});
-                owner.cacheTitleView.setText(Html.fromHtml(s1));
+                String title = String.format(owner.getResources().getString(
+                        R.string.cache_title), owner.tracksAdapter.getCount());
+                owner.cacheTitleView.setText(Html.fromHtml(title));
             }
         }
     }

@@ -15,35 +15,35 @@ import org.apache.http.Header;
 final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandler {
   final FriendsByUserActivity activity;
 
-  FriendsByUserResponseHandler(FriendsByUserActivity paramFriendsByUserActivity) {
-    this.activity = paramFriendsByUserActivity;
+  FriendsByUserResponseHandler(FriendsByUserActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * On failure only o() and the toast run; users, pageNo and canLoad keep their values.
    */
-  public final void onFailure(int paramInt, Header[] paramArrayOfHeader, Throwable paramThrowable, String paramString, Object paramObject) {
+  public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
     this.activity.friendsList.o();
     LogUtis.showTast(this.activity, "数据加载失败");
   }
 
-  public final void onSuccess(int paramInt, Header[] paramArrayOfHeader, String paramString, Object paramObject) {
-    List localList = (List<UserBeam>)paramObject;
+  public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
+    List list = (List<UserBeam>)obj;
     this.activity.friendsList.o();
-    int i = localList.size();
+    int i = list.size();
     // An empty page neither clears users nor advances pageNo, even during a refresh. It shows
     // emptyLayout and stops paging.
     if (i > 0) {
       this.activity.emptyLayout.setVisibility(View.GONE);
-      String str = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
-      this.activity.friendsList.h().a(str);
+      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+      this.activity.friendsList.h().a(label);
       // Clearing happens only after a non-empty page arrives, so a refresh never blanks the list
       // before new rows exist.
       if (this.activity.refreshing) {
         this.activity.users.clear();
         this.activity.pageNo = 1;
       }
-      this.activity.users.addAll(localList);
+      this.activity.users.addAll(list);
       this.activity.adapter.notifyDataSetChanged();
       // Only a page of exactly pageSize rows allows another load and moves pageNo on, for example
       // from 1 to 2.
@@ -59,6 +59,6 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
       FriendsByUserActivity.showEmptyHint(this.activity);
     }
     this.activity.setTitleText(String.format(this.activity.getResources().getString(this.activity.type == 1 ? R.string.friendCountfans_title : R.string.friendCountfocus_title),
-        Integer.valueOf(this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum())));
+        this.activity.type == 1 ? this.activity.user.getFsnum() : this.activity.user.getGznum()));
   }
 }

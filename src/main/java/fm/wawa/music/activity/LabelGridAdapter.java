@@ -1,5 +1,6 @@
 package fm.wawa.music.activity;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,12 +18,12 @@ final class LabelGridAdapter implements MyGridLayout.Adapter {
     }
 
     @Override
-    public final View getView(int i) {
+    public final View getView(int position) {
         CheckBox checkBox = (CheckBox) LayoutInflater.from(owner).inflate(R.layout.userlabel_item, null);
-        checkBox.setText(owner.labelArray[i].getSign());
-        checkBox.setGravity(17);
+        checkBox.setText(owner.labelArray[position].getSign());
+        checkBox.setGravity(Gravity.CENTER);
         // The match uses the labels' equals, so selections must hold the same or equal instances.
-        if (owner.selectedLabels.contains(owner.labelArray[i])) {
+        if (owner.selectedLabels.contains(owner.labelArray[position])) {
             checkBox.setChecked(true);
         }
         return checkBox;
@@ -30,7 +31,7 @@ final class LabelGridAdapter implements MyGridLayout.Adapter {
 
     final UserLabelActivity owner;
 
-    LabelGridAdapter(UserLabelActivity userlabelactivity) {
-        owner = userlabelactivity;
+    LabelGridAdapter(UserLabelActivity owner) {
+        this.owner = owner;
     }
 }

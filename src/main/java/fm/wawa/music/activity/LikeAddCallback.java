@@ -10,8 +10,8 @@ final class LikeAddCallback implements ICallBack {
 	final PlayerMiddleFragment fragment;
 	private final View view;
 
-	LikeAddCallback(PlayerMiddleFragment playermiddlefragment, View view) {
-		this.fragment = playermiddlefragment;
+	LikeAddCallback(PlayerMiddleFragment fragment, View view) {
+		this.fragment = fragment;
 		this.view = view;
 	}
 
@@ -25,7 +25,7 @@ final class LikeAddCallback implements ICallBack {
 	public final void onResult(Object obj) {
 		this.view.setEnabled(true);
 		fragment.likeButton.setImageResource(R.drawable.player_like_down);
-		fragment.likeButton.setTag(Boolean.valueOf(true));
+		fragment.likeButton.setTag(true);
 		LogUtis.showTast(this.fragment.getActivity(), "收藏成功");
 	}
 }

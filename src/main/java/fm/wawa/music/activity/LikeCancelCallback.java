@@ -11,8 +11,8 @@ final class LikeCancelCallback implements ICallBack {
 	final PlayerMiddleFragment fragment;
 	private final View view;
 
-	LikeCancelCallback(PlayerMiddleFragment playermiddlefragment, View view) {
-		this.fragment = playermiddlefragment;
+	LikeCancelCallback(PlayerMiddleFragment fragment, View view) {
+		this.fragment = fragment;
 		this.view = view;
 	}
 
@@ -32,7 +32,7 @@ final class LikeCancelCallback implements ICallBack {
 			return;
 		} else {
 			fragment.likeButton.setImageResource(R.drawable.player_like_up);
-			fragment.likeButton.setTag(Boolean.valueOf(false));
+			fragment.likeButton.setTag(false);
 			LogUtis.showTast(this.fragment.getActivity(), "取消收藏");
 			return;
 		}

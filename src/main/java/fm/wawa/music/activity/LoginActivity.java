@@ -67,9 +67,7 @@ public class LoginActivity extends FragmentActivity {
 		String device = DeviceInfo.getInfo().toString();
 		new ThirdPartyLoginTask(activity)
 				.execute(openId, nickName, imageUrl, summary, openType,
-						new StringBuilder(String.valueOf(account)).append(";")
-								.append(phone_model).append(";").append(device)
-								.toString());
+						account + ";" + phone_model + ";" + device);
 	}
 
 	public static void launch(Context context) {
@@ -235,8 +233,7 @@ public class LoginActivity extends FragmentActivity {
 
 	public void weixinLogin(View v) {
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
-		boolean b = wxApi.isWXAppInstalled();
-		if (!b) {
+		if (!wxApi.isWXAppInstalled()) {
 			LogUtis.showTast(this, "当前终端没有安装微信");
 		} else {
 			SendAuth.Req wxAuthReq = new SendAuth.Req();

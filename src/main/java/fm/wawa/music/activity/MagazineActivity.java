@@ -70,11 +70,9 @@ public class MagazineActivity extends BaseActivity {
 			canRequest = true;
 			pageNo = 1;
 			if (canRequest) {
-				int pno = pageNo;
-				int psize = pageSize;
 				RequestParams params = new RequestParams();
-				params.put("pageNo", pno);
-				params.put("pageSize", psize);
+				params.put("pageNo", pageNo);
+				params.put("pageSize", pageSize);
 				Type type = new MagazineAlbumListType(MagazineActivity.this).getType();
 				MagazineResponseHandler handler = new MagazineResponseHandler(MagazineActivity.this);
 				HttpUtils.get(MagazineActivity.this, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"),
@@ -89,11 +87,9 @@ public class MagazineActivity extends BaseActivity {
 		public final void a() {
 			refreshing = false;
 			if (canRequest) {
-				int pno = pageNo;
-				int psize = pageSize;
 				RequestParams params = new RequestParams();
-				params.put("pageNo", pno);
-				params.put("pageSize", psize);
+				params.put("pageNo", pageNo);
+				params.put("pageSize", pageSize);
 				Type type = new MagazineAlbumListType(MagazineActivity.this).getType();
 				MagazineResponseHandler handler = new MagazineResponseHandler(MagazineActivity.this);
 				HttpUtils.get(MagazineActivity.this, HttpUtils.getAbsoluteUrl("CmsSite/a/cms/magazine/milist"),
@@ -108,8 +104,8 @@ public class MagazineActivity extends BaseActivity {
 	/**
 	 * 接收播放器的广播,更新UI
 	 */
-	public void onMessageNotify(PlayerEvent p) {
-		switch (p) {
+	public void onMessageNotify(PlayerEvent event) {
+		switch (event) {
 		case PLAYING:
 			setPlaySelected();
 			break;
@@ -134,8 +130,8 @@ public class MagazineActivity extends BaseActivity {
 	/**
 	 * 接收广播,更新ui
 	 */
-	public void TrackChange(PlayerEvent p) {
-		switch (p) {
+	public void TrackChange(PlayerEvent event) {
+		switch (event) {
 		case STOP:
 		case TRACK_CHANGE:
 			adapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
@@ -166,14 +167,14 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 		// The tab strip takes 60% of the screen width, and the four tabs share it equally.
 		linearLayout.setLayoutParams(new LinearLayout.LayoutParams((int) (screenWidth * 0.6), LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		LinearLayout.LayoutParams cursor_Params = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams cursorParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		cursor_Params.height = 5;
+		cursorParams.height = 5;
 		// The underline is 5 px tall and one quarter of the strip wide, matching tabWidth below.
-		cursor_Params.width = (int) (screenWidth*0.6/4.0);
+		cursorParams.width = (int) (screenWidth*0.6/4.0);
 
-		bottomLine.setLayoutParams(cursor_Params);
+		bottomLine.setLayoutParams(cursorParams);
 		tabWidth = (int)(screenWidth*0.6/4.0);
 		doubleTabWidth = 2*tabWidth;
 
@@ -230,16 +231,16 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 	 * playlist named "离线".
 	 */
 	private static Playlist buildOfflinePlaylist() {
-		Playlist offlinePstlst = new Playlist();
+		Playlist offlinePlaylist = new Playlist();
 		List<DownloadJob> completedJobs = WawaApplication.getInstance().getDownloadManager().getCompletedDownloads();
 		if (completedJobs != null && completedJobs.size() > 0) {
 			final Album offlineAlbum = new Album();
 			for (DownloadJob job : completedJobs) {
-				offlinePstlst.addTrack(job.getPlaylistEntry().getTrack(), offlineAlbum);
+				offlinePlaylist.addTrack(job.getPlaylistEntry().getTrack(), offlineAlbum);
 			}
 		}
-		offlinePstlst.setName("离线");
-		return offlinePstlst;
+		offlinePlaylist.setName("离线");
+		return offlinePlaylist;
 	}
 	
 	public void update(View v){
@@ -376,9 +377,8 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean onMenuOpened(int featureId, Menu menu) {
-		// Feature id 0 is the options panel. Opening the options menu shows the custom popup in
-		// its place.
-		if (featureId == 0) {
+		// Opening the options menu shows the custom popup in its place.
+		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
 			showMenuPopup();
 		}
 		return super.onMenuOpened(featureId, menu);
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		if (featureId == 0) {
+		if (featureId == Window.FEATURE_OPTIONS_PANEL) {
 			showMenuPopup();
 		}
 		return super.onMenuItemSelected(featureId, item);
@@ -394,9 +394,9 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener{
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK. Back moves the task to the background instead of finishing,
+		// Back moves the task to the background instead of finishing,
 		// so this activity and its pages survive.
-		if (event.getKeyCode() == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			moveTaskToBack(true);
 			return true;
 		}

@@ -8,13 +8,13 @@ import fm.wawa.music.beam.UserInfo;
 final class MusicianItemClickListener implements AdapterView.OnItemClickListener {
     final MusicianResultCallback outer;
 
-    MusicianItemClickListener(MusicianResultCallback musicianresultcallback) {
-        outer = musicianresultcallback;
+    MusicianItemClickListener(MusicianResultCallback outer) {
+        this.outer = outer;
     }
 
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Adapter items must be UserInfo. false is passed as the login flag.
-        UserInfo userinfo = (UserInfo) adapterview.getItemAtPosition(i);
-        UserInfoActivity.startWithLoginFlag(outer.activity, userinfo.getId(), false);
+        UserInfo userInfo = (UserInfo) parent.getItemAtPosition(position);
+        UserInfoActivity.startWithLoginFlag(outer.activity, userInfo.getId(), false);
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 final class MusicianResultCallback implements ICallBack {
     final MusicianActivity activity;
 
-    MusicianResultCallback(MusicianActivity musicianactivity) {
-        activity = musicianactivity;
+    MusicianResultCallback(MusicianActivity activity) {
+        this.activity = activity;
     }
 
     public final void onError(Throwable throwable) {
@@ -19,16 +19,15 @@ final class MusicianResultCallback implements ICallBack {
     }
 
     public final void onResult(Object obj) {
-        List list;
-        list = (List) obj;
+        List list = (List) obj;
         activity.listView.o();
         // A null or empty result returns early and leaves the list as it was.
         if (list == null || list.size() <= 0) {
             return;
         }
         // Each result gets a fresh adapter and item listener.
-        MusicianAdapter musicianadapter = new MusicianAdapter(activity, list);
-        activity.listView.a(musicianadapter);
+        MusicianAdapter adapter = new MusicianAdapter(activity, list);
+        activity.listView.a(adapter);
         MusicianItemClickListener itemClickListener = new MusicianItemClickListener(this);
         activity.listView.a(itemClickListener);
         return;

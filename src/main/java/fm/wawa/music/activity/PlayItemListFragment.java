@@ -71,7 +71,7 @@ public class PlayItemListFragment extends BackHandledFragment {
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebChromeClient(new PlayItemChromeClient(this));
         webView.addJavascriptInterface(
-                new PlayItemListFragment$JavaScriptInterface(this), "javaObject");
+                new PlayItemJavaScriptInterface(this), "javaObject");
         webView.setWebViewClient(new PlayItemWebViewClient(this));
         loadWithCookie();
         rightButton.setText(title);
@@ -82,8 +82,6 @@ public class PlayItemListFragment extends BackHandledFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         webView = (WebView) activity.findViewById(R.id.play_web_view);
-
-        new StringBuilder("YingyueListFragment onAttach").append(webView);
     }
 
     @Override

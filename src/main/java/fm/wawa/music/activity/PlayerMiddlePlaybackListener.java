@@ -11,22 +11,22 @@ import fm.wawa.music.util.Helper;
 final class PlayerMiddlePlaybackListener implements PlaybackListener {
     final PlayerMiddleFragment fragment;
 
-    PlayerMiddlePlaybackListener(PlayerMiddleFragment playerfragment2) {
-        fragment = playerfragment2;
+    PlayerMiddlePlaybackListener(PlayerMiddleFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * The same value drives both the time label and the bar, so the bar's max must use the same
      * unit as the label.
      */
-    public final void onTrackProgress(int i) {
-        fragment.currentTimeView.setText(Helper.secondsToString(i));
-        fragment.progressBar.setProgress(i);
+    public final void onTrackProgress(int seconds) {
+        fragment.currentTimeView.setText(Helper.secondsToString(seconds));
+        fragment.progressBar.setProgress(seconds);
     }
 
-    public final void onTrackChanged(PlaylistEntry playlistentry) {
-        PlayerMiddleFragment.refreshTrackInfo(fragment, playlistentry);
-        PlayerMiddleFragment.showTrackPages(fragment, playlistentry);
+    public final void onTrackChanged(PlaylistEntry entry) {
+        PlayerMiddleFragment.refreshTrackInfo(fragment, entry);
+        PlayerMiddleFragment.showTrackPages(fragment, entry);
     }
 
     public final void onTrackStop() {
@@ -53,15 +53,15 @@ final class PlayerMiddlePlaybackListener implements PlaybackListener {
      * also shows a long toast.
      */
     public final void onTrackError() {
-        Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, 1).show();
+        Toast.makeText(WawaApplication.getInstance(), R.string.stream_error, Toast.LENGTH_LONG).show();
         fragment.playButton.setImageResource(R.drawable.player_play_player);
         PlayerMiddleFragment.stopRotation(fragment);
     }
 
-    public final void onTrackBuffering(int i) {
+    public final void onTrackBuffering(int percent) {
         // Scales a buffering percentage to the bar's range. For example, 50 percent with a max of
         // 300 gives a secondary progress of 150.
-        int j = (int) (((float) i / 100F) * (float) fragment.progressBar.getMax());
+        int j = (int) (((float) percent / 100F) * (float) fragment.progressBar.getMax());
         fragment.progressBar.setSecondaryProgress(j);
     }
 }

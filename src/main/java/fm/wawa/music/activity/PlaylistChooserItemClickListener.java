@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 final class PlaylistChooserItemClickListener implements AdapterView.OnItemClickListener {
     final PlayerPlaylistClickListener outer;
 
-    PlaylistChooserItemClickListener(PlayerPlaylistClickListener playerplaylistclicklistener) {
-        outer = playerplaylistclicklistener;
+    PlaylistChooserItemClickListener(PlayerPlaylistClickListener outer) {
+        this.outer = outer;
     }
 
     /**
-     * Position i selects an entry in the activity's current playlist and plays it. The dialog
+     * The tapped position selects an entry in the activity's current playlist and plays it. The dialog
      * stays open if the playlist is null.
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (outer.activity.playlist != null) {
-            outer.activity.playlist.select(i);
+            outer.activity.playlist.select(position);
             PlayerActivity.playbackController().play();
             outer.playlistDialog.dismiss();
         }

@@ -231,7 +231,7 @@ public class PushMessageDetails extends BaseActivity {
 				// description.
 				details.articleDescription.setText("");
 			}
-			details.articleInfo.setOnClickListener(new ArticleClickListener2(details, article, activity));
+			details.articleInfo.setOnClickListener(new PushMessageArticleClickListener(details, article, activity));
 		} else {
 			details.articleInfo.setVisibility(View.GONE);
 		}
@@ -273,8 +273,6 @@ public class PushMessageDetails extends BaseActivity {
 	private void showPraises(TextView praiseTxt, Share share) {
         int count = share.getPraises().size();
         praiseTxt.setText(count + "");
-        
-        StringBuffer sb = new StringBuffer();
         
         List<UserInfo> praiseList = new ArrayList<UserInfo>();
         for (int i = 0; i < count; i++) {

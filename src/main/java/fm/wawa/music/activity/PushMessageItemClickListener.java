@@ -8,15 +8,15 @@ import fm.wawa.music.beam.PushMessage;
 final class PushMessageItemClickListener implements AdapterView.OnItemClickListener {
 	final PushMessageActivity activity;
 
-	PushMessageItemClickListener(PushMessageActivity pushmessageactivity) {
-		activity = pushmessageactivity;
+	PushMessageItemClickListener(PushMessageActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// getItemAtPosition accounts for list headers. Items must be PushMessage.
-		PushMessage pushmessage = (PushMessage) adapterview
-				.getItemAtPosition(i);
-		PushMessageDetails.start(activity, pushmessage);
+		PushMessage message = (PushMessage) parent
+				.getItemAtPosition(position);
+		PushMessageDetails.start(activity, message);
 	}
 }

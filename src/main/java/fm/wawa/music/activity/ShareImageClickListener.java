@@ -10,13 +10,13 @@ final class ShareImageClickListener implements View.OnClickListener {
 	private final Activity activity;
 	final PushMessageDetails details;
 
-	ShareImageClickListener(PushMessageDetails pushmessagedetails, Activity activity, Share share) {
-		this.details = pushmessagedetails;
+	ShareImageClickListener(PushMessageDetails details, Activity activity, Share share) {
+		this.details = details;
 		this.activity = activity;
 		this.share = share;
 	}
 
-	public void onClick(View paramAnonymousView) {
+	public void onClick(View v) {
 		// Opens the gallery from the captured Activity with the share's photo.
 		GalleryActivity.start(this.activity, this.share.getFphoto());
 		

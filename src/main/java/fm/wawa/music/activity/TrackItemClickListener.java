@@ -8,16 +8,16 @@ import android.widget.AdapterView;
  */
 final class TrackItemClickListener implements AdapterView.OnItemClickListener
 {
-    TrackItemClickListener(UserTracksCallback2 callback)
+    TrackItemClickListener(UserInfoFragmentTracksCallback callback)
     {
         owner = callback;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        UserInfoFragment.playTrack(owner.owner, i, true);
+        UserInfoFragment.playTrack(owner.owner, position, true);
     }
 
-    final UserTracksCallback2 owner;
+    final UserInfoFragmentTracksCallback owner;
 }

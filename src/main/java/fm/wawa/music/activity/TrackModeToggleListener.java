@@ -8,15 +8,15 @@ import android.widget.CompoundButton;
  */
 final class TrackModeToggleListener implements CompoundButton.OnCheckedChangeListener
 {
-    TrackModeToggleListener(UserInfoFavoritesTrackFragment fav)
+    TrackModeToggleListener(UserInfoFavoritesTrackFragment fragment)
     {
-        owner = fav;
+        owner = fragment;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton button, boolean flag)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
             owner.playFromFirst();
         else
             owner.player.pause();

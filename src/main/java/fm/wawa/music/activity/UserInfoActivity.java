@@ -51,7 +51,7 @@ public class UserInfoActivity extends BaseActivity {
 	String uid = "";
 	boolean showHeader;
 	private boolean isLoginUser;
-	public static int lastResultCode;
+	public static int shareCount;
 
 	Handler handler;
 	UserInfo userInfo;
@@ -106,10 +106,10 @@ public class UserInfoActivity extends BaseActivity {
 			findViewById(R.id.listViewHeader).setVisibility(View.GONE);
 			titlePlayView.setVisibility(View.GONE);
 			
-			RelativeLayout rv = (RelativeLayout) findViewById(R.id.loginView);
-			rv.setVisibility(View.VISIBLE);
-			TextView tv = (TextView) rv.findViewById(R.id.noContentShowTV);
-			tv.setText("登录后，把音乐装进口袋里");
+			RelativeLayout loginView = (RelativeLayout) findViewById(R.id.loginView);
+			loginView.setVisibility(View.VISIBLE);
+			TextView hintView = (TextView) loginView.findViewById(R.id.noContentShowTV);
+			hintView.setText("登录后，把音乐装进口袋里");
 			findViewById(R.id.noContentShow).setOnClickListener(new LoginClickListener(this));
 		} else {
 			findViewById(R.id.loginView).setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     final void loadUserInfo(final String uid) {
     	if(!StringUtils.isEmpty(uid))
-			HttpUtils.getUserInfo(uid, new UserInfoCallback2(this));
+			HttpUtils.getUserInfo(uid, new UserInfoActivityCallback(this));
     }
 
 	/**
@@ -351,7 +351,7 @@ public class UserInfoActivity extends BaseActivity {
 			if (count > 0) {
 				Album album = new Album();
 				for (int i = 0; i < count; i++) {
-					Track track = (Track) tracksAdapter.getItem(i);
+					Track track = tracksAdapter.getItem(i);
 					playlist.addTrack(track, album);
 				}
 			}

@@ -45,7 +45,7 @@ public class UserInfoFragment extends BaseFragment {
 	/**
 	 * Static, so one value is shared by every instance of this fragment.
 	 */
-	public static int sharedFlag = 0;
+	public static int shareCount = 0;
 
 	// 没有内容显示
 	TextView listEmptyView;
@@ -100,7 +100,7 @@ public class UserInfoFragment extends BaseFragment {
 	TextView userSongList;
 
 	LinearLayout playTypeLayout, downloadLayout;
-	private DownloadObserver downloadObserver = new DownloadChangeObserver2(
+	private DownloadObserver downloadObserver = new UserInfoFragmentDownloadObserver(
 			this);
 	private DownloadManager downloadManager;
 	ImageView headImage;
@@ -303,7 +303,7 @@ public class UserInfoFragment extends BaseFragment {
 	final void loadUserInfo(String uid) {
 		if (!StringUtils.isEmpty(uid)) {
 			HttpUtils.getUserInfo(uid,
-					new UserInfoCallback3(this));
+					new UserInfoFragmentCallback(this));
 		}
 
 	}
@@ -359,12 +359,9 @@ public class UserInfoFragment extends BaseFragment {
 		fragment.userNameAfter.setCompoundDrawablesWithIntrinsicBounds(null,
 				null, genderDrawable, null);
 		fragment.userSignature.setText(fragment.userInfo.getSign());
-		fragment.attentionNumView.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getGznum())).toString());
-		fragment.fansNumView.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getFsnum())).toString());
-		fragment.shareNumView.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getYqqnum())).toString());
+		fragment.attentionNumView.setText(String.valueOf(fragment.userInfo.getGznum()));
+		fragment.fansNumView.setText(String.valueOf(fragment.userInfo.getFsnum()));
+		fragment.shareNumView.setText(String.valueOf(fragment.userInfo.getYqqnum()));
 		// A count of zero or below shows the empty-like icon. Both branches write the same icon
 		// and count to the top header and the list header.
 		if (fragment.userInfo.getYscnum() <= 0) {
@@ -376,10 +373,8 @@ public class UserInfoFragment extends BaseFragment {
 					likeDrawable, null, null, null);
 			fragment.songNum.setCompoundDrawablesWithIntrinsicBounds(
 					likeDrawable, null, null, null);
-			fragment.songNumTop.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
-			fragment.songNum.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
+			fragment.songNumTop.setText(String.valueOf(fragment.userInfo.getYscnum()));
+			fragment.songNum.setText(String.valueOf(fragment.userInfo.getYscnum()));
 		} else {
 			Drawable likeDrawable = fragment.getResources().getDrawable(
 					R.drawable.ico_like_small);
@@ -389,25 +384,19 @@ public class UserInfoFragment extends BaseFragment {
 					likeDrawable, null, null, null);
 			fragment.songNum.setCompoundDrawablesWithIntrinsicBounds(
 					likeDrawable, null, null, null);
-			fragment.songNumTop.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
-			fragment.songNum.setText(new StringBuilder(String
-					.valueOf(fragment.userInfo.getYscnum())).toString());
+			fragment.songNumTop.setText(String.valueOf(fragment.userInfo.getYscnum()));
+			fragment.songNum.setText(String.valueOf(fragment.userInfo.getYscnum()));
 		}
 		// For example, a getGdnum() of 12 shows "12人听过".
-		fragment.songListenerNumTop.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getGdnum())).append("人听过")
-				.toString());
-		fragment.songListenerNum.setText(new StringBuilder(String
-				.valueOf(fragment.userInfo.getGdnum())).append("人听过")
-				.toString());
+		fragment.songListenerNumTop.setText(fragment.userInfo.getGdnum() + "人听过");
+		fragment.songListenerNum.setText(fragment.userInfo.getGdnum() + "人听过");
 	}
 
 	/**
 	 * 加载用户的歌曲
 	 */
 	static void loadUserTracks(UserInfoFragment fragment, String uid) {
-		HttpUtils.getTracksByUser(uid, 1, 100, new UserTracksCallback2(
+		HttpUtils.getTracksByUser(uid, 1, 100, new UserInfoFragmentTracksCallback(
 				fragment, uid));
 	}
 
@@ -431,7 +420,7 @@ public class UserInfoFragment extends BaseFragment {
 			if (count > 0) {
 				Album album = new Album();
 				for (int index = 0; index < count; index++) {
-					Track track = (Track) fragment.tracksAdapter.getItem(index);
+					Track track = fragment.tracksAdapter.getItem(index);
 					fragment.playlist.addTrack(track, album);
 				}
 			}
@@ -464,7 +453,7 @@ public class UserInfoFragment extends BaseFragment {
 		// Follows user.getId(), whereas cancelFocus uses this page's userId.
 		HttpUtils.focusFriend(
 				SharePreferenceUtil.getLoginName(getActivity()), user.getId(),
-				new SubscribeCallback2(this));
+				new UserInfoFragmentSubscribeCallback(this));
 	}
  
 

@@ -31,7 +31,7 @@ public class WaHaoActivity extends Fragment {
 
 
 	/**
-	 * Holds the previous page while WaHaoActivity$MyOnPageChangeListener picks the cursor's start
+	 * Holds the previous page while WaHaoPageChangeListener picks the cursor's start
 	 * offset, and is updated by that listener after each page change.
 	 */
 	int currentPage = 0;// 当前页卡编号
@@ -72,7 +72,7 @@ public class WaHaoActivity extends Fragment {
 		cursorWidth = cursor.getLayoutParams().width;
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int w = dm.widthPixels;
+		int screenWidth = dm.widthPixels;
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// The cursor becomes a 5-pixel-high bar one third of the screen wide, so it spans exactly
@@ -81,11 +81,11 @@ public class WaHaoActivity extends Fragment {
 		params.width = dm.widthPixels/3;
 		cursor.setLayoutParams(params);
 
-		cursorOffset = (int) (((w / 3.0) - cursorWidth) / 2);
+		cursorOffset = (int) (((screenWidth / 3.0) - cursorWidth) / 2);
 
 		// Pixel offset of the second tab's slot. For example, a 1080-pixel-wide screen gives 360
 		// here and 720 for thirdPage.
-		twoPage = (int) (w / 3.0);
+		twoPage = (int) (screenWidth / 3.0);
 		thirdPage = twoPage * 2;
 
 
@@ -96,16 +96,16 @@ public class WaHaoActivity extends Fragment {
 		secondTab = (TextView) rootView.findViewById(R.id.tab1);
 		thirdTab = (TextView) rootView.findViewById(R.id.tab2);
 
-		firstTab.setOnClickListener(new MyOnClickListener(this, 0));
-		secondTab.setOnClickListener(new MyOnClickListener(this, 1));
-		thirdTab.setOnClickListener(new MyOnClickListener(this, 2));
+		firstTab.setOnClickListener(new WaHaoTabClickListener(this, 0));
+		secondTab.setOnClickListener(new WaHaoTabClickListener(this, 1));
+		thirdTab.setOnClickListener(new WaHaoTabClickListener(this, 2));
 
 
 		FragmentManager fragmentManager = getChildFragmentManager();
 		ArrayList fragments = new ArrayList();
 
-		Fragment piggyFragment = MagazineFragment.newInstance(savedInstanceState);
-		Fragment salaryFragment = FMFragment.newInstance();
+		Fragment magazineFragment = MagazineFragment.newInstance(savedInstanceState);
+		Fragment fmFragment = FMFragment.newInstance();
 		Fragment collectionFragment;
 		// Login state is checked only when the view is built. The third page is not swapped if
 		// login changes later.
@@ -118,15 +118,15 @@ public class WaHaoActivity extends Fragment {
 
 		// Insertion order is page order: 0 magazine, 1 FM, 2 favorites or the login prompt. It
 		// must match tab0 to tab2 and the listener's switch cases.
-		fragments.add(piggyFragment);
-		fragments.add(salaryFragment);
+		fragments.add(magazineFragment);
+		fragments.add(fmFragment);
 		fragments.add(collectionFragment);
 
-		WaHaoActivity$CustomFragmentAdapter adapter = new WaHaoActivity$CustomFragmentAdapter(this, fragmentManager, fragments);
+		WaHaoFragmentAdapter adapter = new WaHaoFragmentAdapter(this, fragmentManager, fragments);
 		viewPager.setAdapter(adapter);
 
 		// 为viewpager注册Change事件
-		viewPager.setOnPageChangeListener(new WaHaoActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new WaHaoPageChangeListener(this));
 
 		// The page-change listener is already registered, so this call opens the middle page and
 		// slides the cursor from 0 to twoPage.

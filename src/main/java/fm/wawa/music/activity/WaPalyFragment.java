@@ -69,7 +69,7 @@ public class WaPalyFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// One shared listener handles all four tabs.
-		PlayerTabClickListener listener = new PlayerTabClickListener(this, (byte) 0);
+		PlayerTabClickListener listener = new PlayerTabClickListener(this);
 		pager = (ViewPager) getActivity().findViewById(2131230939);
 		playTab = (RelativeLayout) getActivity().findViewById(2131230945);
 		listTab = (RelativeLayout) getActivity().findViewById(2131230948);
@@ -88,7 +88,7 @@ public class WaPalyFragment extends Fragment {
 		itemViews.add(getActivity().findViewById(R.id.player_search));
 		itemViews.add(getActivity().findViewById(R.id.player_profile));
 		itemViews.add(getActivity().findViewById(2131230944));
-		(new LoadTask(new OnLoadSuccessCallback(this), new OnLoadErrorCallback(this))).execute(new Void[0]);
+		(new LoadTask(new OnLoadSuccessCallback(this), new OnLoadErrorCallback(this))).execute();
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import fm.wawa.music.util.SharePreferenceUtil;
 /**
  * Applies a loaded profile in order: header, counts, track list, list title, follow icon.
  */
-final class UserInfoCallback2 implements ICallBack {
+final class UserInfoActivityCallback implements ICallBack {
 	final UserInfoActivity activity;
 
-	UserInfoCallback2(UserInfoActivity activity) {
+	UserInfoActivityCallback(UserInfoActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,9 +21,9 @@ final class UserInfoCallback2 implements ICallBack {
 		UserInfo userInfo = (UserInfo) obj;
 		activity.userInfo = userInfo;
 		if (activity.userInfo != null) {
-			// lastResultCode is static, so it holds the most recently loaded profile's yqqnum for
+			// shareCount is static, so it holds the most recently loaded profile's yqqnum for
 			// every instance.
-			UserInfoActivity.lastResultCode = activity.userInfo.getYqqnum();
+			UserInfoActivity.shareCount = activity.userInfo.getYqqnum();
 
 			activity.initHeaderViews();
 			activity.showUserInfo();

@@ -9,21 +9,20 @@ import fm.wawa.music.util.LogUtis;
 /**
  * Receives the upload result and delays the avatar update by 3000 ms.
  */
-final class UploadCallback2 implements ICallBack<UploadFileResult[]> {
+final class AvatarUploadCallback implements ICallBack<UploadFileResult[]> {
 	final UserEditorActivity activity;
 
-	UploadCallback2(UserEditorActivity activity) {
+	AvatarUploadCallback(UserEditorActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onResult(UploadFileResult[] result) {
-		final UploadFileResult[] fileResults = result;
+	public final void onResult(UploadFileResult[] results) {
 		// A Handler created this way binds to the calling thread's Looper, so onResult needs a
 		// thread that has one.
 		Handler handler = new Handler();
 		// 延迟3秒后再更新头像
-		handler.postDelayed(new UploadImageRunnable(this, fileResults), 3000);
+		handler.postDelayed(new UploadImageRunnable(this, results), 3000);
 	}
 
 	@Override

@@ -24,10 +24,10 @@ import java.util.List;
  * Fills the profile track list: the logged-in user's own list gets a UserTrackAdapter, anyone
  * else's a MagazineTrackAdapter.
  */
-final class UserTracksCallback2 implements ICallBack {
-    UserTracksCallback2(UserInfoFragment fragment, String s) {
+final class UserInfoFragmentTracksCallback implements ICallBack {
+    UserInfoFragmentTracksCallback(UserInfoFragment fragment, String loginName) {
         owner = fragment;
-        loginName = s;
+        this.loginName = loginName;
     }
 
     @Override
@@ -73,9 +73,9 @@ final class UserTracksCallback2 implements ICallBack {
         }
 
         // A null response counts as zero favorites.
-        int i = favList == null ? 0 : favList.size();
-        for (int j = 0; j < i; j++) {
-            list.add(favList.get(j).getResource());
+        int count = favList == null ? 0 : favList.size();
+        for (int i = 0; i < count; i++) {
+            list.add(favList.get(i).getResource());
         }
         // Your own profile gets a hint with the like icon; another user's profile, or no stored
         // login, gets the plain empty text.

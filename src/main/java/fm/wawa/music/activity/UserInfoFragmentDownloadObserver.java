@@ -6,15 +6,15 @@ import fm.wawa.music.util.download.DownloadObserver;
 /**
  * Posts the reload through the fragment's handler rather than refreshing inline.
  */
-final class DownloadChangeObserver2 implements DownloadObserver
+final class UserInfoFragmentDownloadObserver implements DownloadObserver
 {
-    DownloadChangeObserver2(UserInfoFragment fragment)
+    UserInfoFragmentDownloadObserver(UserInfoFragment fragment)
     {
         owner = fragment;
     }
 
     @Override
-    public final void onDownloadChanged(DownloadManager downloadmanager)
+    public final void onDownloadChanged(DownloadManager manager)
     {
         owner.handler.post(owner.reloadTask);
     }

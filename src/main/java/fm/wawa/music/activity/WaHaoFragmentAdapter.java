@@ -10,13 +10,13 @@ import java.util.ArrayList;
 /**
  * Serves a fixed, caller-built list of fragments. The page count and order are those of the list.
  */
-public class WaHaoActivity$CustomFragmentAdapter extends FragmentStatePagerAdapter {
+public class WaHaoFragmentAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList fragments;
 
     final WaHaoActivity host;
 
-    public WaHaoActivity$CustomFragmentAdapter(WaHaoActivity activity, FragmentManager fm, ArrayList fragments) {
+    public WaHaoFragmentAdapter(WaHaoActivity activity, FragmentManager fm, ArrayList fragments) {
         super(fm);
         host = activity;
         this.fragments = fragments;
@@ -33,16 +33,14 @@ public class WaHaoActivity$CustomFragmentAdapter extends FragmentStatePagerAdapt
     }
 
     @Override
-    public Fragment getItem(int fragmentID) {
+    public Fragment getItem(int position) {
         // Hands back the same instance from the list each time a page is needed. A position
         // outside 0 to size-1 throws from the list.
-        return (Fragment) fragments.get(fragmentID);
+        return (Fragment) fragments.get(position);
     }
 
     @Override
     public void restoreState(Parcelable state, ClassLoader loader) {
-        StringBuilder stringbuilder = new StringBuilder("state:");
-        stringbuilder.append(state);
         super.restoreState(state, loader);
     }
 

@@ -4,11 +4,11 @@ import fm.wawa.music.db.MessageDatabase;
 
 import java.util.concurrent.Callable;
 
-final class PushMessageLoadCallable implements Callable {
+final class ClearMessagesCallable implements Callable {
 	final PushMessageActivity activity;
 
-	PushMessageLoadCallable(PushMessageActivity pushmessageactivity) {
-		activity = pushmessageactivity;
+	ClearMessagesCallable(PushMessageActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
