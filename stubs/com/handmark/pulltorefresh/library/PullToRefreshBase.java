@@ -1,7 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh library's PullToRefreshBase (com.handmark.pulltorefresh.library), with only the
- * members this app calls, under the names it calls them by: the obfuscated a(..), h(), j(), o(), q(), Mode.g,
- * b.f and b.BOTH beside setMode, setOnRefreshListener, getRefreshableView, onRefreshComplete and setRefreshing.
+ * members this app calls: setMode, setOnRefreshListener, getRefreshableView, getLoadingLayoutProxy,
+ * setRefreshing and onRefreshComplete.
  * A vertical layout holding a header, the refreshable view and a footer. Pulling the view down past its top
  * (modes PULL_FROM_START, BOTH) refreshes from the start; pulling it up past its end (PULL_FROM_END, BOTH) asks
  * for more. setRefreshing() starts a refresh from the start in code.
@@ -27,9 +27,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	public enum Mode {
 		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
 
-		/** Obfuscated name of PULL_FROM_END. */
-		public static final Mode g = PULL_FROM_END;
-
 		boolean permitsPullFromStart() {
 			return this == PULL_FROM_START || this == BOTH;
 		}
@@ -39,26 +36,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	/** Obfuscated name of Mode, under which the code names some of its values. */
-	public static final class b {
-		public static final Mode BOTH = Mode.BOTH;
-		/** PULL_FROM_START. */
-		public static final Mode f = Mode.PULL_FROM_START;
-
-		private b() {
-		}
-	}
-
 	/** Called on a pull from either end. */
 	public interface OnRefreshListener<V extends View> {
 		void onRefresh(PullToRefreshBase<V> refreshView);
 	}
 
-	/** Two callbacks: a(view) on a pull from the start, a() on a pull from the end (load more). */
-	public interface f<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
+	/** Two callbacks: one on a pull from the start, one on a pull from the end (load more). */
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void a();
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	/** The pull must travel this many dp, after friction, to start a refresh. */
@@ -75,7 +62,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	private Mode mode = Mode.PULL_FROM_START;
 	private OnRefreshListener<T> onRefreshListener;
-	private f<T> onRefreshListener2;
+	private OnRefreshListener2<T> onRefreshListener2;
 	private boolean refreshing;
 	/** The end being pulled, or null. */
 	private Mode pulling;
@@ -131,41 +118,25 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	/** getRefreshableView. */
-	public T j() {
-		return refreshableView;
-	}
-
 	public void setMode(Mode mode) {
 		this.mode = mode;
 	}
 
-	/** setMode. */
-	public void a(Mode mode) {
-		setMode(mode);
-	}
-
-	public void setOnRefreshListener(f<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		onRefreshListener2 = listener;
 	}
 
-	/** setOnRefreshListener for the two-callback listener. */
-	public void a(f<T> listener) {
-		setOnRefreshListener(listener);
-	}
-
-	/** setOnRefreshListener for the one-callback listener. */
-	public void a(OnRefreshListener<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener<T> listener) {
 		onRefreshListener = listener;
 	}
 
-	/** getLoadingLayoutProxy: its a(label) sets the last-updated label of the header and footer. */
-	public ILoadingLayout h() {
+	/** Its setLastUpdatedLabel sets the label of the header and footer. */
+	public ILoadingLayout getLoadingLayoutProxy() {
 		return new ILoadingLayout() {
 			@Override
-			public void a(CharSequence label) {
-				headerLayout.a(label);
-				footerLayout.a(label);
+			public void setLastUpdatedLabel(CharSequence label) {
+				headerLayout.setLastUpdatedLabel(label);
+				footerLayout.setLastUpdatedLabel(label);
 			}
 		};
 	}
@@ -186,20 +157,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		});
 	}
 
-	/** setRefreshing. */
-	public void q() {
-		setRefreshing();
-	}
-
 	public void onRefreshComplete() {
 		refreshing = false;
 		headerLayout.hide();
 		footerLayout.hide();
-	}
-
-	/** onRefreshComplete. */
-	public void o() {
-		onRefreshComplete();
 	}
 
 	private void callRefreshListener(Mode end) {
@@ -207,9 +168,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			onRefreshListener.onRefresh(this);
 		} else if (onRefreshListener2 != null) {
 			if (end == Mode.PULL_FROM_START) {
-				onRefreshListener2.a(this);
+				onRefreshListener2.onPullDownToRefresh(this);
 			} else {
-				onRefreshListener2.a();
+				onRefreshListener2.onPullUpToRefresh(this);
 			}
 		}
 	}
@@ -339,9 +300,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			setVisibility(GONE);
 		}
 
-		/** setLastUpdatedLabel. */
 		@Override
-		public void a(CharSequence label) {
+		public void setLastUpdatedLabel(CharSequence label) {
 			lastUpdatedText.setText(label);
 			lastUpdatedText.setVisibility(label == null || label.length() == 0 ? GONE : VISIBLE);
 		}

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the pull-to-refresh library's PullToRefreshListView (com.handmark.pulltorefresh.library): a
  * PullToRefreshBase around a ListView, with the list members this app calls (setAdapter, setOnItemClickListener,
- * setEmptyView, and the obfuscated a(adapter), a(item click listener), a(scroll listener)). As in the library,
- * the loading header is the list's first header row (position 0, not clickable) and the loading footer its
+ * setOnScrollListener, setEmptyView). As in the library, the loading header is the list's first header row (position 0, not clickable) and the loading footer its
  * first footer row.
  */
 package com.handmark.pulltorefresh.library;
@@ -71,22 +70,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 		getRefreshableView().setAdapter(adapter);
 	}
 
-	/** setAdapter. */
-	public void a(ListAdapter adapter) {
-		setAdapter(adapter);
-	}
-
 	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
 		getRefreshableView().setOnItemClickListener(listener);
 	}
 
-	/** setOnItemClickListener. */
-	public void a(AdapterView.OnItemClickListener listener) {
-		setOnItemClickListener(listener);
-	}
-
-	/** setOnScrollListener. */
-	public void a(AbsListView.OnScrollListener listener) {
+	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
 		getRefreshableView().setOnScrollListener(listener);
 	}
 

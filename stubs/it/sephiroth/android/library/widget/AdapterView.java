@@ -1,7 +1,6 @@
 /*
  * Stand-in for the HListView library's AdapterView (it.sephiroth.android.library.widget): the base of the
- * horizontal list, holding the item click listener (setOnItemClickListener, obfuscated a(listener)) and handing
- * item clicks to it.
+ * horizontal list, holding the item click listener (setOnItemClickListener) and handing item clicks to it.
  */
 package it.sephiroth.android.library.widget;
 
@@ -25,11 +24,6 @@ public abstract class AdapterView<T extends Adapter> extends FrameLayout {
 
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		onItemClickListener = listener;
-	}
-
-	/** setOnItemClickListener. */
-	public void a(OnItemClickListener listener) {
-		setOnItemClickListener(listener);
 	}
 
 	/** Tells the listener that the item at position was clicked; false when there is none. */

@@ -68,9 +68,9 @@ public class AddFriendActivity extends BaseActivity {
 		// list listeners are attached.
 		loader = new AddFriendLoader(this);
 
-		listView.a(new AddFriendScrollListener(this));
+		listView.setOnScrollListener(new AddFriendScrollListener(this));
 
-		listView.a(new AddFriendRefreshListener(this));
+		listView.setOnRefreshListener(new AddFriendRefreshListener(this));
 
 		// The right view of the title bar that BaseActivity puts in the action bar.
 		actionButton = (TextView) getActionBar().getCustomView()
@@ -79,6 +79,6 @@ public class AddFriendActivity extends BaseActivity {
 
 		adapter = new FriendsAdapter(this, items);
 		listView.setAdapter(adapter);
-		listView.q();
+		listView.setRefreshing();
 	}
 }

@@ -19,7 +19,7 @@ final class AddFriendLoader implements FriendLoader {
 
 	@Override
 	public final void onResult(UserInfo[] users) {
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 		if (activity.page == 1) {
 			activity.items.clear();
 		}
@@ -35,7 +35,7 @@ final class AddFriendLoader implements FriendLoader {
 	@Override
 	public final void onError(Throwable t) {
 		// pendingLoad stays as it is, so a failed page is asked again only by a pull from the top.
-		activity.listView.o();
+		activity.listView.onRefreshComplete();
 		LogUtis.showTast(activity, "数据加载失败");
 	}
 }

@@ -34,12 +34,12 @@ public class AddressBookFriendsActivity extends BaseActivity {
         setContentView(R.layout.activity_friends_byuser);
         setTitleText("通讯录好友");
         listView = (RefreshListView) findViewById(R.id.list_friends);
-        listView.a(PullToRefreshBase.Mode.BOTH);
-        listView.a(new PullRefreshListener());
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        listView.setOnRefreshListener(new PullRefreshListener());
         adapter = new FocusAdapter(this, users, 1);
-        listView.a(adapter);
-        listView.a(new AddressBookItemClickListener(this));
-        listView.q();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AddressBookItemClickListener(this));
+        listView.setRefreshing();
     }
 
     public static void start(Context context) {
@@ -64,19 +64,19 @@ public class AddressBookFriendsActivity extends BaseActivity {
     }
 
 
-    final class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+    final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
         PullRefreshListener() {
             super();
         }
 
         @Override
-        public final void a(PullToRefreshBase<ListView> refreshView) {
+        public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             String label = DateUtils.formatDateTime(AddressBookFriendsActivity.this, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                             | DateUtils.FORMAT_ABBREV_ALL);
             // Update the LastUpdatedLabel
-            refreshView.h().a(label);
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             isRefresh = true;
             isFirstLoad = true;
             if (isFirstLoad) {
@@ -88,7 +88,7 @@ public class AddressBookFriendsActivity extends BaseActivity {
         }
 
         @Override
-        public final void a() {
+        public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             isRefresh = false;
             if (isFirstLoad) {
                 HttpUtils.getAdressBookFriends(SharePreferenceUtil.getLoginName(AddressBookFriendsActivity.this),

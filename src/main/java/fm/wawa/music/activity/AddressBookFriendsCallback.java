@@ -18,7 +18,7 @@ final class AddressBookFriendsCallback implements ICallBack {
 	}
 
 	public final void onError(Throwable t) {
-		this.activity.listView.o();
+		this.activity.listView.onRefreshComplete();
 		LogUtis.showTast(this.activity, t.getMessage());
 	}
 
@@ -26,13 +26,13 @@ final class AddressBookFriendsCallback implements ICallBack {
 	 * Both empty and non-empty results end by calling updateTitle.
 	 */
 	public final void onResult(Object obj) {
-		this.activity.listView.o();
+		this.activity.listView.onRefreshComplete();
 		int i = ((List) obj).size();
 		if (i > 0) {
 			String label = DateUtils.formatDateTime(this.activity,
 					System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-			this.activity.listView.h().a(label);
+			this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			// On a refresh the old users are dropped. Otherwise the new page is appended after
 			// them.
 			if (this.activity.isRefresh)

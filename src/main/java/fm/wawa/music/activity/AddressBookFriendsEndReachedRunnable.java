@@ -13,7 +13,7 @@ final class AddressBookFriendsEndReachedRunnable implements Runnable {
    * Calls o() on the list and shows the end-of-list toast; no further request is made.
    */
   public final void run() {
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
     LogUtis.showTast(this.activity, "到底啦！");
   }
 }

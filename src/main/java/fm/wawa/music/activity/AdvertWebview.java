@@ -30,7 +30,7 @@ public class AdvertWebview extends WebViewActivity {
         url = getIntent().getStringExtra("url");
         showPlayButton();
         addJsInterface(new JavaScriptInterface(), "javaObject");
-        loadWebContent((WebView) webView.j());
+        loadWebContent(webView.getRefreshableView());
     }
 
     static void playPlaylist(AdvertWebview webview, Playlist playlist) {

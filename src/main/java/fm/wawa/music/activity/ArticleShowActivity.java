@@ -58,7 +58,7 @@ public class ArticleShowActivity extends WebViewActivity{
     	category = (ArticleCategory) getIntent().getSerializableExtra("category");
     	showPlayButton();
     	addJsInterface(new JavaScriptInterface(),"javaObject");
-    	loadWebContent((WebView) webView.j());
+    	loadWebContent(webView.getRefreshableView());
     }
 
     static void disableFirstLoad(ArticleShowActivity activity) {

@@ -54,7 +54,7 @@ public class BuyActivity extends WebViewActivity {
             super.onCreate(state);
             url = getIntent().getStringExtra("url");
             addJsInterface(new JavaScriptInterface(),"javaObject");
-    		loadWebContent((WebView) webView.j());
+    		loadWebContent(webView.getRefreshableView());
     }
     
 	@Override

@@ -42,7 +42,7 @@ public class DarenDetailActivity extends WebViewActivity {
 		category = (ArticleCategory) getIntent().getSerializableExtra("category");
 		showPlayButton();
 		addJsInterface(new JavaScriptInterface(),"javaObject");
-		loadWebContent((WebView) webView.j());
+		loadWebContent(webView.getRefreshableView());
 	}
 	
 

@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class DownLoadActivity1 extends BaseActivity implements DownloadObserver 
 		View headerView = LayoutInflater.from(this).inflate(
 				R.layout.public_listview_header, null);
 		
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		
 		cacheTitleView = (TextView) findViewById(R.id.cacheTitle);
 		String titleStr = String.format(getResources().getString(

@@ -11,7 +11,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -89,7 +88,7 @@ public class DownloadFragment extends Fragment implements DownloadObserver {
 		View headerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.public_listview_header, null);
 		
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		
 		titleView = (TextView) view.findViewById(R.id.cacheTitle);
 		String titleStr = String.format(getResources().getString(

@@ -41,18 +41,18 @@ import java.util.List;
 public class FMFragment extends BaseFragment {
 	ViewPager viewPager;
 	RadioGroup hotsGroup;
-	public final class ScrollRefreshListener implements PullToRefreshBase.f<ScrollView> {
+	public final class ScrollRefreshListener implements PullToRefreshBase.OnRefreshListener2<ScrollView> {
 		@Override
-		public void a(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+		public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
 			// A pull reloads every section through loadData.
 			loadData();
 		}
 		@Override
-		public void a() {
+		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			// This second callback opens the magazine screen instead of loading more, then calls
 			// o() on the scroll view.
 			MagazineActivity.launch(getActivity());
-			scrollerView.o();
+			scrollerView.onRefreshComplete();
 		}
 	}
 
@@ -231,8 +231,8 @@ public class FMFragment extends BaseFragment {
 		scrollerView = (PullRefreshScrollerView) view
 				.findViewById(R.id.pullto_refresh_scrollview);
 		// Sets the pull mode before attaching the listener and starting the first load.
-		scrollerView.a(PullToRefreshBase.b.f);
-		scrollerView.a(new ScrollRefreshListener());
+		scrollerView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		scrollerView.setOnRefreshListener(new ScrollRefreshListener());
 		loadData();
 	}
 

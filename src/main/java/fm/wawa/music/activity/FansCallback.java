@@ -18,7 +18,7 @@ final class FansCallback implements FansLoadCallback {
 
 	@Override
 	public final void onResult(List<UserBeam> users) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		fragment.items.clear();
 		fragment.items.addAll(users);
 		fragment.adapter.notifyDataSetChanged();
@@ -26,7 +26,7 @@ final class FansCallback implements FansLoadCallback {
 
 	@Override
 	public final void onError(Throwable t) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		LogUtis.showTast(fragment.getActivity(), "数据加载失败");
 	}
 }

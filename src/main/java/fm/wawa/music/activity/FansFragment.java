@@ -45,14 +45,14 @@ public class FansFragment extends Fragment {
 		// Pull-down refresh only. There is no pull-up paging here.
 		listView.setMode(Mode.PULL_FROM_START);
 
-		listView.a(new FansRefreshListener(this));
+		listView.setOnRefreshListener(new FansRefreshListener(this));
 
 		// FocusFragment builds the same adapter class with 0 in this position.
 		adapter = new FocusAdapter(getActivity(), items, 1);
 		listView.setAdapter(adapter);
 
-		listView.a(new FansItemClickListener(this));
-		listView.q();
+		listView.setOnItemClickListener(new FansItemClickListener(this));
+		listView.setRefreshing();
 		return view;
 	}
 

@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * A pull from the top reloads the whole list; the list pulls from the top only.
  */
-final class FansRefreshListener implements PullToRefreshBase.f<ListView> {
+final class FansRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final FansFragment fragment;
 
 	FansRefreshListener(FansFragment fragment) {
@@ -15,11 +15,11 @@ final class FansRefreshListener implements PullToRefreshBase.f<ListView> {
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		FansFragment.loadFans(fragment);
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

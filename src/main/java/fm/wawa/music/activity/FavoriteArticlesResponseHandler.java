@@ -27,7 +27,7 @@ final class FavoriteArticlesResponseHandler extends
 			String responseString, Object responseObject) {
 		@SuppressWarnings("unchecked")
 		List<Favorites<Article>> favorites = (List<Favorites<Article>>) responseObject;
-		activity.favoritesList.o();
+		activity.favoritesList.onRefreshComplete();
 		// An empty answer (a null list) leaves the previous adapter and title in place.
 		if (favorites == null) {
 			return;
@@ -42,9 +42,9 @@ final class FavoriteArticlesResponseHandler extends
 		// The third argument is whether the viewed username is the logged-in user.
 		activity.articlesAdapter = new ArticlesAdapter(activity, articles,
 				Util.isLoginUser(activity, activity.username));
-		activity.favoritesList.a(activity.articlesAdapter);
+		activity.favoritesList.setAdapter(activity.articlesAdapter);
 		activity.favoritesList
-				.a(new FavoriteArticleItemClickListener(this));
+				.setOnItemClickListener(new FavoriteArticleItemClickListener(this));
 
 		// The title resource is filled with the adapter count, then parsed as HTML, so the
 		// resource may carry markup.
@@ -59,7 +59,7 @@ final class FavoriteArticlesResponseHandler extends
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable error, String content, Object responseObject) {
 		// A failure ends the refresh and shows a toast; a pull down loads again.
-		activity.favoritesList.o();
+		activity.favoritesList.onRefreshComplete();
 		LogUtis.showTast(activity, "数据加载失败");
 	}
 }

@@ -29,7 +29,7 @@ final class FavoriteTracksResponseHandler extends
 			String responseString, Object responseObject) {
 		@SuppressWarnings("unchecked")
 		List<Favorites<Track>> favorites = (List<Favorites<Track>>) responseObject;
-		activity.favoritesList.o();
+		activity.favoritesList.onRefreshComplete();
 		// An empty answer (a null list) leaves the previous adapter and title in place.
 		if (favorites == null) {
 			return;
@@ -51,9 +51,9 @@ final class FavoriteTracksResponseHandler extends
 					R.layout.list_track_item, tracks, true, false);
 		}
 
-		activity.favoritesList.a(activity.tracksAdapter);
+		activity.favoritesList.setAdapter(activity.tracksAdapter);
 		activity.favoritesList
-				.a(new FavoritesItemClickListener(this));
+				.setOnItemClickListener(new FavoritesItemClickListener(this));
 
 		// The cache_title resource is filled with the track count and parsed as HTML.
 		String title = String
@@ -69,7 +69,7 @@ final class FavoriteTracksResponseHandler extends
 	@Override
 	public void onFailure(int statusCode, Header[] headers,
 			Throwable error, String content, Object responseObject) {
-		activity.favoritesList.o();
+		activity.favoritesList.onRefreshComplete();
 		LogUtis.showTast(activity, "数据加载失败");
 	}
 }

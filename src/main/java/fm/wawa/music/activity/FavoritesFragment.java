@@ -66,8 +66,8 @@ public class FavoritesFragment extends Fragment {
 		scrollView = (PullToRefreshScrollView) root
 				.findViewById(R.id.scroll_view);
 
-		scrollView.a(new ScrollRefreshListener(this));
-		contentScrollView = (ScrollView) scrollView.j();
+		scrollView.setOnRefreshListener(new ScrollRefreshListener(this));
+		contentScrollView = scrollView.getRefreshableView();
 
 		// Both lists are field initializers, so they exist here. playItem relies on this same
 		// key-to-list mapping.

@@ -59,7 +59,7 @@ final class FavoritesLoadCallback implements FavoritesCallback, AdapterView.OnIt
 									add(new FavoriteItem(entry), favorites.sharedItems);
 								}
 							}
-							favorites.scrollView.o();
+							favorites.scrollView.onRefreshComplete();
 						}
 
 						@Override
@@ -90,7 +90,7 @@ final class FavoritesLoadCallback implements FavoritesCallback, AdapterView.OnIt
 	@Override
 	public void onError(Throwable error) {
 		if (favorites != null) {
-			favorites.scrollView.o();
+			favorites.scrollView.onRefreshComplete();
 		}
 		LogUtis.showTast(favorites != null ? favorites.getActivity() : fragment.getActivity(), error.getMessage());
 	}

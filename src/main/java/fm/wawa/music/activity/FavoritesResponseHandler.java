@@ -32,7 +32,7 @@ final class FavoritesResponseHandler extends HttpUtils.BaseHttpResponseHandler {
     public final void onSuccess(int statusCode, Header[] headers, String responseBody,
                                 Object obj) {
         List list = (List) obj;
-        owner.favoritesList.o();
+        owner.favoritesList.onRefreshComplete();
         // A null response leaves the previous adapter and title in place.
         if (list != null) {
             int count = list.size();

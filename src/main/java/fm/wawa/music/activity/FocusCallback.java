@@ -18,7 +18,7 @@ final class FocusCallback implements FocusLoadCallback {
 
 	@Override
 	public final void onResult(List<UserBeam> users) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		fragment.items.clear();
 		fragment.items.addAll(users);
 		fragment.adapter.notifyDataSetChanged();
@@ -26,7 +26,7 @@ final class FocusCallback implements FocusLoadCallback {
 
 	@Override
 	public final void onError(Throwable t) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		// An answer that comes after the screen has gone shows no toast.
 		if (fragment.isAdded())
 			LogUtis.showTast(fragment.getActivity(), "数据加载失败");

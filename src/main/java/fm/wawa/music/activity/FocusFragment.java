@@ -40,14 +40,14 @@ public class FocusFragment extends Fragment {
 		// Pull-down refresh only, with no paging.
 		listView.setMode(Mode.PULL_FROM_START);
 
-		listView.a(new FocusRefreshListener(this));
+		listView.setOnRefreshListener(new FocusRefreshListener(this));
 
 		// FansFragment builds the same adapter class with 1 in this position.
 		adapter = new FocusAdapter(getActivity(), items, 0);
 		listView.setAdapter(adapter);
 
-		listView.a(new FocusItemClickListener(this));
-		listView.q();
+		listView.setOnItemClickListener(new FocusItemClickListener(this));
+		listView.setRefreshing();
 		return view;
 	}
 	

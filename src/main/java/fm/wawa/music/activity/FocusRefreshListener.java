@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * A pull from the top reloads the whole list; the list pulls from the top only.
  */
-final class FocusRefreshListener implements PullToRefreshBase.f<ListView> {
+final class FocusRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final FocusFragment fragment;
 
 	FocusRefreshListener(FocusFragment fragment) {
@@ -15,11 +15,11 @@ final class FocusRefreshListener implements PullToRefreshBase.f<ListView> {
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		FocusFragment.loadFocus(fragment);
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 }

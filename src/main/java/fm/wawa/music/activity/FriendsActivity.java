@@ -51,9 +51,9 @@ public class FriendsActivity extends BaseActivity {
 	boolean refreshing = false;
 	int pageNo = 1;
 
-	final class ListRefreshListener implements PullToRefreshBase.f<ListView> {
+	final class ListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			refreshing = true;
 			hasMore = true;
 			pageNo = 1;
@@ -61,7 +61,7 @@ public class FriendsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void a() {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// A pull from the bottom keeps pageNo and hasMore as they are and clears the refresh
 			// mark.
 			refreshing = false;
@@ -80,18 +80,18 @@ public class FriendsActivity extends BaseActivity {
 
 		listView = (RefreshListView) findViewById(R.id.list_friends);
 
-		listView.a(PullToRefreshBase.b.BOTH);
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		View searchView = LayoutInflater.from(this).inflate(R.layout.public_listview_search, null);
-		((ListView) listView.j()).addHeaderView(searchView);
-		listView.a(new ListRefreshListener());
+		listView.getRefreshableView().addHeaderView(searchView);
+		listView.setOnRefreshListener(new ListRefreshListener());
 		fromContactButton = (Button) searchView.findViewById(R.id.btnFromContact);
 		fromWatchButton = (Button) searchView.findViewById(R.id.btnFromWatch);
 		fromWatchButton.setOnClickListener(new FriendsSyncClickListener(this));
 		fromContactButton.setOnClickListener(new ContactsUploadClickListener(this));
 		adapter = new FocusAdapter(this, users, 1);
-		listView.a(adapter);
-		listView.a(new FriendsItemClickListener(this));
-		listView.q();
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new FriendsItemClickListener(this));
+		listView.setRefreshing();
 	}
 
 	public static void start(Context context) {

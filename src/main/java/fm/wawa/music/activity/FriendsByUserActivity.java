@@ -134,12 +134,12 @@ public class FriendsByUserActivity extends BaseActivity {
 		PlayerActivity.start(this);
 	}
 	
-	final class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+	final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 		@Override
-		public final void a(PullToRefreshBase<ListView> refreshView) {
+		public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			String label = DateUtils.formatDateTime(FriendsByUserActivity.this, System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-			refreshView.h().a(label);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			refreshing = true;
 			canLoad = true;
 			pageNo = 1;
@@ -147,7 +147,7 @@ public class FriendsByUserActivity extends BaseActivity {
 		}
 
 		@Override
-		public final void a() {
+		public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			refreshing = false;
 			loadFriends(FriendsByUserActivity.this);
 		}

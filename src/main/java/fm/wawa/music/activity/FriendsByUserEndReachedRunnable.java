@@ -13,7 +13,7 @@ final class FriendsByUserEndReachedRunnable implements Runnable {
    * Calls o() on friendsList and shows the end-of-list toast; no request is made.
    */
   public final void run() {
-    this.activity.friendsList.o();
+    this.activity.friendsList.onRefreshComplete();
     LogUtis.showTast(this.activity, "到底啦！");
   }
 }

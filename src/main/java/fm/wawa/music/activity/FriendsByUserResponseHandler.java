@@ -23,20 +23,20 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
    * On failure only o() and the toast run; users, pageNo and canLoad keep their values.
    */
   public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
-    this.activity.friendsList.o();
+    this.activity.friendsList.onRefreshComplete();
     LogUtis.showTast(this.activity, "数据加载失败");
   }
 
   public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
     List list = (List<UserBeam>)obj;
-    this.activity.friendsList.o();
+    this.activity.friendsList.onRefreshComplete();
     int i = list.size();
     // An empty page neither clears users nor advances pageNo, even during a refresh. It shows
     // emptyLayout and stops paging.
     if (i > 0) {
       this.activity.emptyLayout.setVisibility(View.GONE);
       String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-      this.activity.friendsList.h().a(label);
+      this.activity.friendsList.getLoadingLayoutProxy().setLastUpdatedLabel(label);
       // Clearing happens only after a non-empty page arrives, so a refresh never blanks the list
       // before new rows exist.
       if (this.activity.refreshing) {

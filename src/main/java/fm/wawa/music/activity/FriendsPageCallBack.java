@@ -15,7 +15,7 @@ final class FriendsPageCallBack implements ICallBack {
   }
 
   public final void onError(Throwable throwable) {
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
   }
 
   /**
@@ -24,7 +24,7 @@ final class FriendsPageCallBack implements ICallBack {
    */
   public final void onResult(Object obj) {
     UserInfo[] userInfos = (UserInfo[])obj;
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
     int i = userInfos.length;
     List beams;
     if (i > 0) {

@@ -68,12 +68,12 @@ public class HotFriendsActivity extends BaseActivity {
 		}
 	}
 	
-	final class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+	final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 		@Override
-		public final void a(PullToRefreshBase<ListView> refreshView) {
+		public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			String label = DateUtils.formatDateTime(HotFriendsActivity.this, System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-			refreshView.h().a(label);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			refreshing = true;
 			canLoad = true;
 			pageNo = 1;
@@ -81,7 +81,7 @@ public class HotFriendsActivity extends BaseActivity {
 		}
 
 		@Override
-		public final void a() {
+		public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Keeps pageNo unchanged here and loads the next page, or posts the end-reached
 			// runnable if loading has ended.
 			refreshing = false;

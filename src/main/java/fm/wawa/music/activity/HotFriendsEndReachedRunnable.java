@@ -13,7 +13,7 @@ final class HotFriendsEndReachedRunnable implements Runnable {
    * Calls o() on the list and shows the end-of-list toast; it starts no request.
    */
   public final void run() {
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
     LogUtis.showTast(this.activity, "到底啦！");
   }
 }

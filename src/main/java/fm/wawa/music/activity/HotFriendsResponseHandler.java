@@ -23,19 +23,19 @@ final class HotFriendsResponseHandler extends HttpUtils.BaseHttpResponseHandler 
    * On failure users, pageNo and canLoad are left unchanged; only o() and a toast run.
    */
   public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
     LogUtis.showTast(this.activity, "数据加载失败");
   }
 
   public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
     List list = (List<UserInfo>)obj;
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
     int i = list.size();
     // An empty page keeps the existing users even on refresh, stops paging and skips the time
     // update.
     if (i > 0) {
       String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-      this.activity.listView.h().a(label);
+      this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
       if (this.activity.refreshing) {
         this.activity.users.clear();
         this.activity.pageNo = 1;

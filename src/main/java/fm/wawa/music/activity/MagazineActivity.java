@@ -56,15 +56,15 @@ public class MagazineActivity extends BaseActivity {
 		adapter = new MagazineAdapter(this, albums);
 		listView.setAdapter(adapter);
 		EventBus.getDefault().register(this, "TrackChange", PlayerEvent.class);
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new MagazineItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new MagazineItemClickListener(this));
 		listView.autoRefresh();
 		EventBus.getDefault().register(this, "onMessageNotify", PlayerEvent.class);
 	}
 
-	final class RefreshListener implements PullToRefreshBase.f<ListView> {
+	final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 		@Override
-		public final void a(
+		public final void onPullDownToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
 			refreshing = true;
 			canRequest = true;
@@ -84,7 +84,7 @@ public class MagazineActivity extends BaseActivity {
 		}
 
 		@Override
-		public final void a() {
+		public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			refreshing = false;
 			if (canRequest) {
 				RequestParams params = new RequestParams();

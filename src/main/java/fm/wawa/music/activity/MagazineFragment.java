@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import de.greenrobot.event.EventBus;
 
 import fm.wawa.music.R;
@@ -75,16 +77,16 @@ public class MagazineFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		listView = (RefreshListView) getActivity().findViewById(
 				R.id.magazineList);
-		listView.a(com.handmark.pulltorefresh.library.g.BOTH);
-		listView.a(new MagazineRefreshListener(this));
+		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setOnRefreshListener(new MagazineRefreshListener(this));
 		adapter = new MagazineAdapter(getActivity(), items);
-		listView.a(adapter);
+		listView.setAdapter(adapter);
 
 		EventBus.getDefault().register(this, "TrackChange", MenuEvent.class);
 
-		ListView actualListView = listView.j();
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.setOnItemClickListener(new MagazineItemClickListener(this));
-		listView.q();
+		listView.setRefreshing();
 		loadPage();
 
 	}

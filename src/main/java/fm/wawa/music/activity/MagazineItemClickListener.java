@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.beam.Album;
@@ -45,8 +44,8 @@ final class MagazineItemClickListener implements AdapterView.OnItemClickListener
       this.fragment.expandedAlbum = album;
       listView = this.fragment.listView;
     }
-    ((ListView)listView.j()).setSelectionFromTop(position, 0);
-    ((ListView)listView.j()).setLayoutAnimation(controller);
+    listView.getRefreshableView().setSelectionFromTop(position, 0);
+    listView.getRefreshableView().setLayoutAnimation(controller);
     if (descLayout.isShown()) {
       // The 600 ms delay lets the 500 ms animation finish before collapseDesc runs. It is posted
       // only when the panel ended up shown.

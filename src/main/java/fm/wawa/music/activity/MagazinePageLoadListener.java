@@ -18,7 +18,7 @@ final class MagazinePageLoadListener implements MagazineLoadListener {
 	@SuppressWarnings("unchecked")
 	@Override
 	public final void onLoaded(int page, List<Album> albums) {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 		if (page == 1) {
 			fragment.items.clear();
 		}
@@ -32,6 +32,6 @@ final class MagazinePageLoadListener implements MagazineLoadListener {
 
 	@Override
 	public final void onError() {
-		fragment.listView.o();
+		fragment.listView.onRefreshComplete();
 	}
 }

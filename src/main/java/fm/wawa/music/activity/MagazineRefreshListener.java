@@ -10,7 +10,7 @@ import fm.wawa.music.util.LogUtis;
  * MagazineFragment's list: a pull down loads the first page again, a pull up the next one while
  * there is more.
  */
-final class MagazineRefreshListener implements PullToRefreshBase.f<ListView> {
+final class MagazineRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final MagazineFragment fragment;
 
 	MagazineRefreshListener(MagazineFragment fragment) {
@@ -18,17 +18,17 @@ final class MagazineRefreshListener implements PullToRefreshBase.f<ListView> {
 	}
 
 	@Override
-	public final void a(PullToRefreshBase<ListView> refreshView) {
+	public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.page = 1;
 		fragment.loadPage();
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (fragment.hasMore) {
 			fragment.loadPage();
 		} else {
-			fragment.listView.o();
+			fragment.listView.onRefreshComplete();
 			LogUtis.showTast(fragment.getActivity(), "到底啦！");
 		}
 	}

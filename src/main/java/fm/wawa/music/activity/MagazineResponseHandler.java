@@ -17,12 +17,12 @@ final class MagazineResponseHandler extends HttpUtils.BaseHttpResponseHandler {
    * Failure leaves albums, pageNo and canRequest unchanged.
    */
   public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
   }
 
   public final void onSuccess(int statusCode, Header[] headers, String responseBody, Object obj) {
     List list = (List)obj;
-    this.activity.listView.o();
+    this.activity.listView.onRefreshComplete();
     int i = list.size();
     // An empty page stops requests without clearing albums, even during a refresh.
     if (i > 0) {

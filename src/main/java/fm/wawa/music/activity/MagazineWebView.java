@@ -36,7 +36,7 @@ public class MagazineWebView extends WebViewActivity{
 		album = (Album) getIntent().getSerializableExtra("album");
 		setTitleText(album.getName());
 		addJsInterface(new JavaScriptInterface(), "javaObject");
-		loadWebContent((WebView) webView.getRefreshableView());
+		loadWebContent(webView.getRefreshableView());
 	}
 
 	@Override

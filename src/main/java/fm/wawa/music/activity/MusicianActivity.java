@@ -36,9 +36,9 @@ public class MusicianActivity extends BaseActivity {
 		showPlayButton();
 		listView = (RefreshListView) findViewById(R.id.magazine_list);
 
-		listView.a(PullToRefreshBase.b.f);
-		listView.a(new RefreshListener());
-		listView.q();
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		listView.setOnRefreshListener(new RefreshListener());
+		listView.setRefreshing();
 
 		loadUsers();
 	}
@@ -62,15 +62,15 @@ public class MusicianActivity extends BaseActivity {
 		HttpUtils.getRandomUsers(new MusicianResultCallback(this));
 	}
 	
-	final class RefreshListener implements PullToRefreshBase.f<ListView> {
+	final class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 		@Override
-		public final void a(PullToRefreshBase<ListView> refreshView) {
+		public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			loadUsers();
 		}
 
 		@Override
-		public final void a() {
+		public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		}
 	}
 }

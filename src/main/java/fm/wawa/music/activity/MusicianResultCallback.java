@@ -14,22 +14,22 @@ final class MusicianResultCallback implements ICallBack {
     }
 
     public final void onError(Throwable throwable) {
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         LogUtis.showTast(activity, "数据加载失败");
     }
 
     public final void onResult(Object obj) {
         List list = (List) obj;
-        activity.listView.o();
+        activity.listView.onRefreshComplete();
         // A null or empty result returns early and leaves the list as it was.
         if (list == null || list.size() <= 0) {
             return;
         }
         // Each result gets a fresh adapter and item listener.
         MusicianAdapter adapter = new MusicianAdapter(activity, list);
-        activity.listView.a(adapter);
+        activity.listView.setAdapter(adapter);
         MusicianItemClickListener itemClickListener = new MusicianItemClickListener(this);
-        activity.listView.a(itemClickListener);
+        activity.listView.setOnItemClickListener(itemClickListener);
         return;
     }
 }

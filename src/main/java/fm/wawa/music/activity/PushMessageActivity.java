@@ -66,7 +66,7 @@ public class PushMessageActivity extends BaseActivity {
 		setRightText("清空");
 
 		listView = (RefreshListView)findViewById(R.id.listView);
-		((ListView)listView.getRefreshableView()).setDividerHeight(0);
+		listView.getRefreshableView().setDividerHeight(0);
 		listView.setMode(PullToRefreshBase.Mode.DISABLED);
 		View headerView = LayoutInflater.from(this).inflate(R.layout.public_listview_header, null);
 		headerView.findViewById(R.id.cachePlay).setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class PushMessageActivity extends BaseActivity {
 		
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_message_empty, null);
 
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView, null, false);
+		listView.getRefreshableView().addHeaderView(headerView, null, false);
 		listView.setEmptyView(emptyView);
 		adapter = new PushMessageAdapter(this, messages);
 		listView.setAdapter(adapter);
@@ -92,12 +92,12 @@ public class PushMessageActivity extends BaseActivity {
 			messages.addAll(MessageManager.getInstance().getMessageStack());
 			String format = String.format(getResources().getString(R.string.message_show_number), messages.size());
 			cacheTitleView.setText(format);
-			((ListView)listView.getRefreshableView()).addFooterView(loadMoreView);
+			listView.getRefreshableView().addFooterView(loadMoreView);
 			loadMoreView.setOnClickListener(new PushMessageLoadMoreListener(this, loadMoreView));
 			break;
 
 		case FROM_USER_CENTER:
-			listView.setMode(PullToRefreshBase.Mode.g);
+			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 			loadMessages();
 			listView.setOnRefreshListener(new PushRefreshListener());
 			break;
@@ -144,18 +144,18 @@ public class PushMessageActivity extends BaseActivity {
 		((Activity)context).overridePendingTransition(R.anim.push_bottom_in, 0);
 	}
 	
-	final class PushRefreshListener implements PullToRefreshBase.f<ListView> {
+	final class PushRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 		@Override
-		public final void a(
+		public final void onPullDownToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
 		}
 
 		@Override
-		public final void a() {
+		public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			loadMessages();
 			adapter.notifyDataSetChanged();
-			listView.o();
+			listView.onRefreshComplete();
 		}
 		
 	}

@@ -288,7 +288,7 @@ public class PushMessageDetails extends BaseActivity {
         if (praiseList.size() > 0) {
             divider.setVisibility(View.VISIBLE);
         }
-        this.praiseList.a(new UserItemClickListener(this, praiseList));
+        this.praiseList.setOnItemClickListener(new UserItemClickListener(this, praiseList));
     }
 	
 	/**

@@ -1,7 +1,6 @@
 package fm.wawa.music.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import fm.wawa.music.beam.PushMessage;
 import fm.wawa.music.db.MessageDatabase;
@@ -32,7 +31,7 @@ final class PushMessageLoadMoreListener implements android.view.View.OnClickList
 		if (list.size() == 10) {
 			activity.page = activity.page + 1;
 		} else {
-			((ListView) activity.listView.j())
+			activity.listView.getRefreshableView()
 					.removeFooterView(footerView);
 		}
 		activity.messages.addAll(list);

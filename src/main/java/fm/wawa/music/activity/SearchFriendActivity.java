@@ -59,7 +59,7 @@ public class SearchFriendActivity extends BaseActivity {
 		searchEdit.setOnKeyListener(keyListener);
 		searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchEdit.setupClearIcon();
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		listView.setOnRefreshListener(new PullRefreshListener());
 		// Setup ends with pull to refresh disabled. The refresh listener added above stays
 		// attached but is not triggered by pulling while the mode is DISABLED.
@@ -67,7 +67,7 @@ public class SearchFriendActivity extends BaseActivity {
 		noFriendText = (TextView)findViewById(R.id.tvNoFried);
 		adapter = new FocusAdapter(this, users, 1);
 		listView.setAdapter(adapter);
-		((ListView)listView.getRefreshableView()).setFooterDividersEnabled(false);
+		listView.getRefreshableView().setFooterDividersEnabled(false);
 		listView.setOnItemClickListener(new SearchItemClickListener(this));
 	}
 	
@@ -91,19 +91,19 @@ public class SearchFriendActivity extends BaseActivity {
 		}
 	}
 	
-	final class PullRefreshListener implements PullToRefreshBase.f<ListView> {
+	final class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 		@Override
-		public final void a(
+		public final void onPullDownToRefresh(
 				PullToRefreshBase<ListView> refreshView) {
 			// Labels the refresh with the current date and time in abbreviated form.
 			String label = DateUtils.formatDateTime(SearchFriendActivity.this, System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-			refreshView.h().a(label);
+			refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		}
 
 		@Override
-		public final void a() {
+		public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		}
 		
 	}

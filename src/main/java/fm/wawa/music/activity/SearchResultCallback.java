@@ -24,14 +24,14 @@ final class SearchResultCallback implements ICallBack<UserInfo[]> {
     @Override
     public final void onResult(UserInfo[] userInfos) {
         // The list's o() call comes first on both success and error.
-        this.activity.listView.o();
+        this.activity.listView.onRefreshComplete();
         // A null array leaves users untouched, yet the adapter below is still rebuilt over the old
         // list.
         if (userInfos != null) {
             String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
             // A non-null result replaces the previous search results rather than adding to them.
             this.activity.users.clear();
-            this.activity.listView.h().a(label);
+            this.activity.listView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             if (userInfos.length > 0) {
                 List<UserBeam> beams = new ArrayList();
                 for (UserInfo userInfo : userInfos) {
@@ -52,12 +52,12 @@ final class SearchResultCallback implements ICallBack<UserInfo[]> {
         }
         // A new adapter, mode 1, is built on every result over the shared users list.
         this.activity.adapter = new FocusAdapter(this.activity, this.activity.users, 1);
-        this.activity.listView.a(this.activity.adapter);
+        this.activity.listView.setAdapter(this.activity.adapter);
     }
 
     @Override
     public final void onError(Throwable th) {
-        this.activity.listView.o();
+        this.activity.listView.onRefreshComplete();
         LogUtis.showTast(this.activity, th.getMessage());
     }
 }

@@ -17,7 +17,7 @@ final class ShareListDataCallback implements ICallBack {
     @Override
     public final void onResult(Object result) {
         List shares = (List) result;
-        this.fragment.listView.o();
+        this.fragment.listView.onRefreshComplete();
         // ShareListRefreshListener sets reloadPending. When true, the list is replaced and page
         // reset; when false, the page is appended.
         if (fragment.reloadPending) {
@@ -46,6 +46,6 @@ final class ShareListDataCallback implements ICallBack {
 
     @Override
     public final void onError(Throwable th) {
-        fragment.listView.o();
+        fragment.listView.onRefreshComplete();
     }
 }

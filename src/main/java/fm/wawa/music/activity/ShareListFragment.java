@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -187,7 +186,7 @@ public class ShareListFragment extends BaseFragment {
         // Starts the first load through the refresh listener.
         listView.setRefreshing();
 
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new ShareListItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new ShareListItemClickListener(this));
 	}
 
 	static void formatSongTitle(ShareListFragment fragment) {

@@ -2,7 +2,7 @@ package fm.wawa.music.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-final class ShareListRefreshListener implements PullToRefreshBase.f {
+final class ShareListRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final ShareListFragment fragment;
 
     ShareListRefreshListener(ShareListFragment fragment) {
@@ -11,7 +11,7 @@ final class ShareListRefreshListener implements PullToRefreshBase.f {
 
     // Reloads from the first page.
     @Override
-    public final void a(PullToRefreshBase pullToRefreshBase) {
+    public final void onPullDownToRefresh(PullToRefreshBase pullToRefreshBase) {
         // Tells ShareListDataCallback to replace the list instead of appending.
         fragment.reloadPending = true;
         fragment.page = 1;
@@ -20,7 +20,7 @@ final class ShareListRefreshListener implements PullToRefreshBase.f {
 
     // Loads the next page.
     @Override
-    public final void a() {
+    public final void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Append mode; if this page comes back empty, the callback undoes the increment.
         fragment.reloadPending = false;
         fragment.page++;

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -126,13 +125,13 @@ public class UserInfoActivity extends BaseActivity {
 		listHeaderView = findViewById(R.id.listViewHeader);
 		// Whether this header row is added decides the position offset used in playTrack.
 		if (showHeader) {
-			((ListView) userListView.j()).addHeaderView(headerView, null, false);
+			userListView.getRefreshableView().addHeaderView(headerView, null, false);
 		}
-		((ListView) userListView.j()).setDividerHeight(1);
-		((ListView) userListView.j()).setHeaderDividersEnabled(false);
-		userListView.a(new UserInfoRefreshListener(this));
-		userListView.a(new UserInfoScrollListener(this));
-		userListView.q();
+		userListView.getRefreshableView().setDividerHeight(1);
+		userListView.getRefreshableView().setHeaderDividersEnabled(false);
+		userListView.setOnRefreshListener(new UserInfoRefreshListener(this));
+		userListView.setOnScrollListener(new UserInfoScrollListener(this));
+		userListView.setRefreshing();
 		
 		handler = new Handler();
 		downloadManager = WawaApplication.getInstance().getDownloadManager();

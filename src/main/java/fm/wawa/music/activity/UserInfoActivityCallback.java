@@ -53,7 +53,7 @@ final class UserInfoActivityCallback implements ICallBack {
 		}
 		// Success re-enables the list and error disables it, so pulls only work after a good load.
 		if (activity.userListView != null) {
-			activity.userListView.o();
+			activity.userListView.onRefreshComplete();
 		}
 		activity.userListView.setEnabled(true);
 	}
@@ -61,7 +61,7 @@ final class UserInfoActivityCallback implements ICallBack {
 	@Override
 	public final void onError(Throwable error) {
 		if (activity.userListView != null) {
-			activity.userListView.o();
+			activity.userListView.onRefreshComplete();
 		}
 		activity.userListView.setEnabled(false);
 	}

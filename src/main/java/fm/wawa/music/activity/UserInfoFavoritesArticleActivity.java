@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
@@ -48,17 +47,17 @@ public class UserInfoFavoritesArticleActivity extends BaseActivity {
 		favoritesList = (PullToRefreshListView) findViewById(R.id.favorites_list);
 		favoritesList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_article_empty, null);
-		((ListView) favoritesList.j()).setEmptyView(emptyView);
+		favoritesList.getRefreshableView().setEmptyView(emptyView);
 		View listviewHeaderView = LayoutInflater.from(this).inflate(R.layout.public_listview_header, null);
-		((ListView) favoritesList.j()).addHeaderView(listviewHeaderView);
+		favoritesList.getRefreshableView().addHeaderView(listviewHeaderView);
 
 		cacheTitleView = (TextView) findViewById(R.id.cacheTitle);
 		cachePlayCheckBox = (CheckBox) findViewById(R.id.cachePlay);
 		// INVISIBLE keeps the checkbox's layout space, unlike GONE.
 		cachePlayCheckBox.setVisibility(View.INVISIBLE);
 		
-		favoritesList.a(new FavoriteArticlesRefreshListener(this));
-		favoritesList.q();
+		favoritesList.setOnRefreshListener(new FavoriteArticlesRefreshListener(this));
+		favoritesList.setRefreshing();
 	}
 
 	/**

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -59,17 +58,17 @@ public class UserInfoFavoritesTrackActivity extends BaseActivity {
         favoritesList.setEmptyView(emptyView);
         favoritesList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         View header = LayoutInflater.from(this).inflate(R.layout.public_listview_header, null);
-        ((ListView) favoritesList.j()).addHeaderView(header);
+        favoritesList.getRefreshableView().addHeaderView(header);
 
         cacheTitleView = (TextView) findViewById(R.id.cacheTitle);
         cachePlayCheckBox = (CheckBox) findViewById(R.id.cachePlay);
         cachePlayCheckBox.setOnCheckedChangeListener(checkedChangeListener);
 
         // 设置下拉刷新监听事件
-        favoritesList.a(new FavoriteTracksRefreshListener(this));
+        favoritesList.setOnRefreshListener(new FavoriteTracksRefreshListener(this));
 
         // 设置初始状态为下拉刷新
-        favoritesList.q();
+        favoritesList.setRefreshing();
 
     }
 

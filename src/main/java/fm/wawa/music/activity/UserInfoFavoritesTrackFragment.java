@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -92,12 +91,12 @@ public class UserInfoFavoritesTrackFragment extends Fragment {
         favoritesList.setEmptyView(musicEmptyView);
         favoritesList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.public_listview_header, null);
-        ((ListView) favoritesList.j()).addHeaderView(header);
+        favoritesList.getRefreshableView().addHeaderView(header);
         cacheTitleView = (TextView) view.findViewById(R.id.cacheTitle);
         cachePlayCheckBox = (CheckBox) view.findViewById(R.id.cachePlay);
         cachePlayCheckBox.setOnCheckedChangeListener(checkedChangeListener);
-        favoritesList.a(new PullDownRefreshListener(this));
-        favoritesList.q();
+        favoritesList.setOnRefreshListener(new PullDownRefreshListener(this));
+        favoritesList.setRefreshing();
     }
 
     void playFromFirst() {

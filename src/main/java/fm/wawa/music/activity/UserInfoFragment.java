@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -168,14 +167,14 @@ public class UserInfoFragment extends BaseFragment {
 				R.layout.userinfo_listview_header2, null);
 		mainListHeader = view.findViewById(R.id.listViewHeader);
 
-		((ListView) listView.j())
+		listView.getRefreshableView()
 				.addHeaderView(headerView, null, false);
 
-		((ListView) listView.j()).setDividerHeight(1);
-		((ListView) listView.j()).setHeaderDividersEnabled(false);
-		listView.a(new PullUpRefreshListener(this));
-		listView.a(new ScrollToTopListener(this));
-		listView.q();
+		listView.getRefreshableView().setDividerHeight(1);
+		listView.getRefreshableView().setHeaderDividersEnabled(false);
+		listView.setOnRefreshListener(new PullUpRefreshListener(this));
+		listView.setOnScrollListener(new ScrollToTopListener(this));
+		listView.setRefreshing();
 
 		handler = new Handler();
 

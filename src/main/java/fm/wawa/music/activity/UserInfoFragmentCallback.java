@@ -55,7 +55,7 @@ final class UserInfoFragmentCallback implements ICallBack
                 owner.payAttentionButton.setImageResource(R.drawable.attention_add);
         }
         if(owner.listView != null)
-            owner.listView.o();
+            owner.listView.onRefreshComplete();
         // Success enables the list again; onError disables it.
         owner.listView.setEnabled(true);
     }
@@ -64,7 +64,7 @@ final class UserInfoFragmentCallback implements ICallBack
     public final void onError(Throwable throwable)
     {
         if(owner.listView != null)
-            owner.listView.o();
+            owner.listView.onRefreshComplete();
         owner.listView.setEnabled(false);
     }
 

@@ -36,7 +36,7 @@ final class UserInfoFragmentTracksCallback implements ICallBack {
         if (!owner.isAdded())
             return;
         List<Favorites<Track>> list = (List) obj;
-        owner.listView.o();
+        owner.listView.onRefreshComplete();
         // A new list each time, so old tracks never mix into the new adapter; the next play builds
         // its playlist from it.
         owner.tracks = new ArrayList();
@@ -80,8 +80,8 @@ final class UserInfoFragmentTracksCallback implements ICallBack {
         // Your own profile gets a hint with the like icon; another user's profile, or no stored
         // login, gets the plain empty text.
         if (list == null || list.isEmpty()) {
-            ListView listView = (ListView) owner.listView
-                    .j();
+            ListView listView = owner.listView
+                    .getRefreshableView();
             listView.setFooterDividersEnabled(false);
             // This local shadows the field; this.loginName below is the profile being shown.
             String loginName = SharePreferenceUtil.getLoginName(owner

@@ -2,7 +2,6 @@ package fm.wawa.music.activity;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ListView;
 
 import fm.wawa.music.R;
 import fm.wawa.music.WawaApplication;
@@ -37,7 +36,7 @@ final class UserTracksCallback implements ICallBack {
 	public final void onResult(Object object) {
 		@SuppressWarnings("unchecked")
 		List<Favorites<Track>> favorites = (List<Favorites<Track>>) object;
-		activity.userListView.o();
+		activity.userListView.onRefreshComplete();
 		// A new list is assigned on every result instead of clearing the previous adapter's list;
 		// the next play builds its playlist from it.
 		activity.tracks = new ArrayList<Track>();
@@ -56,9 +55,9 @@ final class UserTracksCallback implements ICallBack {
 					activity.tracks, true, true);
 		}
 
-		activity.userListView.a(activity.tracksAdapter);
+		activity.userListView.setAdapter(activity.tracksAdapter);
 		activity.userListView
-				.a(new UserTrackItemClickListener(this));
+				.setOnItemClickListener(new UserTrackItemClickListener(this));
 	}
 
 	/**
@@ -84,7 +83,7 @@ final class UserTracksCallback implements ICallBack {
 				tracks.add(favorite.getResource());
 			}
 			if (tracks == null || tracks.isEmpty()) {
-				((ListView) activity.userListView.j()).setFooterDividersEnabled(false);
+				activity.userListView.getRefreshableView().setFooterDividersEnabled(false);
 				String loginName = SharePreferenceUtil.getLoginName(activity);
 				if (loginName != null) {
 					if (loginName.equals(userName)) {

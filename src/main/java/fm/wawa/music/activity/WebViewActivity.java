@@ -27,7 +27,7 @@ public abstract class WebViewActivity extends BaseActivity {
 		WebView view = webView.getRefreshableView();
 		view.getSettings().setJavaScriptEnabled(true);
 		view.setWebViewClient(new ActivityWebViewClient());
-		webView.a(new WebViewRefreshListener(this));
+		webView.setOnRefreshListener(new WebViewRefreshListener(this));
 	}
 
 	/** Lets the page call the methods of object as window.name. */

@@ -37,7 +37,7 @@ public abstract class WebViewFragment extends Fragment {
 		webView = pullToRefresh.getRefreshableView();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new FragmentWebViewClient());
-		pullToRefresh.a(new WebViewFragmentRefreshListener(this));
+		pullToRefresh.setOnRefreshListener(new WebViewFragmentRefreshListener(this));
 		return view;
 	}
 
