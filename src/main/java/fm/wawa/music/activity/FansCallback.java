@@ -27,6 +27,8 @@ final class FansCallback implements FansLoadCallback {
 	@Override
 	public final void onError(Throwable t) {
 		fragment.listView.onRefreshComplete();
-		LogUtis.showTast(fragment.getActivity(), "数据加载失败");
+		// An answer that comes after the screen has gone shows no toast.
+		if (fragment.isAdded())
+			LogUtis.showTast(fragment.getActivity(), "数据加载失败");
 	}
 }
