@@ -10,7 +10,7 @@ final class AddressBookFriendsEndReachedRunnable implements Runnable {
   }
 
   /**
-   * Calls o() on the list and shows the end-of-list toast; no further request is made.
+   * Calls onRefreshComplete() on the list and shows the end-of-list toast; no further request is made.
    */
   public final void run() {
     this.activity.listView.onRefreshComplete();

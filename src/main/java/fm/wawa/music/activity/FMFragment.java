@@ -50,7 +50,7 @@ public class FMFragment extends BaseFragment {
 		@Override
 		public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 			// This second callback opens the magazine screen instead of loading more, then calls
-			// o() on the scroll view.
+			// onRefreshComplete() on the scroll view.
 			MagazineActivity.launch(getActivity());
 			scrollerView.onRefreshComplete();
 		}

@@ -10,7 +10,7 @@ final class FriendsByUserEndReachedRunnable implements Runnable {
   }
 
   /**
-   * Calls o() on friendsList and shows the end-of-list toast; no request is made.
+   * Calls onRefreshComplete() on friendsList and shows the end-of-list toast; no request is made.
    */
   public final void run() {
     this.activity.friendsList.onRefreshComplete();

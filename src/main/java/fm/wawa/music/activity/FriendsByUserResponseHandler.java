@@ -20,7 +20,7 @@ final class FriendsByUserResponseHandler extends HttpUtils.BaseHttpResponseHandl
   }
 
   /**
-   * On failure only o() and the toast run; users, pageNo and canLoad keep their values.
+   * On failure only onRefreshComplete() and the toast run; users, pageNo and canLoad keep their values.
    */
   public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
     this.activity.friendsList.onRefreshComplete();

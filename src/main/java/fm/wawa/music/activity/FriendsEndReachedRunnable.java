@@ -10,7 +10,7 @@ final class FriendsEndReachedRunnable implements Runnable {
   }
 
   /**
-   * Calls o() on the list and shows the end-of-list toast; it starts no request.
+   * Calls onRefreshComplete() on the list and shows the end-of-list toast; it starts no request.
    */
   public final void run() {
     this.activity.listView.onRefreshComplete();

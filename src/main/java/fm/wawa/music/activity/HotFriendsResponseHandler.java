@@ -20,7 +20,7 @@ final class HotFriendsResponseHandler extends HttpUtils.BaseHttpResponseHandler 
   }
 
   /**
-   * On failure users, pageNo and canLoad are left unchanged; only o() and a toast run.
+   * On failure users, pageNo and canLoad are left unchanged; only onRefreshComplete() and a toast run.
    */
   public final void onFailure(int statusCode, Header[] headers, Throwable error, String responseBody, Object obj) {
     this.activity.listView.onRefreshComplete();

@@ -23,7 +23,7 @@ final class SearchResultCallback implements ICallBack<UserInfo[]> {
 
     @Override
     public final void onResult(UserInfo[] userInfos) {
-        // The list's o() call comes first on both success and error.
+        // The list's onRefreshComplete() call comes first on both success and error.
         this.activity.listView.onRefreshComplete();
         // A null array leaves users untouched, yet the adapter below is still rebuilt over the old
         // list.
