@@ -45,7 +45,8 @@ public class HomeWebPagesTest {
 		WebView view = advertPage.webView.getRefreshableView();
 		// the page gets the user, as the other web pages do
 		assertEquals(advert.getStringExtra("url") + "uid=1&id=", shadowOf(view).getLastLoadedUrl());
-		assertTrue(advert.getStringExtra("url").startsWith(AppStart.server.getBaseUrl() + "apps/yueren.html?id="));
+		assertTrue(advert.getStringExtra("url").startsWith(AppStart.server.getBaseUrl() + "apps/yueren.html?aid="));
+		assertTrue(advert.getStringExtra("url").matches(".*[?&]"));
 		Web.pageFinished(view);
 		assertEquals("推荐", Web.title(advertPage));
 		AdvertWebview.JavaScriptInterface advertBridge = (AdvertWebview.JavaScriptInterface) Web.bridge(view);
